@@ -1,0 +1,19 @@
+package app.popup.anim;
+
+import android.view.View;
+
+import app.popup.DialogAnimator;
+import app.actionbar.j_2;
+
+/**
+ * 定义动画策略接口
+ */
+public interface DialogAnimStrategy {
+
+    void show(View decorView, View background, boolean enableAutoLayout,
+              j_2.b listener);
+
+    void dismiss(View decorView, View background, DialogAnimator.AnimDismissListener listener);
+
+    void cancel();
+}

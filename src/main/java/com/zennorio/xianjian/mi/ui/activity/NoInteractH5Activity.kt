@@ -1,0 +1,19 @@
+package com.zennorio.xianjian.mi.ui.activity
+
+import android.os.Bundle
+
+class NoInteractH5Activity : WebViewActivity() {
+
+    companion object {
+
+        const val EXTRA_URL = "url"
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        // Without a URL extra, nothing beyond the base class's loading happens.
+        intent.getStringExtra(EXTRA_URL)?.let {
+            mBinding.webView.loadUrl(it)
+        }
+    }
+}

@@ -1,0 +1,840 @@
+package com.zennorio.xianjian.mi.ui.activity
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import androidx.activity.viewModels
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.zennorio.xianjian.mi.R
+import com.zennorio.xianjian.mi.bean.DrawerLayoutExitGameEvent
+import com.zennorio.xianjian.mi.bean.GameNetInfo
+import com.zennorio.xianjian.mi.bean.event.RemoveNoticeEvent
+import com.zennorio.xianjian.mi.ui.dialog.GameCommonDialogFragment
+import com.zennorio.xianjian.mi.ui.fragment.GameDrawerFragment
+import com.zennorio.xianjian.mi.ui.fragment.GameTopNoticeFragment
+import com.zennorio.xianjian.mi.viewmodel.PlayGameViewModel
+import com.welbenia.common.mvvm.BaseActivity
+import com.hwangjr.rxbus.RxBus
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.annotation.Tag
+import com.hwangjr.rxbus.thread.EventThread
+import com.obrevo.game.wlcg.WLCGConfig
+import com.obrevo.game.wlcg.WLCGListener
+import app.ui.binding.ActivityPlayGameBinding
+import lib.cloud.app.game.dialog.loading.GameLoadingDialog
+import lib.cloud.app.game.floating.view.GameFloatView
+import app.gamesdk.GameSdk
+import app.session.GameSession
+import app.device.CloudLogger
+import lib.cloud.app.game.util.loadGamePoster
+import e.d.a.tracking.Tracker
+import lib.common.core.util.CountDownHelper
+import lib.common.core.util.KeyInputEvent
+import lib.common.core.util.NetworkUtil
+import e.d.a.ui.ToastUtil
+import lib.json.parser.JsonSerializer
+import lib.ui.base.dialog.DismissableDialogFragment
+import lib.view.click.ext.onSingleClick
+import log.core.Logger
+
+@SuppressLint("StringFormatInvalid")
+class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
+    private val viewModelLazy by viewModels<PlayGameViewModel>()
+    private var needDismissDialogs = false
+    var reconnecting = false
+    private var exiting = false
+    private var launching = false
+    private var gameScreenStartTime = 0L
+    var backgroundTimedOut = false
+    var reconnectTimer: CountDownHelper = CountDownHelper()
+
+    val billingTimer = CountDownHelper()
+
+    private val jsonParser = JsonSerializer()
+    /**
+     * Parsed statistics reach the view through this main-looper handler. Samples that arrive while
+     * the network view is not visible are dropped, not queued.
+     */
+    private var mainHandler: Handler? = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            if (msg.what == netInfoMessage) {
+                val info = msg.obj as GameNetInfo
+                if (mBinding.gameNetInfo.visibility == View.VISIBLE) {
+                    mBinding.gameNetInfo.updateInfo(info)
+                }
+            }
+        }
+    }
+
+    private val viewModel: PlayGameViewModel
+        get() = viewModelLazy
+    private var lastStatsTime: Long = 0
+
+    /**
+     * The tag check stops a second drawer fragment being added when the activity is recreated.
+     */
+    private fun addDrawerFragment() {
+        val existed =
+            supportFragmentManager
+                .findFragmentByTag(drawerFragmentTag)
+        if (existed == null) {
+            val fragment = GameDrawerFragment.create()
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.fl_drawer_container, fragment, drawerFragmentTag)
+                .commitAllowingStateLoss()
+        }
+    }
+
+    private fun addTopNoticeFragment() {
+        val existed =
+            supportFragmentManager
+                .findFragmentByTag(topNoticeFragmentTag)
+        if (existed == null) {
+            val fragment = GameTopNoticeFragment.create()
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.fl_top_notice_container, fragment, topNoticeFragmentTag)
+                .commitAllowingStateLoss()
+        }
+    }
+
+    /**
+     * A single instance is reused for every reconnect. Its first text says 30, matching the 30000
+     * ms countdown in reconnectGame.
+     */
+    private val reconnectDialogFragment by lazy {
+        GameLoadingDialog.newInstance(
+            getString(
+                R.string.game_try_connect,
+                "30"
+            )
+        )
+    }
+
+    /**
+     * Only showing DismissableDialogFragment instances are dismissed; the drawer and notice
+     * fragments stay. Allowing state loss lets this run after onSaveInstanceState.
+     */
+    private fun dismissAllDialogs() {
+        val fragments = supportFragmentManager.fragments
+        for (fragment in fragments) {
+            if (fragment is DismissableDialogFragment && fragment.isShowing) {
+                fragment.dismissAllowingStateLoss()
+            }
+        }
+    }
+
+    private fun stopGame() {
+        viewModel.stopBilling()
+    }
+
+    private fun stopAndFinish() {
+        stopGame()
+        finish()
+    }
+
+    override fun logPageDuration(durationMs: Long) {
+        super.logPageDuration(durationMs)
+        Tracker.instance.trackDuration(
+            "712.0.0.0.17330",
+            pageName = "游戏页面",
+            duration = durationMs
+        )
+    }
+
+    override fun getLayoutId(savedInstanceState: Bundle?): Int {
+        return R.layout.activity_play_game
+    }
+
+    override fun bindListener(savedInstanceState: Bundle?) {
+        mBinding.ivGameFloat.onSingleClick {
+            mBinding.drawerLayout.openDrawer(GravityCompat.START)
+        }
+        mBinding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
+            override fun onDrawerOpened(drawerView: View) {
+                val fragment =
+                    supportFragmentManager.findFragmentByTag(drawerFragmentTag)
+                if (fragment != null) {
+                    (fragment as GameDrawerFragment).updateUserData()
+                }
+            }
+
+            override fun onDrawerClosed(drawerView: View) {}
+            override fun onDrawerStateChanged(newState: Int) {}
+        })
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        loadGamePoster(this, mBinding.ivPoster)
+        val gameInfo = GameSession.gameInfo
+        // Returning here skips all WLCGConfig setup and the SDK start. The error dialog's buttons
+        // finish the activity.
+        if (gameInfo == null) {
+            showErrorDialog(
+                "参数错误，请重新进入游戏",
+                -21,
+                "参数错误，请重新进入游戏"
+            )
+            return
+        }
+        val sdkParams = intent.getStringExtra(sdkParamsKey) ?: ""
+        val sdkSessionId = intent.getStringExtra(sdkSessionIdKey) ?: ""
+        val vendorCode = intent.getStringExtra(sdkVendorCodeKey) ?: ""
+        val activity: Activity = this
+        // Missing extras become empty strings. vendorCode may stay empty and is still passed to
+        // the view model.
+        if (TextUtils.isEmpty(sdkParams) || TextUtils.isEmpty(sdkSessionId)
+        ) {
+            showErrorDialog(
+                "sdkParams或者sdkSessionId参数错误，请重新进入游戏",
+                -22,
+                "sdkParams或者sdkSessionId参数错误，请重新进入游戏"
+            )
+            return
+        }
+        // These settings are applied before startGame. Auto-reconnect is off because this class
+        // drives reconnects itself.
+        WLCGConfig.setReceiveDateTime(activity, 1)
+        WLCGConfig.enableLowDelayAudio(true)
+        WLCGConfig.openAutoReconnectServer(false)
+        GameSdk.startGame(this, mBinding.flGameContainer, 1, sdkParams, gameListener)
+
+
+        WLCGConfig.setVideoScreen(1)
+        // 设置游戏时码率
+        WLCGConfig.autoBitrateAdjust(4000)
+
+        showLaunchDialog()
+        viewModel.setSessionId(sdkSessionId)
+        viewModel.setVendorId(vendorCode)
+
+        viewModel.isOpenNetViewLiveData.observe(this) {
+            updateNetInfoVisibility(it)
+        }
+        val giveFloat = GameFloatView(this)
+        giveFloat.show()
+        giveFloat.view.setFloatClickListener {
+            openDrawerFromFloatBall()
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        addDrawerFragment()
+        addTopNoticeFragment()
+    }
+
+    var gameListener: WLCGListener = object : WLCGListener {
+        override fun showConfigView() {}
+        override fun OnGamePadVibration(deviceID: Int, mask: Int, rumble: Int) {}
+        override fun videoCodecError(error: String?) {}
+        override fun onServerMessage(messages: Array<out String>?) {
+        }
+
+        // The screen duration is reported before any branch runs, so the time on screen is
+        // recorded whatever the code. stopGame only stops billing; the SDK session ends when the
+        // activity finishes, which the error dialog's buttons trigger.
+        override fun startGameError(errCode: Int, bussnessCode: String?, msg: String?) {
+            CloudLogger.log("code: $errCode,  bussnessCode: $bussnessCode")
+            reportGameScreenDuration()
+            when (errCode) {
+                6043 -> {
+                    showErrorDialog(
+                        getString(
+                            R.string.dialog_content_game_load_error_1,
+                            errCode.toString()
+                        ),
+                        errCode,
+                        msg
+                    )
+                    stopGame()
+                }
+                // Code 1001 is matched by substring of msg. A message that matches neither value,
+                // or a null or empty one, is ignored.
+                1001 -> {
+                    if (msg != null && !TextUtils.isEmpty(msg)) {
+                        if (msg.contains("100203002")) {
+                            showErrorDialog(
+                                getString(
+                                    R.string.dialog_content_game_load_error_5,
+                                    errCode.toString()
+                                ),
+                                errCode,
+                                msg
+                            )
+                            stopGame()
+                            clearTopNotice()
+                        } else if (msg.contains("100203003")) {
+                            showTimeEmptyDialog()
+                            stopGame()
+                            clearTopNotice()
+                        }
+                    }
+                }
+                1020 -> {
+                    showErrorDialog(
+                        getString(
+                            R.string.dialog_content_game_load_error_8,
+                            ""
+                        ), errCode, msg
+                    )
+                    stopGame()
+                    clearTopNotice()
+                }
+                1110 -> {
+                    showErrorDialog(
+                        getString(
+                            R.string.dialog_content_game_load_error_6,
+                            errCode.toString()
+                        ),
+                        errCode,
+                        msg
+                    )
+                    stopGame()
+                }
+                1019 -> {
+                    stopAndFinish()
+                }
+
+
+                // Code 6106 is acted on only while the device reports a connection; otherwise
+                // nothing happens here.
+                6106 -> {
+                    if (NetworkUtil.isConnected(this@PlayGameActivity)) {
+                        ToastUtil.show("$errCode:$msg")
+                        stopAndFinish()
+                    }
+                }
+                1010 -> {
+                    showErrorDialog(
+                        getString(
+                            R.string.dialog_content_game_load_error_2,
+                            errCode.toString()
+                        ),
+                        errCode,
+                        msg
+                    )
+                    stopGame()
+                    clearTopNotice()
+                }
+                1040, 1030 -> {
+                    showErrorDialog(
+                        getString(
+                            R.string.dialog_content_game_load_error_1,
+                            errCode.toString()
+                        ),
+                        errCode,
+                        msg
+                    )
+                    stopGame()
+                    clearTopNotice()
+                }
+                // Billing is not stopped for these codes. The reconnect decision waits 1.5 s, then
+                // reconnects if the network is up or asks the user otherwise.
+                6075, 6041 -> mHandler.postDelayed(
+                    {
+                        val activity: Activity = this@PlayGameActivity
+                        if (NetworkUtil.isConnected(activity)) {
+                            WLCGConfig.reconnectServer()
+                        } else {
+                            showNetErrorDialog()
+                        }
+                    }
+                    , 1500L
+                )
+                else -> {
+                    showErrorDialog(
+                        getString(R.string.dialog_content_resource_error, errCode.toString()),
+                        errCode,
+                        msg
+                    )
+                    stopGame()
+                }
+            }
+        }
+
+        // Code 6042 acts only while the reconnect dialog is visible, replacing it with the launch
+        // dialog. Code 6105 is ignored during a reconnect attempt.
+        override fun startGameInfo(infoCode: Int, msg: String?) {
+            CloudLogger.log("code: $infoCode,  messgae: $msg")
+            when (infoCode) {
+                6042 -> if (reconnectDialogFragment.isShowing) {
+                    reconnectDialogFragment.dismissAllowingStateLoss()
+                    showLaunchDialog() //再次显示游戏加载弹窗
+                }
+                6079 -> {
+                    // The message is treated as a URI to open. A null message or no app to handle
+                    // it throws, and the exception is swallowed.
+                    try {
+                        val url = Uri.parse(msg)
+                        val intent = Intent(Intent.ACTION_VIEW, url)
+                        startActivity(intent)
+                    } catch (e: Exception) {
+                    }
+                }
+                6105 -> if (reconnecting) {
+                    return
+                } else {
+                    showNetErrorDialog()
+                }
+                else -> {}
+            }
+        }
+
+        // needDismissDialogs lets onResume clear dialogs again if the first frame arrives while
+        // paused. The poster hidden here is shown again by reconnectGame.
+        override fun startGameScreen() {
+            CloudLogger.log("游戏启动成功，收到游戏画面")
+            gameScreenStartTime = System.currentTimeMillis()
+            needDismissDialogs = true
+            reconnecting = false
+            mBinding.ivPoster.visibility = View.GONE
+            reconnectTimer.cancel()
+            dismissAllDialogs()
+            viewModel.queryBills()
+
+        }
+
+        // Samples are throttled to one every statsIntervalMs. With samples at 0, 1500 and 2100 ms
+        // after the last accepted one, only the 2100 ms sample passes, because the test is
+        // strictly greater. lastStatsTime moves only after a successful parse, so a sample that
+        // fails to parse does not block the next one.
+        override fun showGameStatisticsData(str: String?) {
+            try {
+                Logger2Log("data:$str")
+                val currentTime = System.currentTimeMillis()
+                // 控制刷新频率为 2s
+                if (currentTime - lastStatsTime > statsIntervalMs) {
+                    val info = jsonParser.fromJson(str, GameNetInfo::class.java)
+                    lastStatsTime = currentTime
+                    val handler = mainHandler
+                    handler?.sendMessage(handler.obtainMessage(netInfoMessage, info))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        override fun onGameDataWithKey(key: String?, data: ByteArray?) {}
+        override fun onGameData(data: ByteArray?) {}
+        override fun onCursorData(id: Int, data: String?, flag: Int) {
+        }
+
+        override fun onCursorPos(x: Int, y: Int) {}
+    }
+
+    /**
+     * Billing stops even when the dialog is already up; the early return only prevents a second
+     * copy. Every button finishes the activity.
+     */
+    fun showTimeEmptyDialog(message: String = getString(R.string.dialog_content_db_empty)) {
+        stopGame()
+        val existed =
+            supportFragmentManager
+                .findFragmentByTag(gameTimeEmptyFragmentTag) as? GameCommonDialogFragment
+        if (existed != null && existed.isShowing) {
+            return
+        }
+        dismissAllDialogs()
+        GameCommonDialogFragment.Builder()
+            .title(getString(R.string.dialog_title_tip))
+            .content(message)
+            .left(getString(R.string.dialog_button_game_exit))
+            .right(getString(R.string.dialog_button_pay))
+            .listener(object : GameCommonDialogFragment.DialogListener {
+                override fun onLeftClick() {
+                    finish()
+                }
+
+                override fun onRightClick() {
+                    PaymentActivity.start(this@PlayGameActivity, 1)
+                    finish()
+                }
+
+                override fun onClose() {
+                    super.onClose()
+                    finish()
+                }
+            })
+            .build()
+            .show(supportFragmentManager, gameTimeEmptyFragmentTag)
+    }
+
+    /**
+     * The existing tagged dialog is reused so repeated network errors never stack copies.
+     * needDismissDialogs is reset so onResume will not dismiss this dialog. A 502 entry is added
+     * on every call, even when the dialog is already showing.
+     */
+    fun showNetErrorDialog() {
+        needDismissDialogs = false
+        var dialog =
+            supportFragmentManager.findFragmentByTag(netErrorFragmentTag)
+                    as? GameCommonDialogFragment
+        if (dialog == null) {
+            dialog = GameCommonDialogFragment.Builder()
+                .title(getString(R.string.dialog_title_neterror))
+                .content(getString(R.string.dialog_content_try_connect))
+                .leftVisible(true)
+                .left(getString(R.string.dialog_button_game_exit))
+                .right(getString(R.string.dialog_button_try_connect))
+                .listener(object : GameCommonDialogFragment.DialogListener {
+                    override fun onLeftClick() {
+                        finish()
+                    }
+
+                    override fun onRightClick() {
+                        reconnectGame()
+                    }
+
+                    override fun onClose() {
+                        super.onClose()
+                        finish()
+                    }
+                })
+                .build()
+        }
+        if (!dialog.isShowing) {
+            dismissAllDialogs()
+            dialog.show(supportFragmentManager, netErrorFragmentTag)
+        }
+        viewModel.billingResult.add(Pair(getString(R.string.dialog_content_try_connect), 502))
+    }
+
+    /**
+     * The duration is reported and the background timer cancelled before stopping, so the timer
+     * cannot fire after release. Session and vendor ids are read before billing and the SDK stop.
+     */
+    override fun onReleased() {
+        super.onReleased()
+        Logger2Log("releaseResource...")
+        reportGameScreenDuration()
+        billingTimer.cancel()
+        viewModel.reportGameEnd(viewModel.getSessionId(), viewModel.getVendorId())
+        viewModel.stopBilling()
+        GameSdk.stopGame()
+        dismissAllDialogs()
+    }
+
+    private fun Logger2Log(msg: String) {
+        Logger.e(msg)
+    }
+
+    /**
+     * The one lazy reconnect dialog acts as the guard against overlapping attempts. reconnecting
+     * stays true until startGameScreen clears it.
+     */
+    fun reconnectGame() {
+        if (reconnectDialogFragment.isShowing) {
+            return
+        }
+        reconnecting = true
+        WLCGConfig.reconnectServer()
+        reconnectDialogFragment.showDialog(supportFragmentManager)
+        mBinding.ivPoster.visibility = View.VISIBLE
+        // This runs 30 s with 1 s ticks. lastTime is in milliseconds, so 29000 shows "29". When
+        // time runs out the activity finishes.
+        reconnectTimer.start(
+            30000,
+            1000,
+            object : CountDownHelper.Callback {
+                override fun onFinish() {
+                    ToastUtil.show("网络连接失败，请检查网络")
+                    finish()
+                }
+
+                override fun onTick(lastTime: Int) {
+                    reconnectDialogFragment.setContent(
+                        getString(R.string.game_try_connect, (lastTime / 1000).toString())
+                    )
+                }
+            }
+        )
+    }
+
+    /**
+     * Both ways out of this dialog finish the activity. The error is also stored for replay in
+     * onResume unless the view model is ready.
+     */
+    fun showErrorDialog(content: String, errorCode: Int, errorMsg: String?) {
+        CloudLogger.log("showWlGameErrorDialog errorCode: $errorCode, errorMsg: $errorMsg")
+        dismissAllDialogs()
+        GameCommonDialogFragment.Builder()
+            .title(getString(R.string.dialog_title_tip))
+            .content(content)
+            .leftVisible(false)
+            .right(getString(R.string.dialog_button_know))
+            .listener(object : GameCommonDialogFragment.DialogListener {
+                override fun onLeftClick() {}
+                override fun onRightClick() {
+                    finish()
+                }
+
+                override fun onClose() {
+                    super.onClose()
+                    finish()
+                }
+            })
+            .build()
+            .showDialog(supportFragmentManager)
+
+        // onPause clears billingResult, so only errors recorded after the last onPause are
+        // replayed.
+        if (!viewModel.isReady) {
+            viewModel.billingResult.add(Pair(content, errorCode))
+        }
+    }
+
+    /**
+     * Only the right button stops the SDK explicitly; closing just finishes.
+     */
+    fun showGameLimitDialog() {
+        dismissAllDialogs()
+        GameCommonDialogFragment.Builder()
+            .title(getString(R.string.dialog_title_tip))
+            .content(getString(R.string.dialog_content_game_limit))
+            .leftVisible(false)
+            .right(getString(R.string.dialog_button_know))
+            .listener(object : GameCommonDialogFragment.DialogListener {
+                override fun onLeftClick() {}
+                override fun onRightClick() {
+                    // The SDK is stopped before finish on this path.
+                    GameSdk.stopGame()
+                    finish()
+                }
+
+                override fun onClose() {
+                    super.onClose()
+                    finish()
+                }
+            })
+            .build()
+            .showDialog(supportFragmentManager)
+    }
+
+    @Subscribe(
+        tags = [Tag("drawer_exit_game")],
+        thread = EventThread.MAIN_THREAD
+    )
+    fun onDrawerLayoutExitGameEvent(event: DrawerLayoutExitGameEvent) {
+        mBinding.drawerLayout.closeDrawer(GravityCompat.START)
+        showExitDialog()
+    }
+
+    /**
+     * Back is consumed and only shows the exit dialog; leaving needs the dialog's exit button.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            showExitDialog()
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        return super.onKeyUp(keyCode, event)
+    }
+
+    /**
+     * The background countdown starts only when isCanReport is set, which onResume does, and never
+     * while finishing. Resetting it stops a second onPause from restarting the countdown. Clearing
+     * billingResult here means onResume only replays results recorded while the page was in the
+     * background.
+     */
+    override fun onPause() {
+        super.onPause()
+        WLCGConfig.onPause()
+        if (!isFinishing && viewModel.isCanReport) {
+            startBackgroundCountdown()
+        }
+        viewModel.isCanReport = false
+        viewModel.billingResult.clear()
+    }
+
+    @Subscribe(
+        tags = [Tag("game_alive")],
+        thread = EventThread.MAIN_THREAD
+    )
+    fun onReceiveKeyInputEvent(event: KeyInputEvent) {
+        Logger.e("接受到其他页面的触摸事件:$event")
+        keepGameAlive()
+    }
+
+    /**
+     * A background timeout takes priority over stored results. Otherwise only the last stored
+     * result is shown, and code 502 reopens the network error dialog instead of a generic one. The
+     * list is cleared in both branches so nothing is replayed twice.
+     */
+    override fun onResume() {
+        super.onResume()
+        WLCGConfig.onResume()
+        viewModel.isResumed = true
+        viewModel.isCanReport = true
+        if (needDismissDialogs) {
+            dismissAllDialogs()
+            needDismissDialogs = false
+        }
+        billingTimer.cancel()
+        if (backgroundTimedOut) {
+            backgroundTimedOut = false
+            showErrorDialog(
+                getString(R.string.dialog_content_game_load_error_8),
+                1024,
+                "gameBackgroundTimeDown"
+            )
+            viewModel.billingResult.clear()
+        } else if (viewModel.billingResult.isNotEmpty()) {
+            val pair = viewModel.billingResult.last()
+            if (pair.second == 502) {
+                showNetErrorDialog()
+            } else {
+                showErrorDialog(pair.first, pair.second, "")
+            }
+            viewModel.billingResult.clear()
+        }
+    }
+
+    override fun onTouchEvent(event: MotionEvent?): Boolean {
+        return super.onTouchEvent(event)
+    }
+
+    /**
+     * Counts down 180000 ms (3 minutes) of background time. When it ends and the view model is not
+     * ready, it reports the game end, stops billing and the SDK, and sets backgroundTimedOut. The
+     * matching dialog only appears on the next onResume.
+     */
+    private fun startBackgroundCountdown() {
+        billingTimer.cancel()
+        billingTimer.start(
+            180000,
+            1000,
+            object : CountDownHelper.Callback {
+                override fun onFinish() {
+                    if (viewModel.isReady) {
+                        return
+                    }
+                    backgroundTimedOut = true
+                    viewModel.reportGameEnd(viewModel.getSessionId(), viewModel.getVendorId())
+                    stopGame()
+                    GameSdk.stopGame()
+                    viewModel.billingResult.clear()
+                }
+
+                override fun onTick(lastTime: Int) {
+                    Logger2Log("切到后台： $lastTime")
+                }
+            }
+        )
+    }
+
+    private fun keepGameAlive() {
+        WLCGConfig.keepAliveForGame()
+    }
+
+    private fun showExitDialog() {
+        GameCommonDialogFragment.Builder()
+            .title(getString(R.string.dialog_title_tip))
+            .content(getString(R.string.dialog_content_exit_game))
+            .right(getString(R.string.dialog_button_game_exit))
+            .left(getString(R.string.dialog_button_game_resume))
+            .listener(object : GameCommonDialogFragment.DialogListener {
+                override fun onLeftClick() {
+                }
+
+                override fun onRightClick() {
+                    finish()
+                }
+            })
+            .build()
+            .showDialog(supportFragmentManager)
+    }
+
+    private fun showLaunchDialog() {
+        GameLoadingDialog.newInstance(getString(R.string.dialog_content_game_launch))
+            .showDialog(supportFragmentManager)
+    }
+
+    private fun updateNetInfoVisibility(isShow: Boolean?) {
+        Logger2Log("isOpenNetViewLiveData : $isShow")
+        // A null emission from the LiveData throws here.
+        mBinding.gameNetInfo.visibility = if (isShow!!) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun openDrawerFromFloatBall() {
+        mBinding.drawerLayout.openDrawer(GravityCompat.START)
+        Tracker.instance.trackClick(
+            "712.0.0.0.17333",
+            "floatBall_0_0", "游戏页面"
+        )
+    }
+
+    fun reportGameScreenDuration() {
+        // Zero means no game screen since the last report. It is reset afterwards so
+        // startGameError and onReleased never report the same span twice.
+        if (gameScreenStartTime == 0L) {
+            return
+        }
+        val duration = System.currentTimeMillis() - gameScreenStartTime
+        Tracker.instance.trackDuration(
+            "712.0.0.0.17906",
+            pageName = "",
+            duration = duration
+        )
+        gameScreenStartTime = 0L
+    }
+
+    fun clearTopNotice() {
+        RxBus.get().post("game_top_notice_clear", RemoveNoticeEvent())
+    }
+
+    companion object {
+
+        const val drawerFragmentTag = "tag_fragment_drawer"
+        const val topNoticeFragmentTag = "tag_fragment_top_notice"
+        const val netErrorFragmentTag = "tag_net_error_fragment"
+        const val exitFragmentTag = "tag_exit_fragment"
+        const val gameErrorFragmentTag = "tag_game_error_fragment"
+        const val gameTimeEmptyFragmentTag = "tag_game_time_empty_fragment"
+
+        private const val shortTimeoutMs = 2 * 60 * 1000L
+        private const val longTimeoutMs = 25 * 60 * 1000L
+
+        const val statsIntervalMs = 2 * 1000L // 游戏网络状态信息刷新频率，单位 ms
+        const val sdkParamsKey = "sdk_params"
+        const val sdkSessionIdKey = "sdk_session_id"
+        const val sdkVendorCodeKey = "sdk_vendor_code"
+        private const val netInfoMessage = 40000
+
+        @JvmStatic
+        fun start(
+            activity: Activity,
+            sdkParams: String,
+            sessionId: String,
+            vendorCode: String
+        ) {
+            // No transition animation is used. The caller finishes so it is not left behind the
+            // game page.
+            val intent = Intent(activity, PlayGameActivity::class.java)
+            intent.putExtra(sdkParamsKey, sdkParams)
+            intent.putExtra(sdkSessionIdKey, sessionId)
+            intent.putExtra(sdkVendorCodeKey, vendorCode)
+            activity.startActivity(intent)
+            activity.overridePendingTransition(0, 0)
+            activity.finish()
+        }
+    }
+}

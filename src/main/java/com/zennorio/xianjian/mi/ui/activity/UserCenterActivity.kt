@@ -1,0 +1,150 @@
+package com.zennorio.xianjian.mi.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import app.account.login.AccountSession
+import app.device.HelpCenterLauncher
+import app.device.HomeBackgroundLoader
+import app.ui.binding.UserCenterBinding
+import e.d.a.tracking.Tracker
+import e.d.a.ui.TimeFormatter
+import com.zennorio.xianjian.mi.MiApplication
+import com.zennorio.xianjian.mi.R
+import com.zennorio.xianjian.mi.bean.UserResourcesInfo
+import com.zennorio.xianjian.mi.test.TestActivity
+import com.zennorio.xianjian.mi.viewmodel.HomeViewModel
+import com.welbenia.common.mvvm.BaseActivity
+import logging.Logger2
+import util.click.ViewClickUtil
+import java.text.SimpleDateFormat
+
+class UserCenterActivity : BaseActivity<UserCenterBinding>() {
+
+    companion object {
+
+        @JvmStatic
+        fun start(activity: Activity) {
+            val intent = Intent(activity, UserCenterActivity::class.java)
+            activity.startActivity(intent)
+            activity.overridePendingTransition(0, 0)
+        }
+
+        /**
+         * VIP users get the expiry date and remaining game time. Others get fixed prompt strings.
+         * The balance is shown in both cases.
+         */
+        private fun UserCenterActivity.bindUserInfo(it: UserResourcesInfo) {
+            if (it.isVip) {
+                mBinding.tvOpenVip.text = getString(R.string.home_vip_review)
+                mBinding.vipIcon.setImageResource(R.drawable.icon_user_vip_light)
+                val vipResourcesItem = it.vipResources
+                vipResourcesItem?.apply {
+                    // An expiration of 0 or less leaves the label's layout text in place. Positive
+                    // values are epoch milliseconds in the default time zone, e.g. 86400000 gives
+                    // 1970-01-02 in UTC.
+                    if (expirationTimestamp > 0) {
+                        val sdf = SimpleDateFormat("yyyy-MM-dd")
+                        val time = sdf.format(expirationTimestamp)
+                        mBinding.vipLabelText.text = getString(R.string.home_vip_tip3, time)
+                    }
+                }
+                val gameTimeResourcesItem = it.gameTimeResources
+                // With no game-time resources the label shows "0" instead of a formatted time.
+                if (gameTimeResourcesItem == null) {
+                    mBinding.exTimeText.text = "0"
+                } else {
+                    Logger2.log(TimeFormatter.format(gameTimeResourcesItem.remainQuantity))
+                    mBinding.exTimeText.text = TimeFormatter.format(gameTimeResourcesItem.remainQuantity)
+                }
+            } else {
+                mBinding.tvOpenVip.text = getString(R.string.home_open_vip_tip)
+                // INVISIBLE keeps the icon's space, so the layout does not shift for non-VIP
+                // users.
+                mBinding.vipIcon.setVisibility(View.INVISIBLE)
+                mBinding.vipLabelText.text = getString(R.string.user_vip_open_tip)
+                mBinding.exTimeText.text = getString(R.string.home_vip_tip2)
+            }
+            mBinding.dbText.text = "${it.dbBalance}"
+        }
+
+        // Tapping the poster ten times opens the test page
+        private fun onPosterClick(activity: UserCenterActivity, view: View) {
+            // The count is never reset. From the tenth tap onward, every tap opens the test page
+            // again.
+            activity.clickCount++
+            if (activity.clickCount >= 10) {
+                TestActivity.start(activity)
+            }
+        }
+    }
+
+    private val homeViewModel: HomeViewModel by viewModels()
+    /**
+     * The count lives only as long as this instance and starts at 0 again after recreation.
+     */
+    var clickCount: Int = 0
+
+    override fun initListener(savedInstanceState: Bundle?) {
+        ViewClickUtil.setOnClickListener(mBinding.ivBack) {
+            finish()
+            // The exit animation is turned off to match start().
+            overridePendingTransition(0, 0)
+        }
+
+        ViewClickUtil.setOnClickListener(mBinding.tvOpenVip) {
+            PaymentActivity.start(this, PaymentActivity.TAB_FIRST)
+            Tracker.holder.get().trackClick("712.0.0.0.17333", "userCenter_0_0", "用户中心", null)
+        }
+
+        ViewClickUtil.setOnClickListener(mBinding.llUserDb) {
+            ConsumeRecordListActivity.start(this, ConsumeRecordListActivity.ConsumeType.DIAMOND)
+            Tracker.holder.get().trackClick("712.0.0.0.17333", "userCenter_0_1", "用户中心", null)
+
+        }
+
+        ViewClickUtil.setOnClickListener(mBinding.llFreeTime) {
+            ConsumeRecordListActivity.start(this, ConsumeRecordListActivity.ConsumeType.TIME)
+            Tracker.holder.get().trackClick("712.0.0.0.17333", "userCenter_0_2", "用户中心", null)
+        }
+
+        ViewClickUtil.setOnClickListener(mBinding.llFeedback) {
+            HelpCenterLauncher.openHelpCenter(MiApplication.instance, null)
+            Tracker.holder.get().trackClick("712.0.0.0.17333", "userCenter_0_3", "用户中心", null)
+        }
+
+        mBinding.ivPoster.setOnClickListener { onPosterClick(this, it) }
+    }
+
+    override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_user_center
+
+    override fun initView(savedInstanceState: Bundle?) {
+        HomeBackgroundLoader.loadHomeBackground(this, mBinding.ivPoster)
+
+        homeViewModel.loadUserResources()
+
+        // LiveData hands an active observer its latest value. So registering after the load
+        // request still shows a result that arrived first.
+        homeViewModel.userResourcesLiveData.observe(
+            this,
+            Observer {
+                bindUserInfo(it)
+            }
+        )
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        mBinding.nicknameText.text = AccountSession.instance.nickname
+        mBinding.userIdText.text =getString(R.string.user_mi_id,AccountSession.instance.mid)
+        mBinding.avatar.setImageURI(AccountSession.instance.headImgUrl)
+        Tracker.holder.get().trackView("712.0.0.0.17334", null, "用户中心", null)
+    }
+
+    override fun logPageDuration(duration: Long) {
+        super.logPageDuration(duration)
+        Tracker.holder.get().trackDuration("712.0.0.0.17330", null, "用户中心", null, duration)
+    }
+}

@@ -1,0 +1,63 @@
+package com.zennorio.xianjian.mi.ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ui.binding.ExitGameDialogBinding
+import app.gamesdk.GameSdk
+import app.view.dialog.BaseDialogFragment
+import app.device.HelpCenterLauncher
+import lib.kit.view.click.ViewClickUtil
+
+class ExitGameDialog : BaseDialogFragment() {
+
+    private lateinit var mBinding: ExitGameDialogBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mBinding = ExitGameDialogBinding.inflate(inflater)
+        initView()
+        return mBinding.root
+    }
+
+    private fun initView() {
+        ViewClickUtil.setSafeClickListener(mBinding.tvExitGame) {
+            // Only closes the dialog; state loss is allowed so a late click does not throw.
+            dismissAllowingStateLoss()
+        }
+
+        mBinding.feedbackLayout.setOnClickListener {
+            HelpCenterLauncher.openHelpCenter(activity, null)
+        }
+
+        ViewClickUtil.setSafeClickListener(mBinding.tvUltlaClear) {
+            clearSelections()
+            mBinding.tvUltlaClear.isSelected = true
+            // tvUltlaClear sends level 3, tvHighClear 2 and tvLowClear 1; the dialog stays open
+            // after a choice.
+            GameSdk.instance.setClearLevel(3)
+        }
+
+        ViewClickUtil.setSafeClickListener(mBinding.tvHighClear) {
+            clearSelections()
+            mBinding.tvHighClear.isSelected = true
+            GameSdk.instance.setClearLevel(2)
+        }
+
+        ViewClickUtil.setSafeClickListener(mBinding.tvLowClear) {
+            clearSelections()
+            mBinding.tvLowClear.isSelected = true
+            GameSdk.instance.setClearLevel(1)
+        }
+    }
+
+    /**
+     * Keeps at most one of the three clear-level views selected; each click handler calls this
+     * before selecting its own view.
+     */
+    private fun clearSelections() {
+        mBinding.tvUltlaClear.isSelected = false
+        mBinding.tvHighClear.isSelected = false
+        mBinding.tvLowClear.isSelected = false
+    }
+}

@@ -1,0 +1,170 @@
+package com.zennorio.xianjian.mi.ui.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import app.account.login.AccountSession
+import app.ui.binding.HomeUserInfoBinding
+import com.zennorio.xianjian.mi.R
+import com.zennorio.xianjian.mi.bean.GameStrategyInfo
+import com.zennorio.xianjian.mi.bean.UserResourcesInfo
+import com.zennorio.xianjian.mi.ui.activity.PaymentActivity
+import com.zennorio.xianjian.mi.ui.activity.UserCenterActivity
+import com.zennorio.xianjian.mi.ui.dialog.GameCommonDialogFragment
+import com.zennorio.xianjian.mi.viewmodel.HomeViewModel
+import com.welbenia.common.mvvm.BaseFragment
+import e.d.a.ui.TimeFormatter
+import app.view.click.ext.ViewClickUtil
+import logging.core.Logger2
+import java.text.SimpleDateFormat
+
+class HomeUserInfoFragment : BaseFragment<HomeUserInfoBinding>() {
+
+    private var tokenCostPerMinute = 10
+
+    private val viewModel by activityViewModels<HomeViewModel>()
+
+
+    companion object {
+        @JvmStatic
+        fun newInstance(bundle: Bundle = Bundle()): HomeUserInfoFragment {
+            val fragment = HomeUserInfoFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+
+    override fun getLayoutId(bundle: Bundle?): Int {
+        return R.layout.fragment_home_userinfo
+    }
+
+    /**
+     * Both loads run on every resume, so balances and the token cost refresh after returning from
+     * the payment or user-centre screens.
+     */
+    override fun onResume() {
+        super.onResume()
+        viewModel.loadUserResources()
+        viewModel.loadGameListAndResource()
+    }
+
+    /**
+     * The SimpleDateFormat in bindUserInfo uses the default locale, which is why the lint check is
+     * suppressed.
+     */
+    @SuppressLint("SimpleDateFormat")
+    override fun initView(savedInstanceState: Bundle?) {
+        // The observers are tied to the fragment's own lifecycle and only deliver while it is at
+        // least started.
+        viewModel.userResourcesLiveData.observe(this, this::bindUserInfo)
+        viewModel.gameStrategyLiveData.observe(this, this::updateTokenCost)
+    }
+
+    /**
+     * The dialogs read tokenCostPerMinute only when they open, so their text always uses the
+     * latest strategy value. Zero or negative values fall back to the same 10 as the initial
+     * value.
+     */
+    private fun updateTokenCost(strategyInfo: GameStrategyInfo) {
+        // Fall back to 10 when the server sends no positive cost
+        tokenCostPerMinute = strategyInfo.tokenCostPerMinute.takeIf { it > 0 } ?: 10
+    }
+
+    private fun showDiamondTipDialog() {
+        GameCommonDialogFragment.Builder()
+            .title(getString(R.string.dialog_title_diamond_tip))
+            .content(getString(R.string.intro_diamond, tokenCostPerMinute.toString()))
+            .leftVisible(false)
+            .left(getString(R.string.dialog_button_game_exit))
+            .right(getString(R.string.dialog_button_know))
+            .build()
+            .show(childFragmentManager)
+    }
+
+    private fun showVipTimeDialog() {
+        GameCommonDialogFragment.Builder()
+            .title(getString(R.string.dialog_title_viptime_tip))
+            .content(getString(R.string.intro_vip_time, tokenCostPerMinute.toString()))
+            .leftVisible(false)
+            .left(getString(R.string.dialog_button_game_exit))
+            .right(getString(R.string.dialog_button_know))
+            .build()
+            .show(childFragmentManager)
+    }
+
+    private fun bindUserInfo(resourcesInfo: UserResourcesInfo) {
+        if (resourcesInfo.isVip) {
+            mBinding.tvRenewCharge.text = getString(R.string.home_vip_review)
+            mBinding.avatarBackground.setImageResource(R.drawable.icon_user_vip_light)
+            mBinding.tvOpenVip.visibility = View.INVISIBLE
+            // The expiry label changes only when a positive timestamp is present. Otherwise the
+            // label keeps whatever text it had before. The Long is formatted as epoch milliseconds
+            // in the device's default time zone.
+            resourcesInfo.vipResources?.expirationTimestamp?.takeIf { it > 0 }?.let {
+                val timeFmt =
+                    SimpleDateFormat("yyyy-MM-dd").format(resourcesInfo.vipResources?.expirationTimestamp)
+                mBinding.tvVipLabel.text = getString(R.string.home_vip_tip3, timeFmt)
+            }
+            // A VIP without game-time resources shows a literal "0" instead of a formatted
+            // duration.
+            if (resourcesInfo.gameTimeResources == null) {
+                mBinding.tvExTime.text = "0"
+            } else {
+                Logger2.log(TimeFormatter.format(resourcesInfo.gameTimeResources!!.remainQuantity))
+                mBinding.tvExTime.text = TimeFormatter.format(resourcesInfo.gameTimeResources!!.remainQuantity)
+            }
+        } else {
+            // Non-VIP users get the open-VIP button in place of renew, plus a gray avatar frame.
+            mBinding.tvOpenVip.text = getString(R.string.home_open_vip_tip)
+            mBinding.tvOpenVip.visibility = View.VISIBLE
+            mBinding.tvRenewCharge.visibility = View.INVISIBLE
+            mBinding.avatarBackground.setImageResource(R.drawable.icon_user_vip_gray)
+            mBinding.tvVipLabel.text = getString(R.string.user_vip_open_tip)
+            mBinding.tvExTime.text = getString(R.string.home_vip_tip2)
+        }
+        // The balance is shown for VIP and non-VIP users alike.
+        mBinding.tvDb.text = resourcesInfo.dbBalance.toString()
+    }
+
+    override fun initListener(savedInstanceState: Bundle?) {
+        // The recharge entry passes 1. Every VIP entry (open, renew, label) passes 0.
+        ViewClickUtil.setOnClick(mBinding.tvPaymentRecharge) {
+            activity?.let { PaymentActivity.start(it, 1) }
+
+        }
+        ViewClickUtil.setOnClick(mBinding.tvOpenVip) {
+            activity?.let { PaymentActivity.start(it, 0) }
+
+        }
+        ViewClickUtil.setOnClick(mBinding.tvRenewCharge) {
+            activity?.let { PaymentActivity.start(it, 0) }
+
+        }
+        ViewClickUtil.setOnClick(mBinding.ivAvatar) {
+            activity?.let { UserCenterActivity.start(it) }
+
+        }
+        ViewClickUtil.setOnClick(mBinding.tvVipLabel) {
+            activity?.let { PaymentActivity.start(it, 0) }
+
+        }
+        // The activity check keeps the dialog from being shown while the fragment is detached.
+        ViewClickUtil.setOnClick(mBinding.tvExTime) {
+            activity?.let { showVipTimeDialog() }
+        }
+
+        ViewClickUtil.setOnClick(mBinding.tvDb) {
+            activity?.let { showDiamondTipDialog() }
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        mBinding.levelText.text = AccountSession.instance.nickname
+        mBinding.ivAvatar.setImageURI(AccountSession.instance.headImgUrl)
+
+        ViewClickUtil.expandTouchArea(mBinding.tvPaymentRecharge, 10)
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.zennorio.xianjian.mi.viewmodel
+
+import com.zennorio.xianjian.mi.protocol.http.ApiException
+import com.zennorio.xianjian.mi.protocol.http.ResponseResult
+
+import app.account.login.AccountSession
+import app.network.ApiClient
+
+import r.a.b
+
+/**
+ * 清理用户的游戏资源
+ */
+suspend fun clearResourceRequest(): ResponseResult<String> {
+    // Failures creating the API, reading the user id or calling clearUser all end here.
+    val response: ResponseResult<String> = try {
+        val apiInterface = ApiClient.createApi()
+        val userId = AccountSession.getInstance().getBase64Uuid()
+        apiInterface.clearUser(userId)
+    } catch (e: Throwable) {
+        e.printStackTrace()
+        b.q("HTTP_LOG")
+        b.e("request error:${e.message}")
+        return ApiException.fromThrowable(e).toResponse()
+    }
+    // Non-zero code only logs; the response goes back as is.
+    if (response.code != 0) {
+        b.q("HTTP_LOG")
+        b.e("request failed!")
+    }
+    b.e("response $response");
+    return response
+}

@@ -1,0 +1,57 @@
+package com.zennorio.xianjian.mi.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+
+import app.account.login.AccountSession
+import app.network.ApiClient
+import app.session.GameSession
+
+import com.zennorio.xianjian.mi.bean.GameStartBean
+import com.zennorio.xianjian.mi.protocol.http.ApiException
+import com.zennorio.xianjian.mi.protocol.http.ResponseResult
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+import org.json.JSONObject
+
+suspend fun gameStartReq(
+    bodyJsonObject: JSONObject,
+    liveData: MutableLiveData<ResponseResult<GameStartBean>>
+) {
+    val mediaType = MediaType.parse("application/json;charset=utf-8")
+    val body = RequestBody.create(mediaType, bodyJsonObject.toString())
+    // The request runs on the IO dispatcher, so the result may be ready off the main thread.
+    val gameStartBeanResult = withContext(Dispatchers.IO) {
+        coroutineScope {
+            val result = try {
+                ApiClient.createApi().startGame(
+                    AccountSession.getInstance().base64Uuid,
+                    GameSession.gameId,
+                    body = body
+                )
+            } catch (t: Throwable) {
+                t.printStackTrace()
+                r.a.b.q("HTTP_LOG")
+                r.a.b.e("request error:${t.message}")
+                // A thrown error becomes an error ResponseResult, so liveData still receives a
+                // value.
+                return@coroutineScope ApiException.fromThrowable(t).toResponse<GameStartBean>()
+            }
+            // A nonzero code is only logged. The result is still returned and posted.
+            if (result.code != 0) {
+                r.a.b.q("HTTP_LOG")
+                r.a.b.e("request failed!")
+            }
+            r.a.b.e("response $result")
+            result
+        }
+    }
+    // postValue works from any thread. Observers see the value later on the main thread, and posts
+    // made close together may collapse into the last one.
+    liveData.postValue(gameStartBeanResult)
+}

@@ -1,0 +1,5 @@
+package e.d.a.viewmodel
+
+interface Condition {
+    fun isAvailable(): Boolean
+}
