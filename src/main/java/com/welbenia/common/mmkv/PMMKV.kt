@@ -20,7 +20,7 @@ class PMMKV private constructor() {
      * Runs on first access of instance, so MMKV is initialized before any store is returned.
      */
     init {
-        MMKV.initialize(BaseApplication.getApplication())
+        MMKV.initialize(BaseApplication.INSTANCE)
     }
 
     fun getDefaultStore(): MMKV? =

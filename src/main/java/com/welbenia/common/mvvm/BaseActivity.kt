@@ -12,7 +12,8 @@ import com.welbenia.common.screenfit.ScreenFitManager
 import e.d.a.ui.WindowHelper
 import com.welbenia.common.viewmodel.WeakHandler
 import com.hwangjr.rxbus.RxBus
-import g.a.b1.d.b
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
@@ -20,7 +21,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     var pageStartTime: Long = 0
 
-    var disposable: b? = null
+    var disposable: CompositeDisposable? = null
         private set
 
     private var loadingDialog: LoadingDialog? = null
@@ -49,7 +50,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
      */
     private fun release() {
         if (!active) return
-        disposable?.e()
+        disposable?.dispose()
         disposable = null
         handler.removeCallbacksAndMessages(null)
         if (destroyed) return
@@ -73,8 +74,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         active = shouldInit(savedInstanceState)
         if (!active) return
         // Any earlier holder goes through e() before being replaced.
-        disposable?.e()
-        disposable = b()
+        disposable?.dispose()
+        disposable = CompositeDisposable()
         destroyed = false
         preInit(savedInstanceState)
 
@@ -101,7 +102,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         }
 
         if (isFullScreen()) {
-            val windowHelper = WindowHelper.ops
+            val windowHelper = WindowHelper.WindowOps
             windowHelper.hideSystemBars(window)
             windowHelper.enableShortEdges(window)
             windowHelper.enableImmersiveSticky(window)
@@ -131,7 +132,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     }
 
     open fun logPageDuration(duration: Long) {
-        r.a.b.e("页面时长: $duration")
+        Timber.e("页面时长: $duration")
     }
 
     override fun onPause() {

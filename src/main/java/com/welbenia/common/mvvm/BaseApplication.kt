@@ -4,6 +4,7 @@ import androidx.multidex.MultiDexApplication
 import com.welbenia.common.log.PrimaryLogTree
 import com.welbenia.common.log.SecondaryLogTree
 import com.welbenia.common.screenfit.ScreenFitManager
+import timber.log.Timber
 
 open class BaseApplication : MultiDexApplication() {
 
@@ -21,7 +22,7 @@ open class BaseApplication : MultiDexApplication() {
         registerActivityLifecycleCallbacks(LifecycleCallbacks())
 
         //日志输出初始化
-        r.a.b.p(PrimaryLogTree(), SecondaryLogTree())
+        Timber.plant(PrimaryLogTree(), SecondaryLogTree())
     }
 
 }

@@ -22,7 +22,7 @@ import com.welbenia.common.viewmodel.WeakHandler
 import com.welbenia.common.viewmodel.visibility.VisibilityDelegate
 import com.welbenia.common.viewmodel.visibility.VisibilityOwner
 import com.hwangjr.rxbus.RxBus
-import g.a.b1.d.b
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Inflates its view once and runs setup once per view; onLazyLoad() runs at most once per view,
@@ -47,7 +47,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), VisibilityOwner,
     var rootView: View? = null
         private set
 
-    var disposable: b? = null
+    var disposable: CompositeDisposable? = null
         private set
 
     private var presenter: VisibilityDelegate? = null
@@ -83,7 +83,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), VisibilityOwner,
      * onRelease() run once per view, as onCreateView resets released.
      */
     private fun release() {
-        disposable?.e()
+        disposable?.dispose()
         disposable = null
         handler.removeCallbacksAndMessages(null)
         lazyTask = null
@@ -173,8 +173,8 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), VisibilityOwner,
         if (viewCreated) return
         viewCreated = true
 
-        disposable?.e()
-        disposable = b()
+        disposable?.dispose()
+        disposable = CompositeDisposable()
 
         initView(savedInstanceState)
         initData(savedInstanceState)

@@ -4,7 +4,7 @@ import android.app.Service
 import android.os.Message
 import com.welbenia.common.viewmodel.WeakHandler
 import com.hwangjr.rxbus.RxBus
-import g.a.b1.d.b
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseService : Service() {
 
@@ -17,13 +17,13 @@ abstract class BaseService : Service() {
      */
     val lazyHandler by lazy { ServiceHandler(this) }
 
-    var disposable: b? = null
+    var disposable: CompositeDisposable? = null
         private set
 
     override fun onCreate() {
         super.onCreate()
-        disposable?.e()
-        disposable = b()
+        disposable?.dispose()
+        disposable = CompositeDisposable()
         try {
             RxBus.get().register(this)
         } catch (e: Exception) {
@@ -34,7 +34,7 @@ abstract class BaseService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         // The holder goes through e() and is dropped; a failing unregister is only logged.
-        disposable?.e()
+        disposable?.dispose()
         disposable = null
         try {
             RxBus.get().unregister(this)

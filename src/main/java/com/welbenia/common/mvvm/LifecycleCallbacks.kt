@@ -11,11 +11,11 @@ import com.welbenia.common.manager.AppActivityManager
  */
 class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        AppActivityManager.getInstance().addActivity(activity)
+        AppActivityManager.instance.addActivity(activity)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        AppActivityManager.getInstance().removeActivity(activity)
+        AppActivityManager.instance.removeActivity(activity)
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -26,14 +26,14 @@ class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityPaused(activity: Activity) {
         // Moving between two activities reports false then true.
-        AppActivityManager.getInstance().dispatchForegroundState(false)
+        AppActivityManager.instance.changeForegroundState(false)
     }
 
     override fun onActivityStopped(activity: Activity) {
     }
 
     override fun onActivityResumed(activity: Activity) {
-        AppActivityManager.getInstance().dispatchForegroundState(true)
+        AppActivityManager.instance.changeForegroundState(true)
     }
 
 }

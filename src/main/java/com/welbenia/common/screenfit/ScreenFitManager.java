@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import org.nullness.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 屏幕自适应管理类
@@ -50,7 +50,7 @@ public class ScreenFitManager {
      * Does nothing until init has run. Writes the target values into both the application's and
      * this context's metrics.
      */
-    public void applyToContext(@NonNull2 Context context) {
+    public void applyToContext(@NonNull Context context) {
         if (application != null) {
             DisplayMetrics displayMetrics = application.getResources().getDisplayMetrics();
             displayMetrics.density = scale;
@@ -63,7 +63,7 @@ public class ScreenFitManager {
         }
     }
 
-    public void applyToResources(@NonNull2 Resources resources) {
+    public void applyToResources(@NonNull Resources resources) {
         if (application != null) {
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             displayMetrics.density = scale;
@@ -75,7 +75,7 @@ public class ScreenFitManager {
     /**
      * Puts back the values captured in init; does nothing before init.
      */
-    public void restoreDensity(@NonNull2 Context context) {
+    public void restoreDensity(@NonNull Context context) {
         if (application != null) {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
             dm.density = originalDensity;
@@ -96,7 +96,7 @@ public class ScreenFitManager {
         return screenWidth;
     }
 
-    public void init(@NonNull2 Application application, Fit fit, float designSize) {
+    public void init(@NonNull Application application, Fit fit, float designSize) {
         this.application = application;
         this.fit = fit;
         this.designSize = designSize;

@@ -52,7 +52,7 @@ open class AvatarView @JvmOverloads constructor(
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AvatarView)
             borderColor = typedArray.getColor(
                 R.styleable.AvatarView_avatarStrokeColor, ContextCompat.getColor(
-                    BaseApplication.getInstance(), R.color.color_e3e3e3
+                    BaseApplication.INSTANCE, R.color.color_e3e3e3
                 )
             )
             // The stroke defaults to view_dimen_2. StrokeCardView's init has already applied its

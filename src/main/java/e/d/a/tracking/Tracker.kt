@@ -6,7 +6,7 @@ import com.welbenia.common.Constants
 import com.welbenia.common.report.Event
 import com.xiaomi.onetrack.Configuration
 import com.xiaomi.onetrack.OneTrack
-import r.a.b
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -80,7 +80,7 @@ class Tracker private constructor() {
         extraProvider?.getExtras()?.forEach { extra ->
             args[extra.first] = extra.second
         }
-        b.e(args.toString())
+        Timber.e(args.toString())
         oneTrack?.track(eventName, args)
     }
 

@@ -1,6 +1,6 @@
 package e.d.a.ui
 
-import r.a.b
+import timber.log.Timber
 import java.io.IOException
 
 // 执行 block，出现 IO 异常时记录日志并返回 null
@@ -10,6 +10,6 @@ inline fun <T> runLoggingIo(block: () -> T): T? =
         // returned by the block.
         block()
     } catch (e: IOException) {
-        b.f(e)
+        Timber.e(e)
         null
     }

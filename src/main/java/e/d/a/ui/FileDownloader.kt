@@ -7,7 +7,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import r.a.b
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -114,8 +114,8 @@ class FileDownloader {
         }
 
         fun logMessage(msg: String) {
-            b.q("log_download")
-            b.b(msg)
+            Timber.tag("log_download")
+            Timber.d(msg)
         }
     }
 }

@@ -1,24 +1,24 @@
 package e.d.a.viewmodel
 
 import androidx.lifecycle.ViewModel
-import g.a.b1.d.b
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Keeps one replaceable container in `disposables`; after onCleared it is null, so the `?.` calls
  * below do nothing until clearDisposables makes a new one.
  */
 open abstract class BaseViewModel : ViewModel() {
-    var disposables: b? = b()
+    var disposables: CompositeDisposable? = CompositeDisposable()
 
     // 释放当前订阅并换上新的容器
     fun clearDisposables() {
-        disposables?.e()
-        disposables = b()
+        disposables?.dispose()
+        disposables = CompositeDisposable()
     }
 
     public override fun onCleared() {
         super.onCleared()
-        disposables?.e()
+        disposables?.dispose()
         disposables = null
     }
 }

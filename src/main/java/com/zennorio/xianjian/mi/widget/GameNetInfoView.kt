@@ -69,7 +69,7 @@ class GameNetInfoView @JvmOverloads constructor(
         // The view is tracked on every call with VISIBLE, even when already visible, so repeated
         // calls record repeated views.
         if (visibility == View.VISIBLE) {
-            Tracker.getInstance().trackView(
+            Tracker.instance.trackView(
                 "712.0.0.0.17331", "netWorkStatus_0_0",
                 "\u6e38\u620f\u9875\u9762"
             )

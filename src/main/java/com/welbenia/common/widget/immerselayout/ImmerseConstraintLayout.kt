@@ -1,0 +1,15 @@
+package com.welbenia.common.widget.immerselayout
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/**
+ * The root of the full-screen (immersive) pages: it lays its content out under the system bars
+ * that BaseActivity hides.
+ */
+class ImmerseConstraintLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr)
