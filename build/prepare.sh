@@ -33,6 +33,7 @@ for d in $T/aar/*/; do
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $out
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $out; done
 done
+python3 build/jetify.py $T/aar-classes
 (cd $T/aar-classes && jar cf ../aar-classes.jar .)
 (cd $T/aar-test-classes && jar cf ../aar-test-classes.jar .)
 

@@ -19,11 +19,11 @@ object HomeBackgroundLoader {
     fun loadHomeBackground(context: Context, imageView: ImageView) {
         // Without external storage this returns null, and the view keeps whatever it already
         // shows.
-        val file = MiApplication.instance.getExternalFilesDir("res") ?: return
-        val mmkv: MMKV? = PMMKV.getInstance().getDefaultStore()
+        val file = MiApplication.INSTANCE.getExternalFilesDir("res") ?: return
+        val mmkv: MMKV? = PMMKV.instance.getDefaultStore()
         // A missing store or key gives an empty URL, and the file name is still computed from it.
         val resUrl: String = mmkv?.decodeString("sp_home_page_res_url") ?: ""
-        val fileName = FileDownloader.api.fileNameFromUrl(resUrl)
+        val fileName = FileDownloader.fileNameFromUrl(resUrl)
         val savePath = file.absolutePath + File.separator + fileName
 
         val targetFile = File(savePath)

@@ -9,7 +9,7 @@ import com.zennorio.xianjian.mi.MiApplication;
 
 /**
  * Density and size helpers. The variants without a context use metrics cached from
- * MiApplication.instance.
+ * MiApplication.INSTANCE.
  */
 public class ScreenUtil {
     private static DisplayMetrics metrics;
@@ -42,7 +42,7 @@ public class ScreenUtil {
     }
 
     public static int getDimenPixel(int id) {
-        return MiApplication.instance.getResources().getDimensionPixelSize(id);
+        return MiApplication.INSTANCE.getResources().getDimensionPixelSize(id);
     }
 
     public static int getMaxScreenSide() {
@@ -86,20 +86,20 @@ public class ScreenUtil {
      */
     public static int getStatusBarHeight() {
         int h = -1;
-        int resourceId = MiApplication.instance.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = MiApplication.INSTANCE.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            h = MiApplication.instance.getResources().getDimensionPixelSize(resourceId);
+            h = MiApplication.INSTANCE.getResources().getDimensionPixelSize(resourceId);
         }
         return h;
     }
 
     /**
-     * Caches the application DisplayMetrics on first use. MiApplication.instance must already be
+     * Caches the application DisplayMetrics on first use. MiApplication.INSTANCE must already be
      * set.
      */
     public static void ensureMetrics() {
         if (metrics == null) {
-            metrics = MiApplication.instance.getResources().getDisplayMetrics();
+            metrics = MiApplication.INSTANCE.getResources().getDisplayMetrics();
         }
     }
 

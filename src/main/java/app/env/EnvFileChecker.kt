@@ -15,7 +15,7 @@ object EnvFileChecker {
     fun hasEnvFile(): Boolean {
         // When external storage is unavailable the directory is null, and ".env" then resolves as
         // a relative path.
-        val file = File(BaseApplication.getInstance().getExternalFilesDir(null), ".env")
+        val file = File(BaseApplication.INSTANCE.getExternalFilesDir(null), ".env")
         return file.exists()
     }
 }

@@ -4,7 +4,7 @@ import app.account.login.AccountSession
 import app.device.DeviceInfoBuilder
 import com.zennorio.xianjian.mi.MiApplication
 import com.welbenia.common.Constants
-import e.d.a.ui.CommonUtils
+import e.d.a.ui.getAppPackageName
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -18,6 +18,7 @@ object ApiClient {
     const val LOG_TAG = "HTTP_LOG"
     const val CONNECT_TIMEOUT_MS = 10_000L
     const val READ_TIMEOUT_MS = 10_000L
+    const val BASE_URL_PROPERTY = "cloudgame.api.baseUrl"
 
     private var baseUrl: String = "https://cloud-game.example/"
     private var retrofit: Retrofit
@@ -27,6 +28,8 @@ object ApiClient {
         // It is read only once here, so rebuildRetrofit keeps this host.
         baseUrl =
             if (Constants.rpcType != Constants.RpcType.ONLINE) "https://cloud-game-staging.example/" else "https://cloud-game.example/"
+        // A run on this machine points the app at its REST stand-in through this setting.
+        System.getProperty(BASE_URL_PROPERTY)?.let { baseUrl = it }
         val client = buildHttpClient()
         retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
@@ -42,7 +45,7 @@ object ApiClient {
             .param("platformId", "mobile")
             .param("userId", AccountSession.getInstance().base64Uuid)
             .param("token", AccountSession.getInstance().serviceToken)
-            .param("packageName", CommonUtils.getAppPackageName(MiApplication.getInstance()))
+            .param("packageName", getAppPackageName(MiApplication.INSTANCE))
             .header("c-device-info", DeviceInfoBuilder.buildDeviceInfo().toString())
             .build()
         // Timber.tag applies only to the next log call, so it is set again before every message.

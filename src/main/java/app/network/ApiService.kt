@@ -36,7 +36,7 @@ interface ApiService {
      * 获取首页游戏列表
      */
     @GET(ApiConstants.ApiPaths.GAME_LIST)
-    suspend fun getGameList(): ResponseResult<List<GameInfo>>?
+    suspend fun getGameList(): ResponseResult<List<GameInfo>>
 
     //-------------------
     // 用户相关接口
@@ -49,7 +49,7 @@ interface ApiService {
     suspend fun login(
         @Path("userId") userId: String,
         @Query("packageName") packageName: String
-    ): ResponseResult<UserResourcesInfo>?
+    ): ResponseResult<UserResourcesInfo>
 
     /**
      * 获取用户资源信息
@@ -60,25 +60,25 @@ interface ApiService {
         @Query("resourceId") resourceId1: String = "100",
         @Query("resourceId") resourceId2: String = "300",
         @Query("resourceId") resourceId3: String = "101"
-    ): ResponseResult<UserResourcesInfo>?
+    ): ResponseResult<UserResourcesInfo>
 
     /**
      * 获取攻略信息
      */
     @GET(ApiConstants.ApiPaths.GAME_STRATEGY)
-    suspend fun getGameStrategy(@Path("gameId") gameId: String): ResponseResult<GameStrategyInfo>?
+    suspend fun getGameStrategy(@Path("gameId") gameId: String): ResponseResult<GameStrategyInfo>
 
     /**
      * 清理用户数据
      */
     @POST(ApiConstants.ApiPaths.CLEAR_USER)
-    suspend fun clearUser(@Path("userId") userId: String): ResponseResult<String>?
+    suspend fun clearUser(@Path("userId") userId: String): ResponseResult<String>
 
     /**
      * 清理用户所有数据
      */
     @POST(ApiConstants.ApiPaths.CLEAR_ALL)
-    suspend fun clearAllUser(@Path("userId") userId: String): ResponseResult<String>?
+    suspend fun clearAllUser(@Path("userId") userId: String): ResponseResult<String>
 
     //-------------------
     // 游戏相关接口
@@ -92,7 +92,7 @@ interface ApiService {
         @Path("userId") userId: String,
         @Path("gameId") gameId: String,
         @Body requestBody: RequestBody
-    ): ResponseResult<GameStartBean?>?
+    ): ResponseResult<GameStartBean>
 
     /**
      * 结束游戏
@@ -102,13 +102,13 @@ interface ApiService {
         @Path("userId") userId: String,
         @Path("gameId") gameId: String,
         @Body requestBody: RequestBody
-    ): ResponseResult<GameEndBean?>?
+    ): ResponseResult<GameEndBean>
 
     /**
      * 获取游戏信息
      */
     @GET(ApiConstants.ApiPaths.GAME_DETAIL)
-    suspend fun getGameInfo(@Path("gameId") gameId: String): ResponseResult<GameInfo?>?
+    suspend fun getGameInfo(@Path("gameId") gameId: String): ResponseResult<GameInfo>
 
     /**
      * 获取游戏资源
@@ -117,7 +117,7 @@ interface ApiService {
     suspend fun getGameResources(
         @Path("userId") userId: String,
         @Path("gameId") gameId: String
-    ): ResponseResult<GameResourceInfo?>?
+    ): ResponseResult<GameResourceInfo>
 
     /**
      * 获取资源结果
@@ -126,7 +126,7 @@ interface ApiService {
     fun getQueueResource(
         @Path("gameId") gameId: String,
         @Body requestBody: RequestBody
-    ): Call<ResponseResult<QueueResourceBean?>?>
+    ): Call<ResponseResult<QueueResourceBean>>
 
     /**
      * 游戏计费
@@ -136,7 +136,7 @@ interface ApiService {
         @Path("userId") userId: String,
         @Path("gameId") gameId: String,
         @Body requestBody: RequestBody
-    ): Call<ResponseResult<GameBilling?>?>
+    ): Call<ResponseResult<GameBilling>>
 
     //-------------------
     // 消费记录相关接口
@@ -151,7 +151,7 @@ interface ApiService {
         @Query("page") page: Int,
         @Query("resourceId") resourceId: String,
         @Query("size") size: Int = 20
-    ): ResponseResult<UserConsumeBean?>?
+    ): ResponseResult<UserConsumeBean>
 
     //-------------------
     // 商店相关接口
@@ -164,7 +164,7 @@ interface ApiService {
     suspend fun getShelfPayments(
         @Path("shelvesId") shelvesId: String,
         @Body requestBody: RequestBody
-    ): ResponseResult<List<PaymentBean?>?>?
+    ): ResponseResult<List<PaymentBean>>
 
     //-------------------
     // 订单相关接口
@@ -177,7 +177,7 @@ interface ApiService {
     suspend fun placeOrder(
         @Query("userId") userId: String,
         @Body requestBody: RequestBody
-    ): ResponseResult<PlaceOrderBean?>?
+    ): ResponseResult<PlaceOrderBean>
 
     /**
      * 获取订单详情
@@ -186,7 +186,7 @@ interface ApiService {
     suspend fun getOrderDetails(
         @Query("userId") userId: String,
         @Query("orderId") orderId: String
-    ): ResponseResult<OrderDetailBean?>?
+    ): ResponseResult<OrderDetailBean>
 
     //-------------------
     // 系统相关接口
@@ -196,7 +196,7 @@ interface ApiService {
      * 获取系统配置信息
      */
     @GET(ApiConstants.ApiPaths.SYSTEM_CONFIG)
-    suspend fun getSystemConfig(): ResponseResult<SystemConfig?>?
+    suspend fun getSystemConfig(): ResponseResult<SystemConfig>
 
     /**
      * 退出排队队列
@@ -205,7 +205,7 @@ interface ApiService {
     suspend fun quitQueue(
         @Path("gameId") gameId: String,
         @Query("connectionId") connectionId: String
-    ): ResponseResult<String?>?
+    ): ResponseResult<String>
 
     /**
      * 退出游戏（/back 接口）
@@ -214,5 +214,5 @@ interface ApiService {
     suspend fun exitGame(
         @Path("gameId") gameId: String,
         @Query("connectionId") connectionId: String
-    ): ResponseResult<String?>?
+    ): ResponseResult<String>
 }

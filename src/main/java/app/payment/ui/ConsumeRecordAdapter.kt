@@ -9,11 +9,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zennorio.xianjian.mi.R
 import com.zennorio.xianjian.mi.bean.ConsumeItem
 import com.zennorio.xianjian.mi.ui.activity.ConsumeRecordListActivity.ConsumeType
-import e.b.a.c.a.o.e_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import java.text.SimpleDateFormat
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-class ConsumeRecordAdapter : BaseQuickAdapter<ConsumeItem, BaseViewHolder>(R.layout.item_consume_db), e_2 {
+class ConsumeRecordAdapter : BaseQuickAdapter<ConsumeItem, BaseViewHolder>(R.layout.item_consume_db), LoadMoreModule {
 
     var consumeType: ConsumeType = ConsumeType.DIAMOND
 

@@ -28,7 +28,7 @@ class AgreementDialog : BaseDialogFragment() {
     var userAgreementAction: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogAgreementBinding.fromInflater(inflater)
+        binding = DialogAgreementBinding.inflate(inflater)
         initView()
         return binding.root
     }
@@ -37,7 +37,7 @@ class AgreementDialog : BaseDialogFragment() {
         binding.btConfirm.setOnClickListener {
             positiveListener?.invoke(it)
         }
-        binding.tvTitle.setOnClickListener {
+        binding.btCancel.setOnClickListener {
             negativeListener?.invoke(it)
         }
         // Links in the string resource are kept as URLSpans. Each one's href picks the action when

@@ -22,7 +22,7 @@ class ConfirmDialog : BaseDialogFragment() {
     var isShowCancel: Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DialogCommonBinding.fromInflater(inflater)
+        binding = DialogCommonBinding.inflate(inflater)
         initView()
         return binding.root
     }

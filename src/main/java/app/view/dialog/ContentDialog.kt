@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.LoadingDialogBinding
 import e.d.a.ui.WindowHelper
-import e.r.a.c.c
+import lib.dialog.core.fragment.BaseDialog
 import kotlin.jvm.JvmStatic
 
 /**
  * 除了显示文字，不可做任何交互的dialog
  */
-class ContentDialog: c() {
+class ContentDialog: BaseDialog() {
 
     companion object Factory {
 
@@ -46,7 +46,7 @@ class ContentDialog: c() {
         content = arguments?.getString("content") ?: ""
         // Back press and outside touches do not dismiss. The dialog closes only through code.
         isCancelable = false
-        G0(false)
+        setCancelOnTouchOutside(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,14 +61,14 @@ class ContentDialog: c() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        dialog?.window?.let { WindowHelper.ops.hideSystemBars(it) }
-        dialog?.window?.let { WindowHelper.ops.enableShortEdges(it) }
+        dialog?.window?.let { WindowHelper.WindowOps.hideSystemBars(it) }
+        dialog?.window?.let { WindowHelper.WindowOps.enableShortEdges(it) }
     }
 
     override fun onResume() {
         super.onResume()
         // Bar hiding and short-edges mode are reapplied on every resume, not only at creation.
-        dialog?.window?.let { WindowHelper.ops.hideSystemBars(it) }
-        dialog?.window?.let { WindowHelper.ops.enableShortEdges(it) }
+        dialog?.window?.let { WindowHelper.WindowOps.hideSystemBars(it) }
+        dialog?.window?.let { WindowHelper.WindowOps.enableShortEdges(it) }
     }
 }

@@ -17,12 +17,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.sobot.chat.ZCSobotApi
+import ui.loading.retry.LoadingAndRetryManager
 import e.d.a.tracking.Tracker
-import e.d.a.ui.CommonUtils
-import data.cache.AccountCache
-import g.a.b1.l.a
+import e.d.a.ui.getAppPackageName
+import e.d.a.ui.getVersionCode
+import io.reactivex.plugins.RxJavaPlugins
 import sdk.download.DownloadModule
-import util.log.LogUtil
+import timber.log.Timber
 
 /**
  * onCreate does only light setup; the heavier SDKs start only when initSdks is called.
@@ -36,7 +37,7 @@ class MiApplication : BaseApplication() {
         INSTANCE = this
 
         // Global handler for errors that could not be delivered
-        a.k0 { throwable: Throwable -> logUndeliverableException(throwable) }
+        RxJavaPlugins.setErrorHandler { throwable: Throwable -> logUndeliverableException(throwable) }
 
         // Device info
         DeviceInfo.initBasic(this)
@@ -58,15 +59,15 @@ class MiApplication : BaseApplication() {
     }
 
     private fun buildClientAppInfo(): ClientAppInfo {
-        var appPackageName = CommonUtils.getAppPackageName(this)
+        var appPackageName = getAppPackageName(this)
         if (appPackageName == null) {
             appPackageName = ""
         }
         // A null or empty package name falls back to the version code as text.
         if (TextUtils.isEmpty(appPackageName)) {
-            appPackageName = CommonUtils.getVersionCode(this).toString()
+            appPackageName = getVersionCode(this).toString()
         }
-        var versionCode = CommonUtils.getVersionCode(this)
+        var versionCode = getVersionCode(this)
         // A version code of 0 is sent as 100.
         if (versionCode == 0) {
             versionCode += 100
@@ -93,7 +94,7 @@ class MiApplication : BaseApplication() {
     }
 
     private fun initAnalytics() {
-        Tracker.instance.init(this, "DEFAULT_CHANEL", AccountSession.instance.uuid.toString())
+        Tracker.instance.init(this, "DEFAULT_CHANEL", AccountSession.getInstance().uuid.toString())
         Tracker.instance.setPrivacyPolicyAccepted(true)
     }
 
@@ -110,7 +111,7 @@ class MiApplication : BaseApplication() {
      * any other value selects ONLINE.
      */
     private fun loadRpcType() {
-        val env = PMMKV.getInstance().defaultStore?.decodeString("cloud_env_staging", "")
+        val env = PMMKV.instance.getDefaultStore()?.decodeString("cloud_env_staging", "")
         if (TextUtils.isEmpty(env)) {
             return
         }
@@ -167,7 +168,7 @@ class MiApplication : BaseApplication() {
 
 
         private fun setDefaultAnimationView() {
-            AccountCache.setDefaultLayouts(R.layout.brvah_adapter_loading, R.layout.brvah_adapter_empty, R.layout.brvah_adapter_error)
+            LoadingAndRetryManager.setDefaultLayouts(R.layout.brvah_adapter_loading, R.layout.brvah_adapter_empty, R.layout.brvah_adapter_error)
         }
 
         private fun createRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
@@ -176,7 +177,7 @@ class MiApplication : BaseApplication() {
 
         private fun logUndeliverableException(throwable: Throwable) {
             // merely log undeliverable exceptions
-            LogUtil.e("Undeliverable exception received, not sure what to do : %s", throwable.toString())
+            Timber.e("Undeliverable exception received, not sure what to do : %s", throwable.toString())
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zennorio.xianjian.mi.bean
 
 import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
-import e.d.a.ui.CommonUtils
+import e.d.a.ui.minutesToMillis
 
 /**
  * Duration fields arrive in minutes; trialDuration and nonTrialDuration return them as
@@ -19,9 +19,9 @@ data class GameResourceInfo(
     val userId: String = ""
 ) {
     val trialDuration: Long
-        get() = CommonUtils.minutesToMillis(_trialDuration)
+        get() = minutesToMillis(_trialDuration)
     val nonTrialDuration: Long
-        get() = CommonUtils.minutesToMillis(_nonTrialDuration)
+        get() = minutesToMillis(_nonTrialDuration)
 
     /**
      * Remaining quantity of the first resource with id "300"; 0 if the list is null, empty or has

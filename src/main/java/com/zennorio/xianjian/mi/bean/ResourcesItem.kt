@@ -1,6 +1,6 @@
 package com.zennorio.xianjian.mi.bean
 
-import e.d.a.ui.CommonUtils
+import e.d.a.ui.minutesToMillis
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -19,7 +19,7 @@ data class ResourcesItem(
     val remainQuantity: Long
         get() = if (resourceId != "300") {
             // This conversion runs on every read, and the stored field is never changed.
-            CommonUtils.minutesToMillis(_remainQuantity)
+            minutesToMillis(_remainQuantity)
         } else {
             _remainQuantity
         }

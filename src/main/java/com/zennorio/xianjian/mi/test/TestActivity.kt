@@ -10,7 +10,7 @@ import app.account.login.AccountSession
 import app.ui.binding.ActivityTestBinding
 import app.env.EnvFileChecker
 import app.device.DeviceInfo
-import com.common.view.click.clickWithFastCheck
+import lib.kit.view.click.singleClick
 import com.welbenia.common.Constants
 import com.welbenia.common.mmkv.PMMKV
 import com.welbenia.common.mvvm.BaseActivity
@@ -37,18 +37,18 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
     }
 
     override fun initListener(savedInstanceState: Bundle?) {
-        mBinding.settingsCloseTv.clickWithFastCheck {
+        binding.settingsCloseTv.singleClick {
             finish()
         }
         // Switching stores the choice, clears the session, then relaunches the app and kills this
         // process, so the next start reads the new value.
-        mBinding.radioGroup.setOnCheckedChangeListener { radioGroup, i ->
+        binding.radioGroup.setOnCheckedChangeListener { radioGroup, i ->
             when (i) {
                 R.id.rb_env_online -> {
-                    PMMKV.getInstance().defaultStore?.encode("cloud_env_staging", "online")
+                    PMMKV.instance.getDefaultStore()?.encode("cloud_env_staging", "online")
                 }
                 R.id.rb_env_test -> {
-                    PMMKV.getInstance().defaultStore?.encode("cloud_env_staging", "staging")
+                    PMMKV.instance.getDefaultStore()?.encode("cloud_env_staging", "staging")
                 }
             }
             // Cleared before the restart so the account is not carried over into the other
@@ -73,26 +73,26 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         stringBuilder.append("\n\n")
         stringBuilder.append("版本号    ：" + DeviceInfo.appVersionName)
         stringBuilder.append("\n\n")
-        mBinding.textSecond.text = stringBuilder.toString()
+        binding.textSecond.text = stringBuilder.toString()
         // Empty when nothing has been stored yet, which takes the seeding branch below.
-        var env = PMMKV.getInstance().defaultStore?.decodeString("cloud_env_staging", "") ?: ""
+        var env = PMMKV.instance.getDefaultStore()?.decodeString("cloud_env_staging", "") ?: ""
 
         // Any stored value other than "staging" selects the online button.
         if (!TextUtils.isEmpty(env)) {
             if (env == "staging") {
-                mBinding.radioGroup.check(mBinding.radioButtonTwo.id)
+                binding.radioGroup.check(binding.radioButtonTwo.id)
             } else {
-                mBinding.radioGroup.check(mBinding.radioButtonOne.id)
+                binding.radioGroup.check(binding.radioButtonOne.id)
             }
         } else {
             // First visit: store a value matching Constants.rpcType so the stored setting and the
             // checked button agree.
             if (Constants.rpcType == Constants.RpcType.STAGING) {
-                PMMKV.getInstance().defaultStore?.encode("cloud_env_staging", "staging")
-                mBinding.radioGroup.check(mBinding.radioButtonTwo.id)
+                PMMKV.instance.getDefaultStore()?.encode("cloud_env_staging", "staging")
+                binding.radioGroup.check(binding.radioButtonTwo.id)
             } else {
-                PMMKV.getInstance().defaultStore?.encode("cloud_env_staging", "online")
-                mBinding.radioGroup.check(mBinding.radioButtonOne.id)
+                PMMKV.instance.getDefaultStore()?.encode("cloud_env_staging", "online")
+                binding.radioGroup.check(binding.radioButtonOne.id)
             }
         }
     }

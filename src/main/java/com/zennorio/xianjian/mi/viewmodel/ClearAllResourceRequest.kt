@@ -6,7 +6,7 @@ import com.zennorio.xianjian.mi.protocol.http.ResponseResult
 import app.account.login.AccountSession
 import app.network.ApiClient
 
-import r.a.b
+import timber.log.Timber
 
 /**
  * 清理用户所有的游戏资源
@@ -19,15 +19,15 @@ suspend fun clearAllResourceRequest(): ResponseResult<String> {
         apiInterface.clearAllUser(userId)
     } catch (e: Throwable) {
         e.printStackTrace()
-        b.q("HTTP_LOG")
-        b.e("request error:${e.message}")
-        return ApiException.fromThrowable(e).toResponse()
+        Timber.tag("HTTP_LOG")
+        Timber.e("request error:${e.message}")
+        return ApiException.from(e).toResponse()
     }
     // Non-zero code only logs; the response is returned unchanged.
     if (response.code != 0) {
-        b.q("HTTP_LOG")
-        b.e("request failed!")
+        Timber.tag("HTTP_LOG")
+        Timber.e("request failed!")
     }
-    b.e("response $response");
+    Timber.e("response $response");
     return response
 }

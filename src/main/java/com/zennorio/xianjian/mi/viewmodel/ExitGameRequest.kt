@@ -6,7 +6,7 @@ import com.zennorio.xianjian.mi.protocol.http.ResponseResult
 import app.network.ApiClient
 import app.session.GameSession
 
-import r.a.b
+import timber.log.Timber
 
 /**
  * 退出游戏
@@ -17,16 +17,16 @@ suspend fun exitGameRequest(viewModel: LaunchGameViewModel): ResponseResult<Stri
         apiInterface.exitGame(gameId = GameSession.gameId, connectionId = viewModel.connectionId())
     } catch (e: Throwable) {
         e.printStackTrace()
-        b.q("HTTP_LOG")
-        b.e("request error:${e.message}")
+        Timber.tag("HTTP_LOG")
+        Timber.e("request error:${e.message}")
         // On any thrown error, returns the converted failure and skips the response log.
-        return ApiException.fromThrowable(e).toResponse()
+        return ApiException.from(e).toResponse()
     }
     // Non-zero code is logged only; the response still goes back.
     if (response.code != 0) {
-        b.q("HTTP_LOG")
-        b.e("request failed!")
+        Timber.tag("HTTP_LOG")
+        Timber.e("request failed!")
     }
-    b.e("response $response");
+    Timber.e("response $response");
     return response
 }

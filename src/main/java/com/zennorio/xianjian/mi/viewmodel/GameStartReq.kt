@@ -1,5 +1,7 @@
 package com.zennorio.xianjian.mi.viewmodel
 
+import timber.log.Timber
+
 import androidx.lifecycle.MutableLiveData
 
 import app.account.login.AccountSession
@@ -36,18 +38,18 @@ suspend fun gameStartReq(
                 )
             } catch (t: Throwable) {
                 t.printStackTrace()
-                r.a.b.q("HTTP_LOG")
-                r.a.b.e("request error:${t.message}")
+                Timber.tag("HTTP_LOG")
+                Timber.e("request error:${t.message}")
                 // A thrown error becomes an error ResponseResult, so liveData still receives a
                 // value.
-                return@coroutineScope ApiException.fromThrowable(t).toResponse<GameStartBean>()
+                return@coroutineScope ApiException.from(t).toResponse<GameStartBean>()
             }
             // A nonzero code is only logged. The result is still returned and posted.
             if (result.code != 0) {
-                r.a.b.q("HTTP_LOG")
-                r.a.b.e("request failed!")
+                Timber.tag("HTTP_LOG")
+                Timber.e("request failed!")
             }
-            r.a.b.e("response $result")
+            Timber.e("response $result")
             result
         }
     }

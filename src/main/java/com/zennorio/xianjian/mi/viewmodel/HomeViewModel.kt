@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.log.LogUtil
+import timber.log.Timber
 
 class HomeViewModel : BaseViewModel() {
 
@@ -123,7 +123,7 @@ class HomeViewModel : BaseViewModel() {
                             // on success or on error code 4.
                             if (loginRetryCount <= 2) {
                                 loginRetryCount++
-                                LogUtil.e("重试第${loginRetryCount}次")
+                                Timber.e("重试第${loginRetryCount}次")
                                 loginMi(activity, index)
                             } else {
                                 ToastUtil.show(R.string.login_fail)
@@ -134,7 +134,7 @@ class HomeViewModel : BaseViewModel() {
                     e.printStackTrace()
                     if (loginRetryCount <= 2) {
                         loginRetryCount++
-                        LogUtil.e("try catch throwable: 重试第${loginRetryCount}次")
+                        Timber.e("try catch throwable: 重试第${loginRetryCount}次")
                         loginMi(activity, index)
                     } else {
                         ToastUtil.show(R.string.login_fail)
@@ -179,15 +179,15 @@ class HomeViewModel : BaseViewModel() {
                         ApiClient.createApi().login(AccountSession.getInstance().base64Uuid, MiApplication.INSTANCE.packageName)
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        LogUtil.tag("HTTP_LOG")
-                        LogUtil.e("request error:" + e.message)
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request error:" + e.message)
                         return@coroutineScope ApiException.from(e).toResponse()
                     }.apply {
                         if (this?.code != 0) {
-                            LogUtil.tag("HTTP_LOG")
-                            LogUtil.e("request failed!")
+                            Timber.tag("HTTP_LOG")
+                            Timber.e("request failed!")
                         }
-                        LogUtil.e("response $this")
+                        Timber.e("response $this")
                     }
                 }
             }
@@ -238,15 +238,15 @@ class HomeViewModel : BaseViewModel() {
                         ApiClient.createApi().getGameList()
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        LogUtil.tag("HTTP_LOG")
-                        LogUtil.e("request error:" + e.message)
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request error:" + e.message)
                         return@coroutineScope ApiException.from(e).toResponse()
                     }.apply {
                         if (this?.code != 0) {
-                            LogUtil.tag("HTTP_LOG")
-                            LogUtil.e("request failed!")
+                            Timber.tag("HTTP_LOG")
+                            Timber.e("request failed!")
                         }
-                        LogUtil.e("response $this")
+                        Timber.e("response $this")
                     }
                 }
             }
@@ -263,15 +263,15 @@ class HomeViewModel : BaseViewModel() {
                         ApiClient.createApi().getGameList()
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        LogUtil.tag("HTTP_LOG")
-                        LogUtil.e("request error:" + e.message)
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request error:" + e.message)
                         return@coroutineScope ApiException.from(e).toResponse()
                     }.apply {
                         if (this?.code != 0) {
-                            LogUtil.tag("HTTP_LOG")
-                            LogUtil.e("request failed!")
+                            Timber.tag("HTTP_LOG")
+                            Timber.e("request failed!")
                         }
-                        LogUtil.e("response $this")
+                        Timber.e("response $this")
                     }
                 }
             }
@@ -280,17 +280,17 @@ class HomeViewModel : BaseViewModel() {
                 // Only the first game in the list is used. An empty or null list leaves
                 // GameSession untouched and skips loading the strategy.
                 result.data?.firstOrNull()?.apply {
-                    GameSession.setGameInfo(this)
+                    GameSession.gameInfo = this
                     // Must run after setGameInfo, because loadGameStrategy reads
-                    // GameSession.getGameId().
+                    // GameSession.gameId.
                     loadGameStrategy()
                     isSuccess = true
                 }
                 if (!isSuccess) {
-                    LogUtil.e("获取游戏列表为空！")
+                    Timber.e("获取游戏列表为空！")
                 }
             } else {
-                LogUtil.e("$result")
+                Timber.e("$result")
             }
         }
     }
@@ -300,25 +300,25 @@ class HomeViewModel : BaseViewModel() {
             val result = withContext(Dispatchers.IO) {
                 coroutineScope {
                     try {
-                        ApiClient.createApi().getGameStrategy(GameSession.getGameId())
+                        ApiClient.createApi().getGameStrategy(GameSession.gameId)
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        LogUtil.tag("HTTP_LOG")
-                        LogUtil.e("request error:" + e.message)
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request error:" + e.message)
                         return@coroutineScope ApiException.from(e).toResponse()
                     }.apply {
                         if (this?.code != 0) {
-                            LogUtil.tag("HTTP_LOG")
-                            LogUtil.e("request failed!")
+                            Timber.tag("HTTP_LOG")
+                            Timber.e("request failed!")
                         }
-                        LogUtil.e("response $this")
+                        Timber.e("response $this")
                     }
                 }
             }
             if (result.code == 0 && result.data != null) {
                 gameStrategyLiveData.postValue(result.data)
             } else {
-                LogUtil.e("获取游戏策略信息：$result")
+                Timber.e("获取游戏策略信息：$result")
             }
         }
     }
@@ -332,15 +332,15 @@ class HomeViewModel : BaseViewModel() {
                         ApiClient.createApi().getSystemConfig()
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        LogUtil.tag("HTTP_LOG")
-                        LogUtil.e("request error:" + e.message)
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request error:" + e.message)
                         return@coroutineScope ApiException.from(e).toResponse()
                     }.apply {
                         if (this?.code != 0) {
-                            LogUtil.tag("HTTP_LOG")
-                            LogUtil.e("request failed!")
+                            Timber.tag("HTTP_LOG")
+                            Timber.e("request failed!")
                         }
-                        LogUtil.e("response $this")
+                        Timber.e("response $this")
                     }
                 }
             }
@@ -371,15 +371,15 @@ class HomeViewModel : BaseViewModel() {
                         ApiClient.createApi().getUserResources(AccountSession.getInstance().base64Uuid)
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        LogUtil.tag("HTTP_LOG")
-                        LogUtil.e("request error:" + e.message)
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request error:" + e.message)
                         return@coroutineScope ApiException.from(e).toResponse()
                     }.apply {
                         if (this?.code != 0) {
-                            LogUtil.tag("HTTP_LOG")
-                            LogUtil.e("request failed!")
+                            Timber.tag("HTTP_LOG")
+                            Timber.e("request failed!")
                         }
-                        LogUtil.e("response $this")
+                        Timber.e("response $this")
                     }
                 }
             }
@@ -435,8 +435,8 @@ class HomeViewModel : BaseViewModel() {
     private fun updateAgreementPopup(popupInfo: AgreementPopup?) {
         if (popupInfo == null) {
             // With a null store, this comparison is false, so the fallback popup is hidden.
-            if (PMMKV.getInstance5().getDefaultStore()
-                    ?.g("sp_agreement_is_agreed", false) == false
+            if (PMMKV.instance.getDefaultStore()
+                    ?.decodeBool("sp_agreement_is_agreed", false) == false
             ) {
                 val agreementPopup = AgreementPopup().apply {
                     privacyAgreement =
@@ -460,22 +460,22 @@ class HomeViewModel : BaseViewModel() {
         }
         // A changed updateTime forces the popup and caches the new links, even if the user agreed
         // before. For example, with 1000 stored and 1001 received, the popup is shown again.
-        if (PMMKV.getInstance5().getDefaultStore()
-                ?.q("sp_agreement_update_time", -1L) != popupInfo.updateTime
+        if (PMMKV.instance.getDefaultStore()
+                ?.decodeLong("sp_agreement_update_time", -1L) != popupInfo.updateTime
         ) {
-            PMMKV.getInstance5().getDefaultStore()
-                ?.E("sp_agreement_update_time", popupInfo.updateTime)
-            PMMKV.getInstance5().getDefaultStore()
-                ?.G("sp_private_policy", popupInfo.privacyAgreement)
-            PMMKV.getInstance5().getDefaultStore()
-                ?.G("sp_user_agreement", popupInfo.userAgreement)
+            PMMKV.instance.getDefaultStore()
+                ?.encode("sp_agreement_update_time", popupInfo.updateTime)
+            PMMKV.instance.getDefaultStore()
+                ?.encode("sp_private_policy", popupInfo.privacyAgreement)
+            PMMKV.instance.getDefaultStore()
+                ?.encode("sp_user_agreement", popupInfo.userAgreement)
             AccountHelper.logAccountMessage("policy: show1")
             popupInfo.needShow = true
             agreementPopupLiveData.setValue(popupInfo)
         } else {
             // With a null store, this check is true, so the popup is shown.
-            if (PMMKV.getInstance5().getDefaultStore()
-                    ?.g("sp_agreement_is_agreed", false) != true
+            if (PMMKV.instance.getDefaultStore()
+                    ?.decodeBool("sp_agreement_is_agreed", false) != true
             ) {
                 AccountHelper.logAccountMessage("policy: show2")
                 popupInfo.needShow = true
@@ -494,12 +494,12 @@ class HomeViewModel : BaseViewModel() {
      */
     private fun cacheLaunchPage(launchPage: LaunchPage?) {
         if (launchPage == null) return
-        if (PMMKV.getInstance5().getDefaultStore()
-                ?.o(
+        if (PMMKV.instance.getDefaultStore()
+                ?.decodeInt(
                     "sp_home_page_res_type",
                     -1
                 ) == launchPage.type && TextUtils.equals(
-                PMMKV.getInstance5().getDefaultStore()?.u(
+                PMMKV.instance.getDefaultStore()?.decodeString(
                     "sp_home_page_res_url",
                     null
                 ), launchPage.url
@@ -525,10 +525,10 @@ class HomeViewModel : BaseViewModel() {
                     // Type and URL are stored only after a completed download, so a failed
                     // download is attempted again on the next config load.
                     override fun onComplete() {
-                        PMMKV.getInstance5().getDefaultStore()
-                            ?.D("sp_home_page_res_type", launchPage.type)
-                        PMMKV.getInstance5().getDefaultStore()
-                            ?.G("sp_home_page_res_url", launchPage.url)
+                        PMMKV.instance.getDefaultStore()
+                            ?.encode("sp_home_page_res_type", launchPage.type)
+                        PMMKV.instance.getDefaultStore()
+                            ?.encode("sp_home_page_res_url", launchPage.url)
                     }
                 })
         }

@@ -1,5 +1,7 @@
 package com.zennorio.xianjian.mi.viewmodel
 
+import timber.log.Timber
+
 import app.network.ApiClient
 import app.session.GameSession
 
@@ -17,18 +19,18 @@ suspend fun launchGameApiCall(): ResponseResult<GameInfo> {
             )
         } catch (t: Throwable) {
             t.printStackTrace()
-            r.a.b.q("HTTP_LOG")
-            r.a.b.e("request error:${t.message}")
+            Timber.tag("HTTP_LOG")
+            Timber.e("request error:${t.message}")
             // Exceptions are turned into an error ResponseResult, so callers check the code rather
             // than catching.
-            return@coroutineScope ApiException.fromThrowable(t).toResponse<GameInfo>()
+            return@coroutineScope ApiException.from(t).toResponse<GameInfo>()
         }
         // Nonzero codes are logged but returned unchanged.
         if (response.code != 0) {
-            r.a.b.q("HTTP_LOG")
-            r.a.b.e("request failed!")
+            Timber.tag("HTTP_LOG")
+            Timber.e("request failed!")
         }
-        r.a.b.e("response $response")
+        Timber.e("response $response")
         response
     }
 }

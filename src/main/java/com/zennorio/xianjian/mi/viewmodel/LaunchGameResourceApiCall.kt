@@ -1,5 +1,7 @@
 package com.zennorio.xianjian.mi.viewmodel
 
+import timber.log.Timber
+
 import app.account.login.AccountSession
 import app.network.ApiClient
 import app.session.GameSession
@@ -20,17 +22,17 @@ suspend fun launchGameResourceApiCall(): ResponseResult<GameResourceInfo> {
             )
         } catch (t: Throwable) {
             t.printStackTrace()
-            r.a.b.q("HTTP_LOG")
-            r.a.b.e("request error:${t.message}")
+            Timber.tag("HTTP_LOG")
+            Timber.e("request error:${t.message}")
             // Failures come back as an error ResponseResult instead of propagating.
-            return@coroutineScope ApiException.fromThrowable(t).toResponse<GameResourceInfo>()
+            return@coroutineScope ApiException.from(t).toResponse<GameResourceInfo>()
         }
         // Nonzero codes are only logged, and the response is returned as is.
         if (response.code != 0) {
-            r.a.b.q("HTTP_LOG")
-            r.a.b.e("request failed!")
+            Timber.tag("HTTP_LOG")
+            Timber.e("request failed!")
         }
-        r.a.b.e("response $response")
+        Timber.e("response $response")
         response
     }
 }

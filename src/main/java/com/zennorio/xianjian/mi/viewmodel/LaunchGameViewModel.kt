@@ -89,13 +89,13 @@ class LaunchGameViewModel : BaseViewModel() {
 
     private suspend fun clearAllResource() {
         apiCall {
-            ApiClient.createApi().stopGame(GameSession.getGameId())
+            ApiClient.createApi().stopGame(GameSession.gameId)
         }
     }
 
     private suspend fun clearResource() {
         apiCall {
-            ApiClient.createApi().releaseResource(GameSession.getGameId())
+            ApiClient.createApi().releaseResource(GameSession.gameId)
         }
     }
 
@@ -110,11 +110,11 @@ class LaunchGameViewModel : BaseViewModel() {
         viewModelScope.launch {
             if (resourceAllocating) {
                 apiCall {
-                    ApiClient.createApi().cancelQueue(GameSession.getGameId(), connectionId)
+                    ApiClient.createApi().cancelQueue(GameSession.gameId, connectionId)
                 }
             } else if (queuePending) {
                 apiCall {
-                    ApiClient.createApi().endQueue(GameSession.getGameId(), connectionId)
+                    ApiClient.createApi().endQueue(GameSession.gameId, connectionId)
                 }
             }
         }
@@ -264,7 +264,7 @@ class LaunchGameViewModel : BaseViewModel() {
             // handleQueueResult must use postValue.
             try {
                 val response = ApiClient.createApi().requestQueue(
-                    GameSession.getGameId(),
+                    GameSession.gameId,
                     reqBody
                 ).execute()
                 // A successful response with a null body posts nothing, and polling simply
@@ -286,7 +286,7 @@ class LaunchGameViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 viewModelRef?.get()?.handleQueueResult(
-                    ApiException.handleException(e)
+                    ApiException.from(e)
                         .toResponse()
                 )
                 e.printStackTrace()
@@ -369,7 +369,7 @@ class LaunchGameViewModel : BaseViewModel() {
         CloudLogger.log("1、开始获取游戏信息")
         viewModelScope.launch {
             val resResult = apiCall {
-                ApiClient.createApi().getGameInfo(GameSession.getGameId())
+                ApiClient.createApi().getGameInfo(GameSession.gameId)
             }.apply {
                 Timber.e(this.toString())
             }
@@ -377,7 +377,7 @@ class LaunchGameViewModel : BaseViewModel() {
             // A failed fetch, or a success with null data, reports -102 with the server's code and
             // message and stops the launch checks.
             if (resResult.isSucceed() && gameInfo != null) {
-                GameSession.setGameInfo(gameInfo)
+                GameSession.gameInfo = gameInfo
             } else {
                 CloudLogger.log("------游戏信息获取失败")
                 launchState.postValue(
@@ -391,13 +391,13 @@ class LaunchGameViewModel : BaseViewModel() {
             }
             CloudLogger.log("2、开始获取用户的游戏信息")
             val gameResResult = apiCall {
-                ApiClient.createApi().getGameResourceInfo(GameSession.getGameId())
+                ApiClient.createApi().getGameResourceInfo(GameSession.gameId)
             }.apply {
                 Timber.e(this.toString())
             }
             val resourceInfo = gameResResult.data
             if (gameResResult.isSucceed() && resourceInfo != null) {
-                GameSession.setGameResourceInfo(resourceInfo)
+                GameSession.gameResourceInfo = resourceInfo
                 /*
                  * 有试玩时长
                  */

@@ -3,9 +3,9 @@ package com.zennorio.xianjian.mi.viewmodel
 import com.zennorio.xianjian.mi.bean.GameResourceInfo
 import com.zennorio.xianjian.mi.protocol.http.ResponseResult
 
-import j.b.l3
+import kotlinx.coroutines.coroutineScope
 
 /**
- * Returns the game resource result that launchGameResourceBlock produces, run through l3.e.
+ * Returns the game resource result that launchGameResourceBlock produces, run through coroutineScope.
  */
-suspend fun launchGameResourceApiCall(): ResponseResult<GameResourceInfo> = l3.e { launchGameResourceBlock() }
+suspend fun launchGameResourceApiCall(): ResponseResult<GameResourceInfo> = coroutineScope { launchGameResourceBlock() }

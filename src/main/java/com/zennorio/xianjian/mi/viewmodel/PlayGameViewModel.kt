@@ -1,5 +1,7 @@
 package com.zennorio.xianjian.mi.viewmodel
 
+import timber.log.Timber
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -19,8 +21,8 @@ import app.device.CloudLogger
 import app.device.DeviceInfoBuilder
 import app.device.PeriodicTask
 
-import j.b.i1
-import j.b.l3
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,7 +74,7 @@ class PlayGameViewModel : BaseViewModel() {
     }
 
     fun handleResult(responseResult: ResponseResult<GameBilling>) {
-        CloudLogger.instance.log(responseResult.toString())
+        CloudLogger.log(responseResult.toString())
         // postValue rather than setValue, so this may be called from a non-main thread.
         billingResult.postValue(responseResult)
         // Failures stop billing only while ready is false. With ready true they are only posted.
@@ -104,16 +106,16 @@ class PlayGameViewModel : BaseViewModel() {
         bodyJsonObject.put("vendorId", vendorId)
         // Taken when the end report is built, not when the game started.
         bodyJsonObject.put("startTimestamp", System.currentTimeMillis())
-        r.a.b.e(bodyJsonObject.toString())
+        Timber.e(bodyJsonObject.toString())
         viewModelScope.launch {
             val body = RequestBody.create(
                 MediaType.parse("application/json;charset=utf-8"),
                 bodyJsonObject.toString()
             )
-            withContext(i1.c()) {
+            withContext(Dispatchers.IO) {
                 // A thrown error becomes an error ResponseResult via ApiException instead of
                 // escaping the coroutine. The response is only logged.
-                l3.e {
+                coroutineScope {
                     //执行IO操作
                     val result = try {
                         val api = ApiClient.createApi()
@@ -121,16 +123,16 @@ class PlayGameViewModel : BaseViewModel() {
                         api.endGame(uuid, GameSession.gameId, body)
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        r.a.b.q("HTTP_LOG")
-                        r.a.b.e("request error:${e.message}")
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request error:${e.message}")
                         return@e ApiException.from(e).toResponse()
                     }
                     if (result.code != 0) {
                         //request error
-                        r.a.b.q("HTTP_LOG")
-                        r.a.b.e("request failed!")
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request failed!")
                     }
-                    r.a.b.e("response $result")
+                    Timber.e("response $result")
                     result
                 }
             }

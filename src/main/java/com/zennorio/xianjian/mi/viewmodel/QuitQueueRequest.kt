@@ -6,7 +6,7 @@ import com.zennorio.xianjian.mi.protocol.http.ResponseResult
 import app.network.ApiClient
 import app.session.GameSession
 
-import r.a.b
+import timber.log.Timber
 
 /**
  * 退出排队
@@ -18,15 +18,15 @@ suspend fun quitQueueRequest(viewModel: LaunchGameViewModel): ResponseResult<Str
         apiInterface.quitQueue(gameId = GameSession.gameId, connectionId = viewModel.connectionId())
     } catch (e: Throwable) {
         e.printStackTrace()
-        b.q("HTTP_LOG")
-        b.e("request error:${e.message}")
-        return ApiException.fromThrowable(e).toResponse()
+        Timber.tag("HTTP_LOG")
+        Timber.e("request error:${e.message}")
+        return ApiException.from(e).toResponse()
     }
     // A non-zero code is only logged; callers must still inspect code.
     if (response.code != 0) {
-        b.q("HTTP_LOG")
-        b.e("request failed!")
+        Timber.tag("HTTP_LOG")
+        Timber.e("request failed!")
     }
-    b.e("response $response");
+    Timber.e("response $response");
     return response
 }

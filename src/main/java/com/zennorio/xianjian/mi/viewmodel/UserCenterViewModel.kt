@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r.a.b
+import timber.log.Timber
 
 class UserCenterViewModel : BaseViewModel() {
     var page = 0
@@ -33,23 +33,23 @@ class UserCenterViewModel : BaseViewModel() {
                         )
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        b.q("HTTP_LOG")
-                        b.e("request error:" + e.message)
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request error:" + e.message)
                         // Request failures are converted into a ResponseResult, so the returned
                         // LiveData still receives a value instead of the coroutine failing.
                         return@coroutineScope ApiException.from(e).toResponse()
                     }
                     // A non-zero code is only logged, and the result is still posted to observers.
                     if (result.code != 0) {
-                        b.q("HTTP_LOG")
-                        b.e("request failed!")
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request failed!")
                     }
-                    b.e("response $result")
+                    Timber.e("response $result")
                     result
                 }
             }
 
-            b.b(response.toString())
+            Timber.d(response.toString())
             mutableLiveData.postValue(response)
         }
         return mutableLiveData

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import r.a.b
+import timber.log.Timber
 
 /**
  * 统一处理请求结果，并返回ResponseResult<T>
@@ -16,18 +16,18 @@ suspend fun <T> apiCall(call: suspend CoroutineScope.() -> ResponseResult<T>): R
                 call.invoke(this)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                b.q("HTTP_LOG")
-                b.e("request error:${e.message}")
+                Timber.tag("HTTP_LOG")
+                Timber.e("request error:${e.message}")
                 // Any throwable from the call becomes a ResponseResult through ApiException, so
                 // callers receive a result instead of an exception.
                 return@coroutineScope ApiException.from(e).toResponse<T>()
             }
             // A non-zero code is only logged here; the result is still returned unchanged.
             if (!r.isSucceed) {
-                b.q("HTTP_LOG")
-                b.e("request failed!")
+                Timber.tag("HTTP_LOG")
+                Timber.e("request failed!")
             }
-            b.e("response $r")
+            Timber.e("response $r")
             r
         }
     }

@@ -15,7 +15,7 @@ import com.zennorio.xianjian.mi.bean.UserConsumeBean
 import com.zennorio.xianjian.mi.databinding.ActivityConsumeRecordBinding
 import app.device.HomeBackgroundLoader
 import com.zennorio.xianjian.mi.viewmodel.UserCenterViewModel
-import com.common.view.click.clickWithFastCheck
+import lib.kit.view.click.singleClick
 import com.welbenia.common.mvvm.BaseActivity
 import com.recycler.widget.decoration.SpacingDecorationBuilder
 import ui.loading.retry.LoadingAndRetryManager
@@ -74,7 +74,7 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
 
     override fun initListener(savedInstanceState: Bundle?) {
         // 手动下拉刷新
-        mBinding.refreshLayout.U {
+        binding.refreshLayout.U {
             loadFirstPage()
         }
         // 加载更多
@@ -104,28 +104,28 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
                 }
             }
         }
-        mBinding.ivBack.clickWithFastCheck {
+        binding.ivBack.singleClick {
             finish()
             overridePendingTransition(0, 0)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        loadingAndRetryManager = LoadingAndRetryManager.generate(mBinding.flContainer, object : OnLoadingAndRetryListener() {
+        loadingAndRetryManager = LoadingAndRetryManager.generate(binding.flContainer, object : OnLoadingAndRetryListener() {
             override fun setEmptyEvent(view: View?) {
                 super.setEmptyEvent(view)
                 val errorRetry = view?.findViewById<TextView>(R.id.tv_error_retry)
                 view?.findViewById<TextView>(R.id.tv_empty_hint)?.setText(R.string.app_main_consume_empty)
                 // The empty state has nothing to retry, so its button stays hidden.
                 errorRetry?.visibility = View.GONE
-                errorRetry?.clickWithFastCheck {
-                    mBinding.refreshLayout.C()
+                errorRetry?.singleClick {
+                    binding.refreshLayout.C()
                 }
             }
 
             override fun setRetryEvent(view: View?) {
-                view?.findViewById<TextView>(R.id.tv_error_retry)?.clickWithFastCheck {
-                    mBinding.refreshLayout.C()
+                view?.findViewById<TextView>(R.id.tv_error_retry)?.singleClick {
+                    binding.refreshLayout.C()
                 }
             }
         })
@@ -133,10 +133,10 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
         loadingAndRetryManager.loadingAndRetryLayout.mLoadingView?.visibility = View.INVISIBLE
 
         adapter.setConsumeType(consumeType)
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        mBinding.recyclerView.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             SpacingDecorationBuilder.newBuilder()
                 .color(resources.getColor(R.color.color_white_p20))
                 .size(2)
@@ -144,25 +144,25 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
         )
         // pageTitle is set here and later passed as the page name for duration tracking.
         if (resourceId == RESOURCE_DIAMOND) {
-            mBinding.title.text = "云钻记录"
+            binding.title.text = "云钻记录"
             pageTitle ="云钻消费记录"
-            Tracker.getServiceHolder().trackPv("712.0.0.0.17334", pageName = "云钻消费记录")
+            Tracker.instance.trackPv("712.0.0.0.17334", pageName = "云钻消费记录")
         } else {
-            mBinding.title.text = "尊享卡时长记录"
+            binding.title.text = "尊享卡时长记录"
             pageTitle ="尊享卡时长记录"
-            Tracker.getServiceHolder().trackPv("712.0.0.0.17334", pageName = "尊享卡时长记录")
+            Tracker.instance.trackPv("712.0.0.0.17334", pageName = "尊享卡时长记录")
         }
         loadFirstPage()
-        HomeBackgroundLoader.loadHomeBackground(this, mBinding.ivPoster)
+        HomeBackgroundLoader.loadHomeBackground(this, binding.ivPoster)
     }
 
     private fun loadFirstPage() {
         // Offline: no request is made and the retry view is shown instead.
-        if (!NetworkUtils.isNetworkConnected(
+        if (!NetworkUtils.isNetworkAvailable(
                 this
             )
         ) {
-            mBinding.refreshLayout.L()
+            binding.refreshLayout.L()
             loadingAndRetryManager.showRetry()
             return
         }
@@ -171,7 +171,7 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
         viewModel.page = 1
         viewModel.getUserConsumeRecord(resourceId, 1).observe(this) {
             // Runs on success and on failure.
-            mBinding.refreshLayout.L()
+            binding.refreshLayout.L()
             if (it.isSucceed()) {
                 val data = (it.data as UserConsumeBean?)
                 if (data != null) {
@@ -203,7 +203,7 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
      */
     override fun logPageDuration(duration: Long) {
         super.logPageDuration(duration)
-        Tracker.getServiceHolder()
+        Tracker.instance
             .trackDuration("712.0.0.0.17330", pageName = pageTitle, duration = duration)
     }
 }

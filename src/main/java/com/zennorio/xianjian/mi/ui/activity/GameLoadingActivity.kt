@@ -26,8 +26,8 @@ import com.welbenia.common.mvvm.BaseActivity
 import com.hwangjr.rxbus.RxBus
 import e.d.a.tracking.Tracker
 import e.d.a.ui.ToastUtil
-import core.dialog.base.fragment.DismissableDialogFragment
-import logging.core.LogUtil
+import app.widget.dialog.base.DismissableDialogFragment
+import timber.log.Timber
 
 class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
     /**
@@ -118,7 +118,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
 
     override fun logPageDuration(durationMs: Long) {
         super.logPageDuration(durationMs)
-        Tracker.getInstance().trackDurationForContext(
+        Tracker.instance.trackDuration(
             "712.0.0.0.17330",
             pageName = "游戏加载页",
             duration = durationMs
@@ -126,7 +126,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
     }
 
     fun onNodeSpeedResult(result: NodeSpeedResult) {
-        LogUtil.e("获取到节点测速结果: $result")
+        Timber.e("获取到节点测速结果: $result")
         // Code 0 with a node is required; a zero code without a node is still treated as a
         // speed-test error.
         if (result.code == 0 && result.node != null) {
@@ -178,7 +178,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
     }
 
     private fun startQueue() {
-        CloudLogger.instance.log("开始排队")
+        CloudLogger.log("开始排队")
         // Shows 0/0 until the first queue result arrives.
         showQueueDialog(0, 0)
         viewModel.startAllocateGameResource()
@@ -191,7 +191,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
         val result = StringBuilder("排队结果 : ")
         result.append(response.code).append("--").append(response.message)
             .append("，").append(response.data?.sdkParams)
-        CloudLogger.instance.log(result.toString())
+        CloudLogger.log(result.toString())
         // run lets return@run skip the empty-data branch without leaving the method after the log
         // line.
         run {
@@ -249,7 +249,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
             Stage.NODE -> {
                 mainHandler.post { showLoadingDialog() }
                 viewModel.startNodeSpeedTest()
-                CloudLogger.instance.log("重试：游戏节点测速")
+                CloudLogger.log("重试：游戏节点测速")
             }
 
             Stage.CHECK -> {
@@ -257,20 +257,20 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
                 // CHECK uses restartLaunchGame and QUEUE uses restartAllocateGameResource rather
                 // than the first-run calls.
                 viewModel.restartLaunchGame()
-                CloudLogger.instance.log("重试：游戏信息检查")
+                CloudLogger.log("重试：游戏信息检查")
             }
 
             Stage.QUEUE -> {
                 showQueueDialog(0, 0)
                 viewModel.restartAllocateGameResource()
-                CloudLogger.instance.log("重试：游戏排队")
+                CloudLogger.log("重试：游戏排队")
             }
 
             Stage.LAUNCHER -> {
                 //调用startGame
                 queueResource?.let {
                     launchGame(it)
-                    CloudLogger.instance.log("重试：游戏启动")
+                    CloudLogger.log("重试：游戏启动")
                 }
             }
 
@@ -299,7 +299,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
                 response.observe(this) { result ->
                     if (result.isSucceed) {
                         viewModel.setQueuePending(false)
-                        CloudLogger.instance.log("游戏启动")
+                        CloudLogger.log("游戏启动")
                         PlayGameActivity.start(
                             context = this,
                             sdkMsg = customData.weilingSdkMsg,

@@ -42,11 +42,11 @@ import e.d.a.ui.FileDownloader
 import e.d.a.ui.NetworkUtils
 import e.d.a.ui.TimeFormatter
 import e.d.a.ui.ToastUtil
-import app.kit.ui.ext.singleClick
+import lib.kit.view.click.singleClick
 import app.update.event.UpdateDialogEvent
 import app.update.event.UpdateExitEvent
 import app.widget.dialog.base.DismissableDialogFragment
-import logging.core.Logger2
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -86,7 +86,7 @@ class MainActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        Logger2.e("-----------initData-------------")
+        Timber.e("-----------initData-------------")
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -112,12 +112,12 @@ class MainActivity :
     private fun showTrialTime(gameStrategyInfo: GameStrategyInfo) {
         val remainingTrialTime = CommonUtils.minutesToMillis(gameStrategyInfo.remainingTrialDuration)
         if (remainingTrialTime > 0) {
-            val trialTime = TimeFormatter.formatDuration(remainingTrialTime)
-            mBinding.tvTrial.visibility = View.VISIBLE
+            val trialTime = TimeFormatter.format(remainingTrialTime)
+            binding.tvTrial.visibility = View.VISIBLE
 
-            mBinding.tvTrial.text = getString(R.string.home_play_trial_time, trialTime)
+            binding.tvTrial.text = getString(R.string.home_play_trial_time, trialTime)
         } else {
-            mBinding.tvTrial.visibility = View.GONE
+            binding.tvTrial.visibility = View.GONE
         }
     }
 
@@ -177,21 +177,21 @@ class MainActivity :
     override fun bindListener(savedInstanceState: Bundle?) {
         // The retry counter is reset on every tap, so the config retry limit applies per start
         // attempt.
-        mBinding.llStartGame.singleClick {
+        binding.llStartGame.singleClick {
             retryCount = 0
             startGameFlow()
-            Tracker.getInstance()
-                .reportClick("712.0.0.0.17333", "startGame_0_0", "主页")
+            Tracker.instance
+                .trackClick("712.0.0.0.17333", "startGame_0_0", "主页")
         }
-        mBinding.btLogout.singleClick {
+        binding.btLogout.singleClick {
             showLogoutDialog()
         }
     }
 
     override fun logPageDuration(duration: Long) {
         super.logPageDuration(duration)
-        Tracker.getInstance()
-            .reportPageDuration(pageId = "712.0.0.0.17330", pageName = "首页", duration = duration)
+        Tracker.instance
+            .trackDuration(tip = "712.0.0.0.17330", pageName = "首页", duration = duration)
     }
 
     fun showLogoutDialog() {
@@ -226,25 +226,25 @@ class MainActivity :
             }
 
             override fun onDisagreeClick() {
-                if (!NetworkUtils.isNetworkAvailable(MiApplication.getInstance().applicationContext)) {
-                    ToastUtil.showToast(com.zennorio.xianjian.mi.R.string.network_offline_warning)
+                if (!NetworkUtils.isNetworkAvailable(MiApplication.INSTANCE.applicationContext)) {
+                    ToastUtil.show(com.zennorio.xianjian.mi.R.string.network_offline_warning)
                     return
                 }
                 mHomeViewModel.setLoginRetryCount(0)
                 mHomeViewModel.loginMi(this@MainActivity, 1)
-                Tracker.getInstance()
-                    .reportClick("712.0.0.0.17333", "login_0_1", "主页")
+                Tracker.instance
+                    .trackClick("712.0.0.0.17333", "login_0_1", "主页")
             }
 
             override fun onAgreeClick() {
-                if (!NetworkUtils.isNetworkAvailable(MiApplication.getInstance().applicationContext)) {
-                    ToastUtil.showToast(com.zennorio.xianjian.mi.R.string.network_offline_warning)
+                if (!NetworkUtils.isNetworkAvailable(MiApplication.INSTANCE.applicationContext)) {
+                    ToastUtil.show(com.zennorio.xianjian.mi.R.string.network_offline_warning)
                     return
                 }
                 mHomeViewModel.setLoginRetryCount(0)
                 mHomeViewModel.loginMi(this@MainActivity, 2)
-                Tracker.getInstance()
-                    .reportClick("712.0.0.0.17333", "login_0_0", "主页")
+                Tracker.instance
+                    .trackClick("712.0.0.0.17333", "login_0_0", "主页")
             }
 
             override fun onPrivacyPolicyClick() {
@@ -253,8 +253,8 @@ class MainActivity :
         })
         loginDialog = dialog
         dialog.show(supportFragmentManager, "")
-        Tracker.getInstance()
-            .reportExpose("712.0.0.0.17331", "accountLogin_0_0", "主页")
+        Tracker.instance
+            .trackView("712.0.0.0.17331", "accountLogin_0_0", "主页")
     }
 
     private fun showRealNameDialog() {
@@ -292,7 +292,7 @@ class MainActivity :
         GameSdk.onUserReady()
         mHomeViewModel.reportUserId()
 
-        mBinding.llStartGame.visibility = View.VISIBLE
+        binding.llStartGame.visibility = View.VISIBLE
         // The tag check stops a second user info fragment from being added when this runs again,
         // e.g. from both the resource observer and the real-name result. commitAllowingStateLoss
         // lets the add go through after state is saved, but the change can then be lost on
@@ -305,15 +305,15 @@ class MainActivity :
                 .commitAllowingStateLoss()
         }
         // A new extras provider is set each time the card is shown.
-        Tracker.getInstance().setExtraProvider(CommonParamsProvider())
+        Tracker.instance.setExtraProvider(CommonParamsProvider())
     }
 
     fun showLogoutBt() {
-        mBinding.btLogout.visibility = View.VISIBLE
+        binding.btLogout.visibility = View.VISIBLE
     }
 
     fun hideStartButton() {
-        mBinding.btLogout.visibility = View.GONE
+        binding.btLogout.visibility = View.GONE
     }
 
     fun hideUserInfoCard() {
@@ -322,7 +322,7 @@ class MainActivity :
             supportFragmentManager.beginTransaction().remove(findFragmentByTag)
                 .commitAllowingStateLoss()
         }
-        mBinding.llStartGame.visibility = View.GONE
+        binding.llStartGame.visibility = View.GONE
     }
 
     fun openUserAgreementPage() {
@@ -350,22 +350,22 @@ class MainActivity :
         mAgreementDialog.setNegativeListener {
             // Declining the privacy dialog closes the activity.
             finish()
-            Tracker.getInstance()
-                .reportClick("712.0.0.0.17336", "windowsPos_0_0", "主页")
+            Tracker.instance
+                .trackClick("712.0.0.0.17336", "windowsPos_0_0", "主页")
         }
         mAgreementDialog.setPositiveListener {
             // If the default store is null, the agreed flag is not written.
-            PMMKV.getInstance()
+            PMMKV.instance
                 .getDefaultStore()
-                ?.I("sp_agreement_is_agreed", true)
+                ?.encode("sp_agreement_is_agreed", true)
             mAgreementDialog.dismiss()
             mHomeViewModel.checkLoginState()
-            Tracker.getInstance()
-                .reportClick("712.0.0.0.17336", "windowsPos_0_1", "主页")
+            Tracker.instance
+                .trackClick("712.0.0.0.17336", "windowsPos_0_1", "主页")
         }
         mAgreementDialog.show(supportFragmentManager, "")
-        Tracker.getInstance()
-            .reportExpose("712.0.0.0.17335", "privacyWindows_0_0", "主页")
+        Tracker.instance
+            .trackView("712.0.0.0.17335", "privacyWindows_0_0", "主页")
     }
 
     /**
@@ -404,7 +404,7 @@ class MainActivity :
             return
         }
 
-        val gameId = GameSession.getGameId()
+        val gameId = GameSession.gameId
         if (TextUtils.isEmpty(gameId)) {
             // 如果gameId为空，重新获取一次列表
             mHomeViewModel.getGameList().observe(this) { result ->
@@ -415,9 +415,9 @@ class MainActivity :
                         // the error dialog below.
                         val gameInfo = data.firstOrNull()
                         if (gameInfo != null) {
-                            GameSession.setGameInfo(gameInfo)
+                            GameSession.gameInfo = gameInfo
                             GameLoadingActivity.start(this)
-                            CloudLogger.log("启动游戏-------${GameSession.getGameId()}")
+                            CloudLogger.log("启动游戏-------${GameSession.gameId}")
                             return@observe
                         }
                     }
@@ -431,7 +431,7 @@ class MainActivity :
         } else {
             // 如果gameId存在，直接启动GameLoadingActivity
             GameLoadingActivity.start(this)
-            CloudLogger.log("启动游戏-------gameId:${GameSession.getGameId()}")
+            CloudLogger.log("启动游戏-------gameId:${GameSession.gameId}")
         }
     }
 
@@ -494,10 +494,10 @@ class MainActivity :
         // The default of -1 means an unset type skips the refresh. Only type 0 loads the cached
         // image.
         val updateType =
-            PMMKV.getInstance().getDefaultStore()?.o("sp_home_page_res_type", -1)
+            PMMKV.instance.getDefaultStore()?.decodeInt("sp_home_page_res_type", -1)
         if (updateType == 0) {
             val homePageResUrl =
-                PMMKV.getInstance().getDefaultStore()?.t("sp_home_page_res_url")
+                PMMKV.instance.getDefaultStore()?.decodeString("sp_home_page_res_url")
             if (TextUtils.isEmpty(homePageResUrl)) {
                 return
             }
@@ -511,11 +511,11 @@ class MainActivity :
                 if (file.exists()) {
                     // Glide is given the application, so the request follows the application
                     // lifecycle rather than this activity's.
-                    Glide.with(MiApplication.getInstance())
+                    Glide.with(MiApplication.INSTANCE)
                         .load(file)
                         .error(R.drawable.bg_home_game_default)
                         .placeholder(R.drawable.bg_home_game_default)
-                        .into(mBinding.ivBg)
+                        .into(binding.ivBg)
                 }
             }
         }
@@ -523,7 +523,7 @@ class MainActivity :
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Logger2.e("newConfig: " + newConfig)
+        Timber.e("newConfig: " + newConfig)
         // Only a change to landscape reloads the background.
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             refreshHomeBackgroundImage()
@@ -562,7 +562,7 @@ class MainActivity :
         override fun getExtras(): List<Pair<String, String>> {
             val extras = ArrayList<Pair<String, String>>()
             extras.add(Pair("mid", AccountSession.getInstance().getMid()))
-            extras.add(Pair("carrier", DeviceInfo.getSimOperatorName(MiApplication.getInstance())))
+            extras.add(Pair("carrier", DeviceInfo.getSimOperatorName(MiApplication.INSTANCE)))
             return extras
         }
 

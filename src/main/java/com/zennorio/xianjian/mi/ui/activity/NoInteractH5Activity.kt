@@ -13,7 +13,7 @@ class NoInteractH5Activity : WebViewActivity() {
         super.initView(savedInstanceState)
         // Without a URL extra, nothing beyond the base class's loading happens.
         intent.getStringExtra(EXTRA_URL)?.let {
-            mBinding.webView.loadUrl(it)
+            binding.webView.loadUrl(it)
         }
     }
 }

@@ -43,7 +43,7 @@ class PaymentActivity : BaseActivity<PaymentActivityBinding>() {
         // The tab index goes into the shared view model rather than to the fragment, so the
         // fragment takes its starting page from pageState.
         payViewModel.pageState.value = index
-        HomeBackgroundLoader.loadHomeBackground(this, mBinding.ivPoster)
+        HomeBackgroundLoader.loadHomeBackground(this, binding.ivPoster)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -70,6 +70,6 @@ class PaymentActivity : BaseActivity<PaymentActivityBinding>() {
         super.logPageDuration(duration)
         // The duration is the value handed to the base class; this only adds the tracking event
         // for this page.
-        Tracker.holder.get().trackDuration("712.0.0.0.17330", null, "商品购买页", null, duration)
+        Tracker.instance.trackDuration("712.0.0.0.17330", null, "商品购买页", null, duration)
     }
 }

@@ -41,12 +41,12 @@ import lib.cloud.app.game.util.loadGamePoster
 import e.d.a.tracking.Tracker
 import lib.common.core.util.CountDownHelper
 import lib.common.core.util.KeyInputEvent
-import lib.common.core.util.NetworkUtil
+import e.d.a.ui.NetworkUtils
 import e.d.a.ui.ToastUtil
 import lib.json.parser.JsonSerializer
-import lib.ui.base.dialog.DismissableDialogFragment
-import lib.view.click.ext.onSingleClick
-import log.core.Logger
+import app.widget.dialog.base.DismissableDialogFragment
+import lib.kit.view.click.singleClick
+import timber.log.Timber
 
 @SuppressLint("StringFormatInvalid")
 class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
@@ -71,8 +71,8 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
             super.handleMessage(msg)
             if (msg.what == netInfoMessage) {
                 val info = msg.obj as GameNetInfo
-                if (mBinding.gameNetInfo.visibility == View.VISIBLE) {
-                    mBinding.gameNetInfo.updateInfo(info)
+                if (binding.gameNetInfo.visibility == View.VISIBLE) {
+                    binding.gameNetInfo.updateInfo(info)
                 }
             }
         }
@@ -160,10 +160,10 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     }
 
     override fun bindListener(savedInstanceState: Bundle?) {
-        mBinding.ivGameFloat.onSingleClick {
-            mBinding.drawerLayout.openDrawer(GravityCompat.START)
+        binding.ivGameFloat.singleClick {
+            binding.drawerLayout.openDrawer(GravityCompat.START)
         }
-        mBinding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
+        binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
             override fun onDrawerOpened(drawerView: View) {
                 val fragment =
@@ -180,7 +180,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        loadGamePoster(this, mBinding.ivPoster)
+        loadGamePoster(this, binding.ivPoster)
         val gameInfo = GameSession.gameInfo
         // Returning here skips all WLCGConfig setup and the SDK start. The error dialog's buttons
         // finish the activity.
@@ -212,7 +212,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         WLCGConfig.setReceiveDateTime(activity, 1)
         WLCGConfig.enableLowDelayAudio(true)
         WLCGConfig.openAutoReconnectServer(false)
-        GameSdk.startGame(this, mBinding.flGameContainer, 1, sdkParams, gameListener)
+        GameSdk.startGame(this, binding.flGameContainer, 1, sdkParams, gameListener)
 
 
         WLCGConfig.setVideoScreen(1)
@@ -314,7 +314,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
                 // Code 6106 is acted on only while the device reports a connection; otherwise
                 // nothing happens here.
                 6106 -> {
-                    if (NetworkUtil.isConnected(this@PlayGameActivity)) {
+                    if (NetworkUtils.isNetworkAvailable(this@PlayGameActivity)) {
                         ToastUtil.show("$errCode:$msg")
                         stopAndFinish()
                     }
@@ -348,7 +348,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
                 6075, 6041 -> mHandler.postDelayed(
                     {
                         val activity: Activity = this@PlayGameActivity
-                        if (NetworkUtil.isConnected(activity)) {
+                        if (NetworkUtils.isNetworkAvailable(activity)) {
                             WLCGConfig.reconnectServer()
                         } else {
                             showNetErrorDialog()
@@ -402,7 +402,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
             gameScreenStartTime = System.currentTimeMillis()
             needDismissDialogs = true
             reconnecting = false
-            mBinding.ivPoster.visibility = View.GONE
+            binding.ivPoster.visibility = View.GONE
             reconnectTimer.cancel()
             dismissAllDialogs()
             viewModel.queryBills()
@@ -530,7 +530,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     }
 
     private fun Logger2Log(msg: String) {
-        Logger.e(msg)
+        Timber.e(msg)
     }
 
     /**
@@ -544,7 +544,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         reconnecting = true
         WLCGConfig.reconnectServer()
         reconnectDialogFragment.showDialog(supportFragmentManager)
-        mBinding.ivPoster.visibility = View.VISIBLE
+        binding.ivPoster.visibility = View.VISIBLE
         // This runs 30 s with 1 s ticks. lastTime is in milliseconds, so 29000 shows "29". When
         // time runs out the activity finishes.
         reconnectTimer.start(
@@ -630,7 +630,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         thread = EventThread.MAIN_THREAD
     )
     fun onDrawerLayoutExitGameEvent(event: DrawerLayoutExitGameEvent) {
-        mBinding.drawerLayout.closeDrawer(GravityCompat.START)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         showExitDialog()
     }
 
@@ -670,7 +670,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         thread = EventThread.MAIN_THREAD
     )
     fun onReceiveKeyInputEvent(event: KeyInputEvent) {
-        Logger.e("接受到其他页面的触摸事件:$event")
+        Timber.e("接受到其他页面的触摸事件:$event")
         keepGameAlive()
     }
 
@@ -771,11 +771,11 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     private fun updateNetInfoVisibility(isShow: Boolean?) {
         Logger2Log("isOpenNetViewLiveData : $isShow")
         // A null emission from the LiveData throws here.
-        mBinding.gameNetInfo.visibility = if (isShow!!) View.VISIBLE else View.INVISIBLE
+        binding.gameNetInfo.visibility = if (isShow!!) View.VISIBLE else View.INVISIBLE
     }
 
     private fun openDrawerFromFloatBall() {
-        mBinding.drawerLayout.openDrawer(GravityCompat.START)
+        binding.drawerLayout.openDrawer(GravityCompat.START)
         Tracker.instance.trackClick(
             "712.0.0.0.17333",
             "floatBall_0_0", "游戏页面"

@@ -17,17 +17,17 @@ class RealNameWebViewActivity : WebViewActivity() {
         val cookieManager = CookieManager.getInstance()
         // Cookies are set before loadUrl so the first request to the real-name page already
         // carries uuid and token.
-        cookieManager.setCookie(realNameUrl, "uuid=${AccountSession.instance.uuid}")
-        cookieManager.setCookie(realNameUrl, "token=${AccountSession.instance.serviceToken}")
+        cookieManager.setCookie(realNameUrl, "uuid=${AccountSession.getInstance().uuid}")
+        cookieManager.setCookie(realNameUrl, "token=${AccountSession.getInstance().serviceToken}")
         super.initData(savedInstanceState)
         // Page script reaches JsBridge under the name "native".
-        mBinding.webView.addJavascriptInterface(JsBridge(this), "native")
-        mBinding.webView.loadUrl(realNameUrl)
+        binding.webView.addJavascriptInterface(JsBridge(this), "native")
+        binding.webView.loadUrl(realNameUrl)
     }
 
     override fun logPageDuration(duration: Long) {
         super.logPageDuration(duration)
-        Tracker.holder.get().trackDuration("712.0.0.0.17330", null, "实名认证页", null, duration)
+        Tracker.instance.trackDuration("712.0.0.0.17330", null, "实名认证页", null, duration)
     }
 
     class JsBridge(activity: RealNameWebViewActivity) {

@@ -18,8 +18,8 @@ import com.zennorio.xianjian.mi.bean.UserResourcesInfo
 import com.zennorio.xianjian.mi.test.TestActivity
 import com.zennorio.xianjian.mi.viewmodel.HomeViewModel
 import com.welbenia.common.mvvm.BaseActivity
-import logging.Logger2
-import util.click.ViewClickUtil
+import timber.log.Timber
+import lib.kit.view.click.ViewClickUtil
 import java.text.SimpleDateFormat
 
 class UserCenterActivity : BaseActivity<UserCenterBinding>() {
@@ -39,8 +39,8 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
          */
         private fun UserCenterActivity.bindUserInfo(it: UserResourcesInfo) {
             if (it.isVip) {
-                mBinding.tvOpenVip.text = getString(R.string.home_vip_review)
-                mBinding.vipIcon.setImageResource(R.drawable.icon_user_vip_light)
+                binding.tvOpenVip.text = getString(R.string.home_vip_review)
+                binding.vipIcon.setImageResource(R.drawable.icon_user_vip_light)
                 val vipResourcesItem = it.vipResources
                 vipResourcesItem?.apply {
                     // An expiration of 0 or less leaves the label's layout text in place. Positive
@@ -49,26 +49,26 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
                     if (expirationTimestamp > 0) {
                         val sdf = SimpleDateFormat("yyyy-MM-dd")
                         val time = sdf.format(expirationTimestamp)
-                        mBinding.vipLabelText.text = getString(R.string.home_vip_tip3, time)
+                        binding.vipLabelText.text = getString(R.string.home_vip_tip3, time)
                     }
                 }
                 val gameTimeResourcesItem = it.gameTimeResources
                 // With no game-time resources the label shows "0" instead of a formatted time.
                 if (gameTimeResourcesItem == null) {
-                    mBinding.exTimeText.text = "0"
+                    binding.exTimeText.text = "0"
                 } else {
-                    Logger2.log(TimeFormatter.format(gameTimeResourcesItem.remainQuantity))
-                    mBinding.exTimeText.text = TimeFormatter.format(gameTimeResourcesItem.remainQuantity)
+                    Timber.d(TimeFormatter.format(gameTimeResourcesItem.remainQuantity))
+                    binding.exTimeText.text = TimeFormatter.format(gameTimeResourcesItem.remainQuantity)
                 }
             } else {
-                mBinding.tvOpenVip.text = getString(R.string.home_open_vip_tip)
+                binding.tvOpenVip.text = getString(R.string.home_open_vip_tip)
                 // INVISIBLE keeps the icon's space, so the layout does not shift for non-VIP
                 // users.
-                mBinding.vipIcon.setVisibility(View.INVISIBLE)
-                mBinding.vipLabelText.text = getString(R.string.user_vip_open_tip)
-                mBinding.exTimeText.text = getString(R.string.home_vip_tip2)
+                binding.vipIcon.setVisibility(View.INVISIBLE)
+                binding.vipLabelText.text = getString(R.string.user_vip_open_tip)
+                binding.exTimeText.text = getString(R.string.home_vip_tip2)
             }
-            mBinding.dbText.text = "${it.dbBalance}"
+            binding.dbText.text = "${it.dbBalance}"
         }
 
         // Tapping the poster ten times opens the test page
@@ -89,40 +89,40 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
     var clickCount: Int = 0
 
     override fun initListener(savedInstanceState: Bundle?) {
-        ViewClickUtil.setOnClickListener(mBinding.ivBack) {
+        ViewClickUtil.setSafeClickListener(binding.ivBack) {
             finish()
             // The exit animation is turned off to match start().
             overridePendingTransition(0, 0)
         }
 
-        ViewClickUtil.setOnClickListener(mBinding.tvOpenVip) {
+        ViewClickUtil.setSafeClickListener(binding.tvOpenVip) {
             PaymentActivity.start(this, PaymentActivity.TAB_FIRST)
-            Tracker.holder.get().trackClick("712.0.0.0.17333", "userCenter_0_0", "用户中心", null)
+            Tracker.instance.trackClick("712.0.0.0.17333", "userCenter_0_0", "用户中心", null)
         }
 
-        ViewClickUtil.setOnClickListener(mBinding.llUserDb) {
+        ViewClickUtil.setSafeClickListener(binding.llUserDb) {
             ConsumeRecordListActivity.start(this, ConsumeRecordListActivity.ConsumeType.DIAMOND)
-            Tracker.holder.get().trackClick("712.0.0.0.17333", "userCenter_0_1", "用户中心", null)
+            Tracker.instance.trackClick("712.0.0.0.17333", "userCenter_0_1", "用户中心", null)
 
         }
 
-        ViewClickUtil.setOnClickListener(mBinding.llFreeTime) {
+        ViewClickUtil.setSafeClickListener(binding.llFreeTime) {
             ConsumeRecordListActivity.start(this, ConsumeRecordListActivity.ConsumeType.TIME)
-            Tracker.holder.get().trackClick("712.0.0.0.17333", "userCenter_0_2", "用户中心", null)
+            Tracker.instance.trackClick("712.0.0.0.17333", "userCenter_0_2", "用户中心", null)
         }
 
-        ViewClickUtil.setOnClickListener(mBinding.llFeedback) {
-            HelpCenterLauncher.openHelpCenter(MiApplication.instance, null)
-            Tracker.holder.get().trackClick("712.0.0.0.17333", "userCenter_0_3", "用户中心", null)
+        ViewClickUtil.setSafeClickListener(binding.llFeedback) {
+            HelpCenterLauncher.openHelpCenter(MiApplication.INSTANCE, null)
+            Tracker.instance.trackClick("712.0.0.0.17333", "userCenter_0_3", "用户中心", null)
         }
 
-        mBinding.ivPoster.setOnClickListener { onPosterClick(this, it) }
+        binding.ivPoster.setOnClickListener { onPosterClick(this, it) }
     }
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_user_center
 
     override fun initView(savedInstanceState: Bundle?) {
-        HomeBackgroundLoader.loadHomeBackground(this, mBinding.ivPoster)
+        HomeBackgroundLoader.loadHomeBackground(this, binding.ivPoster)
 
         homeViewModel.loadUserResources()
 
@@ -137,14 +137,14 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mBinding.nicknameText.text = AccountSession.instance.nickname
-        mBinding.userIdText.text =getString(R.string.user_mi_id,AccountSession.instance.mid)
-        mBinding.avatar.setImageURI(AccountSession.instance.headImgUrl)
-        Tracker.holder.get().trackView("712.0.0.0.17334", null, "用户中心", null)
+        binding.nicknameText.text = AccountSession.getInstance().nickname
+        binding.userIdText.text =getString(R.string.user_mi_id,AccountSession.getInstance().mid)
+        binding.avatar.setImageURI(AccountSession.getInstance().headImgUrl)
+        Tracker.instance.trackView("712.0.0.0.17334", null, "用户中心", null)
     }
 
     override fun logPageDuration(duration: Long) {
         super.logPageDuration(duration)
-        Tracker.holder.get().trackDuration("712.0.0.0.17330", null, "用户中心", null, duration)
+        Tracker.instance.trackDuration("712.0.0.0.17330", null, "用户中心", null, duration)
     }
 }

@@ -16,14 +16,14 @@ open class WebViewActivity : BaseActivity<WebViewBinding>() {
      * Subclasses must call super.initData before loadUrl so the WebView is configured first.
      */
     override fun initData(savedInstanceState: Bundle?) {
-        WebViewHelper.setup(mBinding.webView)
+        WebViewHelper.setup(binding.webView)
     }
 
     override fun initListener(savedInstanceState: Bundle?) {}
 
     override fun onDestroy() {
         // The WebView is released before super.onDestroy, while the binding can still be reached.
-        WebViewHelper.release(mBinding.webView)
+        WebViewHelper.release(binding.webView)
         super.onDestroy()
     }
 }

@@ -21,8 +21,8 @@ import e.d.a.tracking.Tracker
 import com.welbenia.common.util.GameAliveEvent
 import e.d.a.ui.TimeFormatter
 import com.hwangjr.rxbus.RxBus
-import com.widget.view.click.ViewClickUtil
-import r.a.b
+import lib.kit.view.click.ViewClickUtil
+import timber.log.Timber
 
 /**
  * Drawer menu for a running game: stream display level, network overlay toggle, balance and VIP
@@ -83,9 +83,9 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
             val item = info.getGameTimeResources()
             // A VIP user with no game-time resource is shown "0" rather than an empty label.
             if (item != null) {
-                b.b(TimeFormatter.str(item.remainQuantity))
+                Timber.d(TimeFormatter.format(item.remainQuantity))
                 binding.tvVipFreetime.text =
-                    getString(R.string.vip_card_time, TimeFormatter.str(item.remainQuantity))
+                    getString(R.string.vip_card_time, TimeFormatter.format(item.remainQuantity))
 
             } else {
                 binding.tvVipFreetime.text = getString(R.string.vip_card_time, "0")
@@ -104,7 +104,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
      */
     private fun saveDisplayLevel(level: Int) {
         GameConfig.displayLevel = level
-        PMMKV.get().defaultMMKV()?.encode("display_level", level)
+        PMMKV.instance.getDefaultStore()?.encode("display_level", level)
     }
 
 
@@ -138,7 +138,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
         homeViewModel.loadGameStrategy()
         homeViewModel.loadUserResources()
 
-        Tracker.getInstance().trackExpose(
+        Tracker.instance.trackView(
             "712.0.0.0.17334",
             module = "游戏菜单"
         )
@@ -147,10 +147,10 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
     override fun initListener(bundle: Bundle?) {
         binding.netSwitch.setOnCheckedChangeListener { _, isChecked ->
             playGameViewModel.loading.postValue(isChecked)
-            PMMKV.get().defaultMMKV()?.encode("open_net_view", isChecked)
+            PMMKV.instance.getDefaultStore()?.encode("open_net_view", isChecked)
             postGameAlive()
 
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_1_0",
                 "游戏菜单"
@@ -162,7 +162,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
             HelpCenterLauncher.openHelpCenter(activity, null)
             postGameAlive()
 
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_2_0",
                 "游戏菜单"
@@ -170,7 +170,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
         }
 
         // display levels: 1 = low, 2 = high, 3 = ultra
-        ViewClickUtil.singleClick(binding.tvLowClear) {
+        ViewClickUtil.setSafeClickListener(binding.tvLowClear) {
             resetLevelButtons()
 
             binding.tvLowClear.isSelected = true
@@ -180,35 +180,35 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
             postGameAlive()
             // All three level buttons report the same click id, so the chosen level is not part of
             // the tracking event.
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_1_1",
                 "游戏菜单"
             )
         }
 
-        ViewClickUtil.singleClick(binding.tvHighClear) {
+        ViewClickUtil.setSafeClickListener(binding.tvHighClear) {
             resetLevelButtons()
 
             binding.tvHighClear.isSelected = true
             binding.tvHighClear.setTextColor(Color.WHITE)
             saveDisplayLevel(2)
             postGameAlive()
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_1_1",
                 "游戏菜单"
             )
         }
 
-        ViewClickUtil.singleClick(binding.tvUltlaClear) {
+        ViewClickUtil.setSafeClickListener(binding.tvUltlaClear) {
             resetLevelButtons()
 
             binding.tvUltlaClear.isSelected = true
             binding.tvUltlaClear.setTextColor(Color.WHITE)
             saveDisplayLevel(3)
             postGameAlive()
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_1_1",
                 "游戏菜单"
@@ -216,34 +216,34 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
 
         }
 
-        ViewClickUtil.singleClick(binding.tvExitGame) {
+        ViewClickUtil.setSafeClickListener(binding.tvExitGame) {
             RxBus.get().post("drawer_exit_game", DrawerLayoutExitGameEvent())
             postGameAlive()
         }
 
-        ViewClickUtil.singleClick(binding.tvConsumeUnit) {
+        ViewClickUtil.setSafeClickListener(binding.tvConsumeUnit) {
             showDiamondTipDialog()
             postGameAlive()
 
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_0_0",
                 "游戏菜单"
             )
         }
 
-        ViewClickUtil.singleClick(binding.tvVipFreetime) {
+        ViewClickUtil.setSafeClickListener(binding.tvVipFreetime) {
             showVipTimeTipDialog()
             postGameAlive()
 
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_0_2",
                 "游戏菜单"
             )
         }
 
-        ViewClickUtil.singleClick(binding.tvPaymentRecharge) {
+        ViewClickUtil.setSafeClickListener(binding.tvPaymentRecharge) {
             playGameViewModel.canReport = false
             // If the fragment is detached, nothing after the flag change runs: no payment screen,
             // no alive event, no tracking.
@@ -253,7 +253,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
                 postGameAlive()
 
 
-                Tracker.getInstance().trackClick(
+                Tracker.instance.trackClick(
                     "712.0.0.0.17333",
                     "gameService_0_1",
                     "游戏菜单"
@@ -283,7 +283,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
 
     override fun initView(bundle: Bundle?) {
         // Defaults to true both when the key is absent and when no MMKV instance exists.
-        val openNetValue = PMMKV.get().defaultMMKV()?.decodeBool("open_net_view", true)
+        val openNetValue = PMMKV.instance.getDefaultStore()?.decodeBool("open_net_view", true)
 
         val open =
             openNetValue ?: true
@@ -294,10 +294,10 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
 
         // Level 3 (ultra) is the default when nothing is stored.
         val displayLevel: Int =
-            PMMKV.get().defaultMMKV()?.decodeInt("display_level", 3)
+            PMMKV.instance.getDefaultStore()?.decodeInt("display_level", 3)
                 ?: 3
 
-        b.e("displayLevel:$displayLevel")
+        Timber.e("displayLevel:$displayLevel")
 
         resetLevelButtons()
         // A stored value outside 1..3 leaves every level button unselected.

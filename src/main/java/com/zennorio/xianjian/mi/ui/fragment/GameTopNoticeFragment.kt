@@ -16,7 +16,7 @@ import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
 import app.device.CloudLogger
 import app.ui.binding.TopNoticeBinding
-import com.common.ui.ext.setClickListener
+import lib.kit.view.click.singleClick
 
 class GameTopNoticeFragment : BaseFragment<TopNoticeBinding>() {
 
@@ -71,9 +71,9 @@ class GameTopNoticeFragment : BaseFragment<TopNoticeBinding>() {
             if (60 * 1000 < billing.leftMillis && billing.leftMillis < 5 * 60 * 1000 && !wallowNoticeShown) {
                 wallowNoticeShown = true
                 CloudLogger.log("防沉迷限制提醒......")
-                showNoticeView(mBinding.llNoticeWallowContainer)
+                showNoticeView(binding.llNoticeWallowContainer)
                 handler.postDelayed({
-                    hideNoticeView(mBinding.llNoticeWallowContainer)
+                    hideNoticeView(binding.llNoticeWallowContainer)
                 }, 10000)
             }
             if (billing.availablePlaySeconds <= 0) {
@@ -117,21 +117,21 @@ class GameTopNoticeFragment : BaseFragment<TopNoticeBinding>() {
         noticeTimer?.cancel()
         // This also drops pending hide callbacks, so views hidden here are not hidden twice later.
         handler.removeCallbacksAndMessages(null)
-        if (mBinding.llNoticeContainer.visibility == View.VISIBLE) {
-            hideNoticeView(mBinding.llNoticeContainer)
+        if (binding.llNoticeContainer.visibility == View.VISIBLE) {
+            hideNoticeView(binding.llNoticeContainer)
         }
-        if (mBinding.llNoticeWallowContainer.visibility == View.VISIBLE) {
-            hideNoticeView(mBinding.llNoticeWallowContainer)
+        if (binding.llNoticeWallowContainer.visibility == View.VISIBLE) {
+            hideNoticeView(binding.llNoticeWallowContainer)
         }
     }
 
     override fun initListener(savedInstanceState: Bundle?) {
-        mBinding.llNoticeContainer.setClickListener { hideNoticeContainer() }
-        mBinding.tvPaymentRecharge.setClickListener {
+        binding.llNoticeContainer.singleClick { hideNoticeContainer() }
+        binding.tvPaymentRecharge.singleClick {
             activity?.let { PaymentActivity.LAUNCHER.start(it, 0) }
         }
-        mBinding.llNoticeWallowContainer.setClickListener {
-            hideNoticeView(mBinding.llNoticeWallowContainer)
+        binding.llNoticeWallowContainer.singleClick {
+            hideNoticeView(binding.llNoticeWallowContainer)
         }
     }
 
@@ -149,10 +149,10 @@ class GameTopNoticeFragment : BaseFragment<TopNoticeBinding>() {
         lastTipTime = System.currentTimeMillis()
         // A running seconds countdown would overwrite this text on its next tick.
         cancelNoticeTimer()
-        mBinding.tvRemainTime.text =
+        binding.tvRemainTime.text =
             getString(R.string.game_remain_time, "${minutes}分钟")
-        showNoticeView(mBinding.llNoticeContainer)
-        handler.postDelayed({ hideNoticeView(mBinding.llNoticeContainer) }, 5000)
+        showNoticeView(binding.llNoticeContainer)
+        handler.postDelayed({ hideNoticeView(binding.llNoticeContainer) }, 5000)
     }
 
     private fun showNoticeView(view: View) {
@@ -170,8 +170,8 @@ class GameTopNoticeFragment : BaseFragment<TopNoticeBinding>() {
 
     private fun hideNoticeContainer() {
         val hideAnim = AnimationUtils.loadAnimation(context, R.anim.slide_to_right)
-        mBinding.llNoticeContainer.startAnimation(hideAnim)
-        mBinding.llNoticeContainer.visibility = View.GONE
+        binding.llNoticeContainer.startAnimation(hideAnim)
+        binding.llNoticeContainer.visibility = View.GONE
         noticeTimer?.cancel()
         noticeTimer = null
     }
@@ -188,10 +188,10 @@ class GameTopNoticeFragment : BaseFragment<TopNoticeBinding>() {
         noticeTimer = object : CountDownTimer(duration * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 if (millisUntilFinished <= 60 * 1000) {
-                    if (mBinding.llNoticeContainer.visibility != View.VISIBLE) {
-                        showNoticeView(mBinding.llNoticeContainer)
+                    if (binding.llNoticeContainer.visibility != View.VISIBLE) {
+                        showNoticeView(binding.llNoticeContainer)
                     }
-                    mBinding.tvRemainTime.text =
+                    binding.tvRemainTime.text =
                         getString(R.string.game_remain_time, "${millisUntilFinished / 1000}S")
                     CloudLogger.log("游戏剩余时长倒计时：${millisUntilFinished / 1000}S")
                 }
@@ -199,7 +199,7 @@ class GameTopNoticeFragment : BaseFragment<TopNoticeBinding>() {
 
             override fun onFinish() {
                 CloudLogger.log("游戏剩余时长倒计时结束")
-                hideNoticeView(mBinding.llNoticeContainer)
+                hideNoticeView(binding.llNoticeContainer)
                 // When the countdown ends, billing stops and the empty-time dialog opens without a
                 // server message.
                 playGameViewModel.stopBilling()

@@ -15,8 +15,8 @@ import com.zennorio.xianjian.mi.ui.dialog.GameCommonDialogFragment
 import com.zennorio.xianjian.mi.viewmodel.HomeViewModel
 import com.welbenia.common.mvvm.BaseFragment
 import e.d.a.ui.TimeFormatter
-import app.view.click.ext.ViewClickUtil
-import logging.core.Logger2
+import lib.kit.view.click.ViewClickUtil
+import timber.log.Timber
 import java.text.SimpleDateFormat
 
 class HomeUserInfoFragment : BaseFragment<HomeUserInfoBinding>() {
@@ -95,75 +95,75 @@ class HomeUserInfoFragment : BaseFragment<HomeUserInfoBinding>() {
 
     private fun bindUserInfo(resourcesInfo: UserResourcesInfo) {
         if (resourcesInfo.isVip) {
-            mBinding.tvRenewCharge.text = getString(R.string.home_vip_review)
-            mBinding.avatarBackground.setImageResource(R.drawable.icon_user_vip_light)
-            mBinding.tvOpenVip.visibility = View.INVISIBLE
+            binding.tvRenewCharge.text = getString(R.string.home_vip_review)
+            binding.avatarBackground.setImageResource(R.drawable.icon_user_vip_light)
+            binding.tvOpenVip.visibility = View.INVISIBLE
             // The expiry label changes only when a positive timestamp is present. Otherwise the
             // label keeps whatever text it had before. The Long is formatted as epoch milliseconds
             // in the device's default time zone.
             resourcesInfo.vipResources?.expirationTimestamp?.takeIf { it > 0 }?.let {
                 val timeFmt =
                     SimpleDateFormat("yyyy-MM-dd").format(resourcesInfo.vipResources?.expirationTimestamp)
-                mBinding.tvVipLabel.text = getString(R.string.home_vip_tip3, timeFmt)
+                binding.tvVipLabel.text = getString(R.string.home_vip_tip3, timeFmt)
             }
             // A VIP without game-time resources shows a literal "0" instead of a formatted
             // duration.
             if (resourcesInfo.gameTimeResources == null) {
-                mBinding.tvExTime.text = "0"
+                binding.tvExTime.text = "0"
             } else {
-                Logger2.log(TimeFormatter.format(resourcesInfo.gameTimeResources!!.remainQuantity))
-                mBinding.tvExTime.text = TimeFormatter.format(resourcesInfo.gameTimeResources!!.remainQuantity)
+                Timber.d(TimeFormatter.format(resourcesInfo.gameTimeResources!!.remainQuantity))
+                binding.tvExTime.text = TimeFormatter.format(resourcesInfo.gameTimeResources!!.remainQuantity)
             }
         } else {
             // Non-VIP users get the open-VIP button in place of renew, plus a gray avatar frame.
-            mBinding.tvOpenVip.text = getString(R.string.home_open_vip_tip)
-            mBinding.tvOpenVip.visibility = View.VISIBLE
-            mBinding.tvRenewCharge.visibility = View.INVISIBLE
-            mBinding.avatarBackground.setImageResource(R.drawable.icon_user_vip_gray)
-            mBinding.tvVipLabel.text = getString(R.string.user_vip_open_tip)
-            mBinding.tvExTime.text = getString(R.string.home_vip_tip2)
+            binding.tvOpenVip.text = getString(R.string.home_open_vip_tip)
+            binding.tvOpenVip.visibility = View.VISIBLE
+            binding.tvRenewCharge.visibility = View.INVISIBLE
+            binding.avatarBackground.setImageResource(R.drawable.icon_user_vip_gray)
+            binding.tvVipLabel.text = getString(R.string.user_vip_open_tip)
+            binding.tvExTime.text = getString(R.string.home_vip_tip2)
         }
         // The balance is shown for VIP and non-VIP users alike.
-        mBinding.tvDb.text = resourcesInfo.dbBalance.toString()
+        binding.tvDb.text = resourcesInfo.dbBalance.toString()
     }
 
     override fun initListener(savedInstanceState: Bundle?) {
         // The recharge entry passes 1. Every VIP entry (open, renew, label) passes 0.
-        ViewClickUtil.setOnClick(mBinding.tvPaymentRecharge) {
+        ViewClickUtil.setSafeClickListener(binding.tvPaymentRecharge) {
             activity?.let { PaymentActivity.start(it, 1) }
 
         }
-        ViewClickUtil.setOnClick(mBinding.tvOpenVip) {
+        ViewClickUtil.setSafeClickListener(binding.tvOpenVip) {
             activity?.let { PaymentActivity.start(it, 0) }
 
         }
-        ViewClickUtil.setOnClick(mBinding.tvRenewCharge) {
+        ViewClickUtil.setSafeClickListener(binding.tvRenewCharge) {
             activity?.let { PaymentActivity.start(it, 0) }
 
         }
-        ViewClickUtil.setOnClick(mBinding.ivAvatar) {
+        ViewClickUtil.setSafeClickListener(binding.ivAvatar) {
             activity?.let { UserCenterActivity.start(it) }
 
         }
-        ViewClickUtil.setOnClick(mBinding.tvVipLabel) {
+        ViewClickUtil.setSafeClickListener(binding.tvVipLabel) {
             activity?.let { PaymentActivity.start(it, 0) }
 
         }
         // The activity check keeps the dialog from being shown while the fragment is detached.
-        ViewClickUtil.setOnClick(mBinding.tvExTime) {
+        ViewClickUtil.setSafeClickListener(binding.tvExTime) {
             activity?.let { showVipTimeDialog() }
         }
 
-        ViewClickUtil.setOnClick(mBinding.tvDb) {
+        ViewClickUtil.setSafeClickListener(binding.tvDb) {
             activity?.let { showDiamondTipDialog() }
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        mBinding.levelText.text = AccountSession.instance.nickname
-        mBinding.ivAvatar.setImageURI(AccountSession.instance.headImgUrl)
+        binding.levelText.text = AccountSession.getInstance().nickname
+        binding.ivAvatar.setImageURI(AccountSession.getInstance().headImgUrl)
 
-        ViewClickUtil.expandTouchArea(mBinding.tvPaymentRecharge, 10)
+        ViewClickUtil.expandTouchArea(binding.tvPaymentRecharge, 10)
     }
 
 

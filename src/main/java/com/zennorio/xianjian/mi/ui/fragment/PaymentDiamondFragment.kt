@@ -8,7 +8,7 @@ import app.ui.binding.FragmentPaymentDiamondBinding
 import com.zennorio.xianjian.mi.R
 import com.zennorio.xianjian.mi.viewmodel.PayViewModel
 import com.welbenia.common.mvvm.BaseFragment
-import app.recycler.decoration.builder.SpacingDecorationBuilder
+import com.recycler.widget.decoration.SpacingDecorationBuilder
 
 class PaymentDiamondFragment : BaseFragment<FragmentPaymentDiamondBinding>() {
     private val viewModel by activityViewModels<PayViewModel>()
@@ -28,11 +28,11 @@ class PaymentDiamondFragment : BaseFragment<FragmentPaymentDiamondBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.layoutManager = GridLayoutManager(activity, 3)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(activity, 3)
         val margin = resources.getDimensionPixelSize(R.dimen.view_dimen_100)
-        mBinding.recyclerView.addItemDecoration(
-            SpacingDecorationBuilder.create().spacing(margin).build()
+        binding.recyclerView.addItemDecoration(
+            SpacingDecorationBuilder.newBuilder().spacing(margin).build()
         )
 
         viewModel.getUserResources("2").observe(this, this::onProductsLoaded)

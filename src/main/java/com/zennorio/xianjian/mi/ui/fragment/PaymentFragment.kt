@@ -31,9 +31,9 @@ import app.ui.binding.FragmentPaymentBinding
 import app.view.dialog.ConfirmDialog
 import e.d.a.tracking.Tracker
 import e.d.a.ui.ToastUtil
-import core.dialog.base.fragment.DismissableDialogFragment
-import core.ext.view.click.ViewClickUtil
-import logging.core.Logger
+import app.widget.dialog.base.DismissableDialogFragment
+import lib.kit.view.click.ViewClickUtil
+import timber.log.Timber
 import org.json.JSONObject
 
 class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
@@ -55,7 +55,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
 
     private fun saveServerAgreement(buttonView: CompoundButton?, isChecked: Boolean) {
         // Saved under the same key that initData reads to restore the checkbox.
-        PMMKV.getInstance().defaultStore?.I("game_server_agree", isChecked)
+        PMMKV.instance.getDefaultStore()?.encode("game_server_agree", isChecked)
     }
 
     private fun dismissChildDialogs() {
@@ -92,16 +92,16 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
     }
 
     private fun selectTab(pos: Int) {
-        mBinding.viewPager.currentItem = pos
+        binding.viewPager.currentItem = pos
     }
 
 
     private fun updatePayButtonPrice(bean: PaymentBean) {
-        mBinding.tvPay.isEnabled = true
+        binding.tvPay.isEnabled = true
         // strikePrice is in hundredths, shown with two decimals: 1990 shows "19.90". A missing
         // priceStrategy shows "0.00", and the button is enabled either way.
         val price = String.format("%.2f", (bean.priceStrategy?.strikePrice ?: 0) / 100.0)
-        mBinding.tvPay.text = getString(R.string.payment_pay_button_count, price)
+        binding.tvPay.text = getString(R.string.payment_pay_button_count, price)
     }
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int? {
@@ -109,22 +109,22 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        Tracker.getInstance().trackView("712.0.0.0.17331",
+        Tracker.instance.trackView("712.0.0.0.17331",
             "saleCategory_0_0", "商品购买页")
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         val pagerAdapter = PaymentPagerAdapter(childFragmentManager)
-        mBinding.viewPager.adapter = pagerAdapter
-        mBinding.tabLayout.setCustomTabView { container, position, adapter: PagerAdapter ->
+        binding.viewPager.adapter = pagerAdapter
+        binding.tabLayout.setCustomTabView { container, position, adapter: PagerAdapter ->
             this@PaymentFragment.createCustomTab(container, position, adapter)
         }
-        mBinding.tabLayout.setViewPager(mBinding.viewPager)
+        binding.tabLayout.setViewPager(binding.viewPager)
 
         // The page comes from the view model shared with the activity, and is 0 when no value is
         // set.
-        mBinding.viewPager.currentItem = payViewModel.getPageState().value ?: 0
-        mBinding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.currentItem = payViewModel.getPageState().value ?: 0
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
@@ -147,8 +147,8 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
         }
         // Reads back the value saved by saveServerAgreement. It is false when the store is null or
         // the key is unset.
-        val agreed = PMMKV.getInstance().defaultStore?.f("game_server_agree") ?: false
-        mBinding.checkBox.isChecked = agreed
+        val agreed = PMMKV.instance.getDefaultStore()?.decodeBool("game_server_agree") ?: false
+        binding.checkBox.isChecked = agreed
     }
 
     private fun handlePayResult(payResult:Boolean) {
@@ -160,11 +160,11 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
             val data = result.data
             // A successful response with no data counts as a failed order.
             if (data == null) {
-                ToastUtil.showText("创建订单失败")
+                ToastUtil.show("创建订单失败")
                 return
             }
-            Logger.tag("log_pay")
-            Logger.debug("pay amount:" + data.amount + " ,orderId:" + data.orderId)
+            Timber.tag("log_pay")
+            Timber.d("pay amount:" + data.amount + " ,orderId:" + data.orderId)
             val miBuyInfo = MiBuyInfo()
             miBuyInfo.cpOrderId = data.orderId.toString()
             miBuyInfo.amount = data.amount / 100
@@ -173,12 +173,12 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
 
             MiAdc.pay(activity, miBuyInfo, object : MiAdcPayResultListener {
                 override fun onPayFailed(mErrror: MiAdcError?) {
-                    Logger.error(mErrror?.toJsonStr())
-                    ToastUtil.showText("支付失败")
+                    Timber.e(mErrror?.toJsonStr())
+                    ToastUtil.show("支付失败")
                 }
 
                 override fun onPaySucceed(mOderId: String?) {
-                    Logger.error(mOderId)
+                    Timber.e(mOderId)
                     // The order detail is fetched with the app's own orderId. The id the SDK
                     // returns is only logged.
                     payViewModel.getOrderDetail(data.orderId.toString())
@@ -190,27 +190,27 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
             if (result.code == 7000) {
                 showPayLimitDialog()
             } else
-                ToastUtil.showText("创建订单失败," + result.message)
+                ToastUtil.show("创建订单失败," + result.message)
         }
     }
 
     override fun bindListener(savedInstanceState: Bundle?) {
-        ViewClickUtil.onClick(mBinding.ivClose) {
+        ViewClickUtil.setSafeClickListener(binding.ivClose) {
             activity?.finish()
             // Passing 0 and 0 turns off the exit animation.
             activity?.overridePendingTransition(0, 0)
         }
-        ViewClickUtil.onClick(mBinding.tvPay) {
+        ViewClickUtil.setSafeClickListener(binding.tvPay) {
             // No order is placed until the agreement box is checked.
-            if (!mBinding.checkBox.isChecked) {
-                ToastUtil.showRes(R.string.please_agree_user_agreement)
+            if (!binding.checkBox.isChecked) {
+                ToastUtil.show(R.string.please_agree_user_agreement)
                 return@onClick
             }
             payViewModel.placeOrder()
             reportPurchaseClick()
         }
-        ViewClickUtil.onClick(mBinding.tvAgreement) {
-            ToastUtil.showText("示例云游戏服务协议")
+        ViewClickUtil.setSafeClickListener(binding.tvAgreement) {
+            ToastUtil.show("示例云游戏服务协议")
             activity?.let {
                 val intent = Intent(it, NoInteractH5Activity::class.java)
                 intent.putExtra("url", agreementUrl)
@@ -218,7 +218,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
             }
         }
 
-        mBinding.checkBox.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkBox.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             saveServerAgreement(buttonView, isChecked)
         })
     }
@@ -265,12 +265,12 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
     // 支付按钮点击
     fun reportPurchaseClick() {
         // Tab 0 is reported as the card category and every other tab as the diamond category.
-        val saleCategory = if (mBinding.viewPager.currentItem == 0) {"尊享卡"} else {"云钻"}
+        val saleCategory = if (binding.viewPager.currentItem == 0) {"尊享卡"} else {"云钻"}
         val jsonObject = JSONObject()
         jsonObject.put("saleCategory",saleCategory)
         jsonObject.put("cardCategory",payViewModel.getQuantity().value)
         val ext = jsonObject.toString()
-        Tracker.getInstance().trackClick("712.0.0.0.17333",
+        Tracker.instance.trackClick("712.0.0.0.17333",
             "payAction_0_0", "商品购买页", ext)
     }
 }

@@ -10,7 +10,7 @@ import com.zennorio.xianjian.mi.viewmodel.PayViewModel
 import com.welbenia.common.mvvm.BaseFragment
 import app.payment.ui.PaymentVipAdapter
 import app.ui.binding.FragmentPaymentVipBinding
-import app.recycler.view.decoration.SpacingDecorationBuilder
+import com.recycler.widget.decoration.SpacingDecorationBuilder
 import kotlin.jvm.JvmStatic
 
 class PaymentVipFragment : BaseFragment<FragmentPaymentVipBinding>() {
@@ -50,12 +50,12 @@ class PaymentVipFragment : BaseFragment<FragmentPaymentVipBinding>() {
 
     override fun initData(bundle: Bundle?) {
 
-        mBinding.recyclerView.adapter = vipAdapter
-        mBinding.recyclerView.layoutManager = GridLayoutManager(activity, 3)
+        binding.recyclerView.adapter = vipAdapter
+        binding.recyclerView.layoutManager = GridLayoutManager(activity, 3)
         val spacePixel = resources.getDimensionPixelSize(R.dimen.view_dimen_100)
-        mBinding.recyclerView.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             SpacingDecorationBuilder
-                .builder()
+                .newBuilder()
                 .spacing(spacePixel)
                 .build()
         )
