@@ -48,7 +48,7 @@ import java.util.zip.DeflaterOutputStream;
 
 public final class RestStandIn {
     /** start() sets this system property to baseUrl(); the app's ApiClient host setting reads it. */
-    public static final String BASE_URL_PROPERTY = "standin.rest.baseUrl";
+    public static final String BASE_URL_PROPERTY = "cloudgame.api.baseUrl";
     public static final String API = "api/v1/platforms/mobile/";
     static final int VIP = 100, VIP_TIME = 101, DIAMONDS = 300, TRIAL = 900;
     static final long MINUTE = 60_000L, DAY = 24 * 60 * MINUTE;
