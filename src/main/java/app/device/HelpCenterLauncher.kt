@@ -9,7 +9,7 @@ import com.sobot.chat.ZCSobotApi
  */
 object HelpCenterLauncher {
     @JvmStatic
-    fun openHelpCenter(context: Context, information: Any?) {
-        ZCSobotApi.openZCChat(context, information)
+    fun openHelpCenter(context: Context?, information: Any?) {
+        ZCSobotApi.openZCChat(context ?: return, information)
     }
 }

@@ -9,6 +9,6 @@ import com.zennorio.xianjian.mi.viewmodel.PaymentType
 data class LaunchResult(
     val errCode: Int = -1,
     val resErrCode: Int = -1,
-    val errMsg: String = "",
+    val errMsg: String? = "",
     val paymentType: PaymentType? = null
 )

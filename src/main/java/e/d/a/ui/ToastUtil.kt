@@ -9,7 +9,7 @@ import com.welbenia.common.mvvm.BaseApplication
  */
 object ToastUtil {
     @JvmStatic
-    fun show(text: String) {
+    fun show(text: String?) {
         Toast.makeText(BaseApplication.INSTANCE, text, Toast.LENGTH_SHORT).show()
     }
 

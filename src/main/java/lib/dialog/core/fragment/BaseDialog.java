@@ -23,8 +23,12 @@ public class BaseDialog extends DismissableDialogFragment {
         setCancelOnTouchOutside(cancelOnTouchOutside);
     }
 
-    public void showDialog(FragmentManager manager) {
+    public void show(FragmentManager manager) {
         show(manager, getClass().getSimpleName());
+    }
+
+    public void showDialog(FragmentManager manager) {
+        show(manager);
     }
 
     @Override

@@ -37,7 +37,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
     }
 
     override fun initListener(savedInstanceState: Bundle?) {
-        binding.settingsCloseTv.singleClick {
+        binding.textFirst.singleClick {
             finish()
         }
         // Switching stores the choice, clears the session, then relaunches the app and kills this
@@ -71,7 +71,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         stringBuilder.append("\n\n")
         stringBuilder.append("用户id    : " + AccountSession.getInstance().uuid)
         stringBuilder.append("\n\n")
-        stringBuilder.append("版本号    ：" + DeviceInfo.appVersionName)
+        stringBuilder.append("版本号    ：" + DeviceInfo.versionName)
         stringBuilder.append("\n\n")
         binding.textSecond.text = stringBuilder.toString()
         // Empty when nothing has been stored yet, which takes the seeding branch below.

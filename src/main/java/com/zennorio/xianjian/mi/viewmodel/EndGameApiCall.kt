@@ -10,6 +10,6 @@ import kotlinx.coroutines.coroutineScope
  */
 suspend fun endGameApiCall(viewModel: LaunchGameViewModel): ResponseResult<String> {
     return coroutineScope {
-        endGameQueueRequest(viewModel)
+        exitGameRequest(viewModel)
     }
 }

@@ -14,7 +14,7 @@ import timber.log.Timber
 suspend fun exitGameRequest(viewModel: LaunchGameViewModel): ResponseResult<String> {
     val response: ResponseResult<String> = try {
         val apiInterface = ApiClient.createApi()
-        apiInterface.exitGame(gameId = GameSession.gameId, connectionId = viewModel.connectionId())
+        apiInterface.exitGame(gameId = GameSession.gameId, connectionId = viewModel.connectionId)
     } catch (e: Throwable) {
         e.printStackTrace()
         Timber.tag("HTTP_LOG")

@@ -34,7 +34,7 @@ suspend fun gameStartReq(
                 ApiClient.createApi().startGame(
                     AccountSession.getInstance().base64Uuid,
                     GameSession.gameId,
-                    body = body
+                    requestBody = body
                 )
             } catch (t: Throwable) {
                 t.printStackTrace()

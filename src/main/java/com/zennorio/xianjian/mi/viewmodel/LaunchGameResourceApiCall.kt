@@ -12,7 +12,7 @@ import com.zennorio.xianjian.mi.protocol.http.ResponseResult
 
 import kotlinx.coroutines.coroutineScope
 
-suspend fun launchGameResourceApiCall(): ResponseResult<GameResourceInfo> {
+suspend fun launchGameResourceBlock(): ResponseResult<GameResourceInfo> {
     return coroutineScope {
         val response = try {
             // This call sends the account's base64Uuid along with the game id.

@@ -89,13 +89,13 @@ class LaunchGameViewModel : BaseViewModel() {
 
     private suspend fun clearAllResource() {
         apiCall {
-            ApiClient.createApi().stopGame(GameSession.gameId)
+            ApiClient.createApi().clearAllUser(AccountSession.getInstance().base64Uuid)
         }
     }
 
     private suspend fun clearResource() {
         apiCall {
-            ApiClient.createApi().releaseResource(GameSession.gameId)
+            ApiClient.createApi().clearUser(AccountSession.getInstance().base64Uuid)
         }
     }
 
@@ -110,11 +110,11 @@ class LaunchGameViewModel : BaseViewModel() {
         viewModelScope.launch {
             if (resourceAllocating) {
                 apiCall {
-                    ApiClient.createApi().cancelQueue(GameSession.gameId, connectionId)
+                    ApiClient.createApi().quitQueue(GameSession.gameId, connectionId)
                 }
             } else if (queuePending) {
                 apiCall {
-                    ApiClient.createApi().endQueue(GameSession.gameId, connectionId)
+                    ApiClient.createApi().exitGame(GameSession.gameId, connectionId)
                 }
             }
         }
@@ -149,7 +149,7 @@ class LaunchGameViewModel : BaseViewModel() {
                     if (!nodeList.isNullOrEmpty()) {
                         // 按平均延迟从小到大排序
                         Collections.sort(nodeList) { first, second ->
-                            first.avgTime.compareTo(second.avgTime)
+                            first.pingResult.compareTo(second.pingResult)
                         }
                         bestNode = nodeList.first()
                         CloudLogger.log("最优节点： $bestNode")
@@ -263,7 +263,7 @@ class LaunchGameViewModel : BaseViewModel() {
             // The request runs with blocking execute() on the executor thread, so
             // handleQueueResult must use postValue.
             try {
-                val response = ApiClient.createApi().requestQueue(
+                val response = ApiClient.createApi().getQueueResource(
                     GameSession.gameId,
                     reqBody
                 ).execute()
@@ -300,7 +300,7 @@ class LaunchGameViewModel : BaseViewModel() {
      */
     fun handleQueueResult(result: ResponseResult<QueueResourceBean>) {
         queueResult.postValue(result)
-        if (result.isSucceed()) {
+        if (result.isSucceed) {
             if (result.data?.sdkParams != null) {
                 /*
                  * 有分配结果，排队结束
@@ -341,7 +341,9 @@ class LaunchGameViewModel : BaseViewModel() {
         body.put("startTimestamp", System.currentTimeMillis())
         viewModelScope.launch {
             val startResult = apiCall {
-                ApiClient.createApi().gameStart(
+                ApiClient.createApi().startGame(
+                    AccountSession.getInstance().base64Uuid,
+                    GameSession.gameId,
                     RequestBody.create(
                         MediaType.parse("application/json;charset=utf-8"),
                         body.toString()
@@ -376,7 +378,7 @@ class LaunchGameViewModel : BaseViewModel() {
             val gameInfo = resResult.data
             // A failed fetch, or a success with null data, reports -102 with the server's code and
             // message and stops the launch checks.
-            if (resResult.isSucceed() && gameInfo != null) {
+            if (resResult.isSucceed && gameInfo != null) {
                 GameSession.gameInfo = gameInfo
             } else {
                 CloudLogger.log("------游戏信息获取失败")
@@ -391,12 +393,12 @@ class LaunchGameViewModel : BaseViewModel() {
             }
             CloudLogger.log("2、开始获取用户的游戏信息")
             val gameResResult = apiCall {
-                ApiClient.createApi().getGameResourceInfo(GameSession.gameId)
+                ApiClient.createApi().getGameResources(AccountSession.getInstance().base64Uuid, GameSession.gameId)
             }.apply {
                 Timber.e(this.toString())
             }
             val resourceInfo = gameResResult.data
-            if (gameResResult.isSucceed() && resourceInfo != null) {
+            if (gameResResult.isSucceed && resourceInfo != null) {
                 GameSession.gameResourceInfo = resourceInfo
                 /*
                  * 有试玩时长
@@ -415,7 +417,7 @@ class LaunchGameViewModel : BaseViewModel() {
                     /*
                      * 非试玩游戏
                      */
-                    val isVipGame = gameInfo.isVipGame
+                    val isVipGame = gameInfo.isVipGame()
                     if (isVipGame) {
                         CloudLogger.log("当前游戏为会员包游戏")
                         if (resourceInfo.vipResources != null) {

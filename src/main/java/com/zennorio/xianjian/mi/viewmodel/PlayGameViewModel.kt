@@ -10,7 +10,7 @@ import com.zennorio.xianjian.mi.bean.GameBilling
 import com.zennorio.xianjian.mi.protocol.http.ApiException
 import com.zennorio.xianjian.mi.protocol.http.ResponseResult
 
-import common.base.core.util.ResourceUtil
+import com.zennorio.xianjian.mi.MiApplication
 import e.d.a.viewmodel.BaseViewModel
 
 import app.account.login.AccountSession
@@ -79,12 +79,12 @@ class PlayGameViewModel : BaseViewModel() {
         billingResult.postValue(responseResult)
         // Failures stop billing only while ready is false. With ready true they are only posted.
         // Failure codes other than 4080, 4000 and 5000 stop billing without queueing an error.
-        if (!ready && !responseResult.isSucceed()) {
+        if (!ready && !responseResult.isSucceed) {
             stopBilling()
             if (responseResult.code == 4080 || responseResult.code == 4000) {
-                errorQueue.add(Pair(ResourceUtil.getString(R.string.dialog_content_try_connect), 502))
+                errorQueue.add(Pair(MiApplication.INSTANCE.getString(R.string.dialog_content_try_connect), 502))
             } else if (responseResult.code == 5000) {
-                errorQueue.add(Pair(ResourceUtil.getString(R.string.dialog_content_resource_error), 503))
+                errorQueue.add(Pair(MiApplication.INSTANCE.getString(R.string.dialog_content_resource_error), 503))
             }
         }
     }
@@ -125,7 +125,7 @@ class PlayGameViewModel : BaseViewModel() {
                         e.printStackTrace()
                         Timber.tag("HTTP_LOG")
                         Timber.e("request error:${e.message}")
-                        return@e ApiException.from(e).toResponse()
+                        return@coroutineScope ApiException.from(e).toResponse()
                     }
                     if (result.code != 0) {
                         //request error

@@ -15,7 +15,7 @@ suspend fun quitQueueRequest(viewModel: LaunchGameViewModel): ResponseResult<Str
     val response: ResponseResult<String> = try {
         val apiInterface = ApiClient.createApi()
         // Uses the session's current gameId and the view model's connectionId.
-        apiInterface.quitQueue(gameId = GameSession.gameId, connectionId = viewModel.connectionId())
+        apiInterface.quitQueue(gameId = GameSession.gameId, connectionId = viewModel.connectionId)
     } catch (e: Throwable) {
         e.printStackTrace()
         Timber.tag("HTTP_LOG")

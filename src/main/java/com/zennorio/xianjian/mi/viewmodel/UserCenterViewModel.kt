@@ -20,12 +20,12 @@ class UserCenterViewModel : BaseViewModel() {
     fun getUserConsumeRecord(
         resourceId: String,
         page: Int
-    ): MutableLiveData<ResponseResult<UserConsumeBean?>?> {
-        val mutableLiveData = MutableLiveData<ResponseResult<UserConsumeBean?>?>()
+    ): MutableLiveData<ResponseResult<UserConsumeBean>> {
+        val mutableLiveData = MutableLiveData<ResponseResult<UserConsumeBean>>()
         // The LiveData is returned empty and filled later by postValue, and each call makes a new
         // one, so observers must subscribe to the instance this call returns.
         viewModelScope.launch {
-            val response: ResponseResult<UserConsumeBean?> = withContext(Dispatchers.IO) {
+            val response: ResponseResult<UserConsumeBean> = withContext(Dispatchers.IO) {
                 return@withContext coroutineScope {
                     val result = try {
                         ApiClient.createApi().getUserConsumeList(
@@ -55,7 +55,7 @@ class UserCenterViewModel : BaseViewModel() {
         return mutableLiveData
     }
 
-    fun getCurrentUserConsumeRecord(resourceId: String): MutableLiveData<ResponseResult<UserConsumeBean?>?> {
+    fun getCurrentUserConsumeRecord(resourceId: String): MutableLiveData<ResponseResult<UserConsumeBean>> {
         // The page property is never changed in this class, so it stays 0 unless set from outside.
         return getUserConsumeRecord(resourceId, page)
     }

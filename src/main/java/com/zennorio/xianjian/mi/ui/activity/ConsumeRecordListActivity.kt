@@ -12,7 +12,7 @@ import e.d.a.ui.NetworkUtils
 import com.zennorio.xianjian.mi.R
 import app.payment.ui.ConsumeRecordAdapter
 import com.zennorio.xianjian.mi.bean.UserConsumeBean
-import com.zennorio.xianjian.mi.databinding.ActivityConsumeRecordBinding
+import app.ui.binding.ActivityConsumeRecordBinding
 import app.device.HomeBackgroundLoader
 import com.zennorio.xianjian.mi.viewmodel.UserCenterViewModel
 import lib.kit.view.click.singleClick
@@ -60,7 +60,9 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
 
     private lateinit var loadingAndRetryManager: LoadingAndRetryManager
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {}
+
+    override fun preInit(savedInstanceState: Bundle?) {
         // A missing extra falls back to DIAMOND, and any name other than DIAMOND maps to TIME.
         val tmpType = intent.getStringExtra(EXTRA_TYPE) ?: ConsumeType.DIAMOND.name
         if (ConsumeType.DIAMOND.name == tmpType) {
@@ -74,33 +76,31 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
 
     override fun initListener(savedInstanceState: Bundle?) {
         // 手动下拉刷新
-        binding.refreshLayout.U {
+        binding.refreshLayout.setOnRefreshListener {
             loadFirstPage()
         }
         // 加载更多
-        adapter.i0().setOnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             // Runs after the first page, so viewModel.page already holds the next page to fetch.
             viewModel.getCurrentUserConsumeRecord(resourceId).observe(this) {
-                if (it.isSucceed()) {
+                if (it.isSucceed) {
                     val data = (it.data as UserConsumeBean?)
                     if (data == null || data.changes.isNullOrEmpty()) {
-                        adapter.i0()
-                            .B(false)
+                        adapter.loadMoreModule
+                            .loadMoreEnd(false)
                     } else {
                         // The page advances only after a non-empty result, so an empty or failed
                         // load does not skip a page.
                         viewModel.page++
-                        adapter.s(data.changes)
-                        if (data.totalPage != viewModel.page) {
-                            adapter.i0().z()
+                        adapter.addData(data.changes)
+                        if (data.totalPage >= viewModel.page) {
+                            adapter.loadMoreModule.loadMoreComplete()
                         } else {
-                            adapter.i0().B(
-                                false
-                            )
+                            adapter.loadMoreModule.loadMoreEnd(false)
                         }
                     }
                 } else {
-                    adapter.i0().D()
+                    adapter.loadMoreModule.loadMoreFail()
                 }
             }
         }
@@ -119,20 +119,20 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
                 // The empty state has nothing to retry, so its button stays hidden.
                 errorRetry?.visibility = View.GONE
                 errorRetry?.singleClick {
-                    binding.refreshLayout.C()
+                    binding.refreshLayout.autoRefresh()
                 }
             }
 
             override fun setRetryEvent(view: View?) {
                 view?.findViewById<TextView>(R.id.tv_error_retry)?.singleClick {
-                    binding.refreshLayout.C()
+                    binding.refreshLayout.autoRefresh()
                 }
             }
         })
         // The loading view is kept invisible.
         loadingAndRetryManager.loadingAndRetryLayout.mLoadingView?.visibility = View.INVISIBLE
 
-        adapter.setConsumeType(consumeType)
+        adapter.consumeType = consumeType
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
@@ -162,7 +162,7 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
                 this
             )
         ) {
-            binding.refreshLayout.L()
+            binding.refreshLayout.finishRefresh()
             loadingAndRetryManager.showRetry()
             return
         }
@@ -171,8 +171,8 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
         viewModel.page = 1
         viewModel.getUserConsumeRecord(resourceId, 1).observe(this) {
             // Runs on success and on failure.
-            binding.refreshLayout.L()
-            if (it.isSucceed()) {
+            binding.refreshLayout.finishRefresh()
+            if (it.isSucceed) {
                 val data = (it.data as UserConsumeBean?)
                 if (data != null) {
                     // After the first page, page is 2, the next page load-more will ask for.
@@ -180,7 +180,7 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
                     if (data.changes.isNullOrEmpty()) {
                         loadingAndRetryManager.showEmpty()
                     } else {
-                        adapter.s(data.changes)
+                        adapter.setList(data.changes)
                         loadingAndRetryManager.showContent()
                     }
                 }
@@ -204,6 +204,6 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
     override fun logPageDuration(duration: Long) {
         super.logPageDuration(duration)
         Tracker.instance
-            .trackDuration("712.0.0.0.17330", pageName = pageTitle, duration = duration)
+            .trackDuration("712.0.0.0.17330", pageName = pageTitle, duration_time = duration)
     }
 }

@@ -64,7 +64,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
     private val realNameDialog by lazy {
         ConfirmDialog()
     }
-    private var handler: Handler =
+    private val mainHandler: Handler =
         QueueProgressHandler(Looper.getMainLooper())
 
     /**
@@ -81,7 +81,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
     }
 
     private val loadingDialog2: ContentDialog by lazy {
-        ContentDialog.factory.create(getString(R.string.game_loading_tip1))
+        ContentDialog.newInstance(getString(R.string.game_loading_tip1))
     }
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int {
@@ -104,16 +104,16 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
         }
     }
 
-    override fun onRelease() {
-        super.onRelease()
+    override fun onReleased() {
+        super.onReleased()
         viewModel.stopQueue()
         // The server-side queue is left only while in QUEUE; polling is stopped in every stage.
         if (stage == Stage.QUEUE) {
-            viewModel.exitQueue()
+            viewModel.endGameQueue()
         }
         dismissDialogs()
         // Drops queued progress messages so no queue event is posted after release.
-        handler.removeCallbacksAndMessages(null)
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     override fun logPageDuration(durationMs: Long) {
@@ -121,7 +121,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
         Tracker.instance.trackDuration(
             "712.0.0.0.17330",
             pageName = "游戏加载页",
-            duration = durationMs
+            duration_time = durationMs
         )
     }
 
@@ -131,7 +131,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
         // speed-test error.
         if (result.code == 0 && result.node != null) {
             stage = Stage.CHECK
-            viewModel.startLaunchGame()
+            viewModel.launchGame()
         } else {
             showNodeSpeedErrorDialog(result.code, result.message)
         }
@@ -142,9 +142,9 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
      * @param state LaunchResult
      */
     private fun handleLaunchEvent(state: LaunchResult) {
-        val errorCode = state.errorCode
-        val message = state.errorMessage
-        val resultErrCode = state.resultErrCode
+        val errorCode = state.errCode
+        val message = state.errMsg
+        val resultErrCode = state.resErrCode
         // Codes other than -102, 0 and -104 get no reaction here, so the current dialog stays up.
         when (errorCode) {
             -102 -> {
@@ -164,11 +164,11 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
                 // only shows the toast, and the page stays open.
                 when (paymentType) {
                     PaymentType.DB -> {
-                        PaymentActivity.LAUNCHER.launch(this, 1)
+                        PaymentActivity.start(this, 1)
                         finish()
                     }
                     PaymentType.VIP -> {
-                        PaymentActivity.LAUNCHER.launch(this, 0)
+                        PaymentActivity.start(this, 0)
                         finish()
                     }
                     else -> {}
@@ -208,9 +208,9 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
 
                 // Wait states go to the handler and do not touch queue position or ticket.
                 if (TextUtils.equals(state, "GR_STOP_WAIT")) {
-                    handler.sendEmptyMessage(MSG_STOP_WAIT)
+                    mainHandler.sendEmptyMessage(MSG_STOP_WAIT)
                 } else if (TextUtils.equals(state, "GR_START_WAIT")) {
-                    handler.sendEmptyMessage(MSG_START_WAIT)
+                    mainHandler.sendEmptyMessage(MSG_START_WAIT)
                 } else {
                     if (queue == 0) {
                         // Queue position 0 launches only with a real ticket; an empty ticket or
@@ -226,7 +226,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
                     } else {
                         // For example, position 3 of 20 sends arg1 = 3 and arg2 = 20, which posts
                         // QueueEvent(3, 20).
-                        handler.sendMessage(handler.obtainMessage(MSG_QUEUE_PROGRESS, queue, queueNum))
+                        mainHandler.sendMessage(mainHandler.obtainMessage(MSG_QUEUE_PROGRESS, queue, queueNum))
                     }
                 }
                 return@run
@@ -290,19 +290,19 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
                 // Stored before the start request so a retry in LAUNCHER can reuse the same
                 // resource.
                 queueResource = resource
-                viewModel.setResourceAllocating(false)
-                viewModel.setQueuePending(true)
+                viewModel.resourceAllocating = false
+                viewModel.queuePending = true
                 stage = Stage.LAUNCHER
-                val response = viewModel.requestGameStart(customData.weilingSessionId, customData.vendorCode)
+                val response = viewModel.gameStartReq(customData.weilingSessionId, customData.vendorCode)
                 // A 4000 result offers retry, which calls launchGame again because the stage is
                 // already LAUNCHER.
                 response.observe(this) { result ->
                     if (result.isSucceed) {
-                        viewModel.setQueuePending(false)
+                        viewModel.queuePending = false
                         CloudLogger.log("游戏启动")
                         PlayGameActivity.start(
-                            context = this,
-                            sdkMsg = customData.weilingSdkMsg,
+                            activity = this,
+                            sdkParams = customData.weilingSdkMsg,
                             sessionId = customData.weilingSessionId,
                             vendorCode = customData.vendorCode
                         )
@@ -412,7 +412,7 @@ class GameLoadingActivity : BaseActivity<GameLaunchBinding>() {
             messageResId = R.string.real_name_content
             confirmButtonResId = R.string.go_to_verify
             isShowCancel=false
-            setConfirmListener {
+            confirmListener = {
                 // Opens verification and closes this page; the launch flow must be started again
                 // afterwards.
                 startActivity(Intent(this@GameLoadingActivity, RealNameWebViewActivity::class.java))

@@ -37,7 +37,7 @@ import app.view.dialog.AgreementDialog
 import app.view.dialog.ConfirmDialog
 import e.d.a.tracking.ExtraProvider
 import e.d.a.tracking.Tracker
-import e.d.a.ui.CommonUtils
+import e.d.a.ui.minutesToMillis
 import e.d.a.ui.FileDownloader
 import e.d.a.ui.NetworkUtils
 import e.d.a.ui.TimeFormatter
@@ -70,7 +70,7 @@ class MainActivity :
                 // 实名认证成功后 关闭实名弹窗，展示用户信息
                 mRealNameDialog.dismiss()
                 showLogoutBt()
-                showUserInfoFragment(mHomeViewModel.loginResponseBean.value)
+                showUserInfoFragment(mHomeViewModel.selfServerResources.value)
             }
         }
 
@@ -96,12 +96,12 @@ class MainActivity :
         // 刷新首页背景图片
         refreshHomeBackgroundImage()
 
-        mHomeViewModel.getLoginStateLiveData().observe(this) { handleLoginState(it) }
-        mHomeViewModel.loginResponseBean
+        mHomeViewModel.loginStateLiveData.observe(this) { handleLoginState(it) }
+        mHomeViewModel.selfServerResources
             .observe(this) { handleUserResources(it) }
-        mHomeViewModel.getGameStrategyLiveData()
+        mHomeViewModel.gameStrategyLiveData
             .observe(this) { showTrialTime(it) }
-        mHomeViewModel.getAgreementPopupLiveData()
+        mHomeViewModel.agreementPopupLiveData
             .observe(this) { handlePrivacyPopup(it) }
         mHomeViewModel.getSystemConfig()
     }
@@ -110,7 +110,7 @@ class MainActivity :
      * 显示试玩时长
      */
     private fun showTrialTime(gameStrategyInfo: GameStrategyInfo) {
-        val remainingTrialTime = CommonUtils.minutesToMillis(gameStrategyInfo.remainingTrialDuration)
+        val remainingTrialTime = minutesToMillis(gameStrategyInfo.remainingTrialDuration)
         if (remainingTrialTime > 0) {
             val trialTime = TimeFormatter.format(remainingTrialTime)
             binding.tvTrial.visibility = View.VISIBLE
@@ -174,7 +174,7 @@ class MainActivity :
         }
     }
 
-    override fun bindListener(savedInstanceState: Bundle?) {
+    override fun initListener(savedInstanceState: Bundle?) {
         // The retry counter is reset on every tap, so the config retry limit applies per start
         // attempt.
         binding.llStartGame.singleClick {
@@ -191,7 +191,7 @@ class MainActivity :
     override fun logPageDuration(duration: Long) {
         super.logPageDuration(duration)
         Tracker.instance
-            .trackDuration(tip = "712.0.0.0.17330", pageName = "首页", duration = duration)
+            .trackDuration(tip = "712.0.0.0.17330", pageName = "首页", duration_time = duration)
     }
 
     fun showLogoutDialog() {
@@ -199,10 +199,10 @@ class MainActivity :
         // on the instance stored below.
         if (logoutDialog == null) {
             val dialog = ActionDialogFragment()
-            dialog.setNegativeListener {
+            dialog.negativeListener = {
                 logoutDialog?.dismiss()
             }
-            dialog.setPositiveListener {
+            dialog.positiveListener = {
                 mHomeViewModel.logout()
                 logoutDialog?.dismiss()
             }
@@ -230,7 +230,7 @@ class MainActivity :
                     ToastUtil.show(com.zennorio.xianjian.mi.R.string.network_offline_warning)
                     return
                 }
-                mHomeViewModel.setLoginRetryCount(0)
+                mHomeViewModel.loginRetryCount = 0
                 mHomeViewModel.loginMi(this@MainActivity, 1)
                 Tracker.instance
                     .trackClick("712.0.0.0.17333", "login_0_1", "主页")
@@ -241,7 +241,7 @@ class MainActivity :
                     ToastUtil.show(com.zennorio.xianjian.mi.R.string.network_offline_warning)
                     return
                 }
-                mHomeViewModel.setLoginRetryCount(0)
+                mHomeViewModel.loginRetryCount = 0
                 mHomeViewModel.loginMi(this@MainActivity, 2)
                 Tracker.instance
                     .trackClick("712.0.0.0.17333", "login_0_0", "主页")
@@ -259,11 +259,11 @@ class MainActivity :
 
     private fun showRealNameDialog() {
         val dialog = mRealNameDialog
-        dialog.setTitleResId(R.string.real_name_verify)
-        dialog.setMessageResId(R.string.real_name_content)
-        dialog.setConfirmButtonResId(R.string.go_to_verify)
-        dialog.setShowCancel(false)
-        dialog.setConfirmListener {
+        dialog.titleResId = R.string.real_name_verify
+        dialog.messageResId = R.string.real_name_content
+        dialog.confirmButtonResId = R.string.go_to_verify
+        dialog.isShowCancel = false
+        dialog.confirmListener = {
             launchRealNameWebView()
         }
         dialog.show(supportFragmentManager, "")
@@ -341,19 +341,19 @@ class MainActivity :
      * 隐私政策
      * */
     private fun showAgreementDialog(data: AgreementPopup) {
-        mAgreementDialog.setUserAgreementAction {
+        mAgreementDialog.userAgreementAction = {
             openUserAgreementPage()
         }
-        mAgreementDialog.setPrivacyAction {
+        mAgreementDialog.privacyAction = {
             openPrivacyPage()
         }
-        mAgreementDialog.setNegativeListener {
+        mAgreementDialog.negativeListener = {
             // Declining the privacy dialog closes the activity.
             finish()
             Tracker.instance
                 .trackClick("712.0.0.0.17336", "windowsPos_0_0", "主页")
         }
-        mAgreementDialog.setPositiveListener {
+        mAgreementDialog.positiveListener = {
             // If the default store is null, the agreed flag is not written.
             PMMKV.instance
                 .getDefaultStore()
@@ -506,7 +506,7 @@ class MainActivity :
                 // The file name is taken from the URL through FileDownloader. If that file is not
                 // on disk yet, the current background stays.
                 val image =
-                    externalFilesDir.absolutePath + File.separator + FileDownloader.getFileName(homePageResUrl!!)
+                    externalFilesDir.absolutePath + File.separator + FileDownloader.fileNameFromUrl(homePageResUrl!!)
                 val file = File(image)
                 if (file.exists()) {
                     // Glide is given the application, so the request follows the application

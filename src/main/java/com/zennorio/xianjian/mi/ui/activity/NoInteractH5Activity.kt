@@ -9,8 +9,8 @@ class NoInteractH5Activity : WebViewActivity() {
         const val EXTRA_URL = "url"
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         // Without a URL extra, nothing beyond the base class's loading happens.
         intent.getStringExtra(EXTRA_URL)?.let {
             binding.webView.loadUrl(it)

@@ -43,13 +43,13 @@ class PaymentActivity : BaseActivity<PaymentActivityBinding>() {
         // The tab index goes into the shared view model rather than to the fragment, so the
         // fragment takes its starting page from pageState.
         payViewModel.pageState.value = index
-        HomeBackgroundLoader.loadHomeBackground(this, binding.ivPoster)
+        HomeBackgroundLoader.loadHomeBackground(this, binding.imageView)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) == null) {
             val fragment = PaymentFragment.newInstance()
-            supportFragmentManager.beginTransaction().add(R.id.fl_container, fragment).commitAllowingStateLoss()
+            supportFragmentManager.beginTransaction().add(R.id.fl_container, fragment, FRAGMENT_TAG).commitAllowingStateLoss()
         }
     }
 

@@ -40,7 +40,7 @@ import app.device.CloudLogger
 import lib.cloud.app.game.util.loadGamePoster
 import e.d.a.tracking.Tracker
 import lib.common.core.util.CountDownHelper
-import lib.common.core.util.KeyInputEvent
+import e.d.a.ui.ConstructorMarker
 import e.d.a.ui.NetworkUtils
 import e.d.a.ui.ToastUtil
 import lib.json.parser.JsonSerializer
@@ -669,7 +669,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         tags = [Tag("game_alive")],
         thread = EventThread.MAIN_THREAD
     )
-    fun onReceiveKeyInputEvent(event: KeyInputEvent) {
+    fun onReceiveKeyInputEvent(event: ConstructorMarker) {
         Timber.e("接受到其他页面的触摸事件:$event")
         keepGameAlive()
     }

@@ -38,10 +38,10 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
          * The balance is shown in both cases.
          */
         private fun UserCenterActivity.bindUserInfo(it: UserResourcesInfo) {
-            if (it.isVip) {
-                binding.tvOpenVip.text = getString(R.string.home_vip_review)
+            if (it.isVip()) {
+                binding.openVipText.text = getString(R.string.home_vip_review)
                 binding.vipIcon.setImageResource(R.drawable.icon_user_vip_light)
-                val vipResourcesItem = it.vipResources
+                val vipResourcesItem = it.getVipResources()
                 vipResourcesItem?.apply {
                     // An expiration of 0 or less leaves the label's layout text in place. Positive
                     // values are epoch milliseconds in the default time zone, e.g. 86400000 gives
@@ -52,7 +52,7 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
                         binding.vipLabelText.text = getString(R.string.home_vip_tip3, time)
                     }
                 }
-                val gameTimeResourcesItem = it.gameTimeResources
+                val gameTimeResourcesItem = it.getGameTimeResources()
                 // With no game-time resources the label shows "0" instead of a formatted time.
                 if (gameTimeResourcesItem == null) {
                     binding.exTimeText.text = "0"
@@ -61,14 +61,14 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
                     binding.exTimeText.text = TimeFormatter.format(gameTimeResourcesItem.remainQuantity)
                 }
             } else {
-                binding.tvOpenVip.text = getString(R.string.home_open_vip_tip)
+                binding.openVipText.text = getString(R.string.home_open_vip_tip)
                 // INVISIBLE keeps the icon's space, so the layout does not shift for non-VIP
                 // users.
                 binding.vipIcon.setVisibility(View.INVISIBLE)
                 binding.vipLabelText.text = getString(R.string.user_vip_open_tip)
                 binding.exTimeText.text = getString(R.string.home_vip_tip2)
             }
-            binding.dbText.text = "${it.dbBalance}"
+            binding.dbText.text = "${it.getDbBalance()}"
         }
 
         // Tapping the poster ten times opens the test page
@@ -89,40 +89,40 @@ class UserCenterActivity : BaseActivity<UserCenterBinding>() {
     var clickCount: Int = 0
 
     override fun initListener(savedInstanceState: Bundle?) {
-        ViewClickUtil.setSafeClickListener(binding.ivBack) {
+        ViewClickUtil.setSafeClickListener(binding.backIcon) {
             finish()
             // The exit animation is turned off to match start().
             overridePendingTransition(0, 0)
         }
 
-        ViewClickUtil.setSafeClickListener(binding.tvOpenVip) {
+        ViewClickUtil.setSafeClickListener(binding.openVipText) {
             PaymentActivity.start(this, PaymentActivity.TAB_FIRST)
             Tracker.instance.trackClick("712.0.0.0.17333", "userCenter_0_0", "用户中心", null)
         }
 
-        ViewClickUtil.setSafeClickListener(binding.llUserDb) {
+        ViewClickUtil.setSafeClickListener(binding.userDbContainer) {
             ConsumeRecordListActivity.start(this, ConsumeRecordListActivity.ConsumeType.DIAMOND)
             Tracker.instance.trackClick("712.0.0.0.17333", "userCenter_0_1", "用户中心", null)
 
         }
 
-        ViewClickUtil.setSafeClickListener(binding.llFreeTime) {
+        ViewClickUtil.setSafeClickListener(binding.freeTimeContainer) {
             ConsumeRecordListActivity.start(this, ConsumeRecordListActivity.ConsumeType.TIME)
             Tracker.instance.trackClick("712.0.0.0.17333", "userCenter_0_2", "用户中心", null)
         }
 
-        ViewClickUtil.setSafeClickListener(binding.llFeedback) {
+        ViewClickUtil.setSafeClickListener(binding.feedbackContainer) {
             HelpCenterLauncher.openHelpCenter(MiApplication.INSTANCE, null)
             Tracker.instance.trackClick("712.0.0.0.17333", "userCenter_0_3", "用户中心", null)
         }
 
-        binding.ivPoster.setOnClickListener { onPosterClick(this, it) }
+        binding.posterImage.setOnClickListener { onPosterClick(this, it) }
     }
 
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_user_center
 
     override fun initView(savedInstanceState: Bundle?) {
-        HomeBackgroundLoader.loadHomeBackground(this, binding.ivPoster)
+        HomeBackgroundLoader.loadHomeBackground(this, binding.posterImage)
 
         homeViewModel.loadUserResources()
 

@@ -21,7 +21,7 @@ class ExitGameDialog : BaseDialogFragment() {
     }
 
     private fun initView() {
-        ViewClickUtil.setSafeClickListener(mBinding.tvExitGame) {
+        ViewClickUtil.setSafeClickListener(mBinding.exitGameText) {
             // Only closes the dialog; state loss is allowed so a late click does not throw.
             dismissAllowingStateLoss()
         }
@@ -30,23 +30,23 @@ class ExitGameDialog : BaseDialogFragment() {
             HelpCenterLauncher.openHelpCenter(activity, null)
         }
 
-        ViewClickUtil.setSafeClickListener(mBinding.tvUltlaClear) {
+        ViewClickUtil.setSafeClickListener(mBinding.ultraClearText) {
             clearSelections()
-            mBinding.tvUltlaClear.isSelected = true
+            mBinding.ultraClearText.isSelected = true
             // tvUltlaClear sends level 3, tvHighClear 2 and tvLowClear 1; the dialog stays open
             // after a choice.
             GameSdk.instance.setClearLevel(3)
         }
 
-        ViewClickUtil.setSafeClickListener(mBinding.tvHighClear) {
+        ViewClickUtil.setSafeClickListener(mBinding.highClearText) {
             clearSelections()
-            mBinding.tvHighClear.isSelected = true
+            mBinding.highClearText.isSelected = true
             GameSdk.instance.setClearLevel(2)
         }
 
-        ViewClickUtil.setSafeClickListener(mBinding.tvLowClear) {
+        ViewClickUtil.setSafeClickListener(mBinding.lowClearText) {
             clearSelections()
-            mBinding.tvLowClear.isSelected = true
+            mBinding.lowClearText.isSelected = true
             GameSdk.instance.setClearLevel(1)
         }
     }
@@ -56,8 +56,8 @@ class ExitGameDialog : BaseDialogFragment() {
      * before selecting its own view.
      */
     private fun clearSelections() {
-        mBinding.tvUltlaClear.isSelected = false
-        mBinding.tvHighClear.isSelected = false
-        mBinding.tvLowClear.isSelected = false
+        mBinding.ultraClearText.isSelected = false
+        mBinding.highClearText.isSelected = false
+        mBinding.lowClearText.isSelected = false
     }
 }

@@ -11,7 +11,7 @@ import com.hwangjr.rxbus.RxBus
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.hwangjr.rxbus.thread.EventThread
-import i.k2.k_2
+
 import app.ui.binding.CommonDialogBaseBinding
 import lib.dialog.core.fragment.BaseDialog
 import e.d.a.ui.WindowHelper
@@ -114,9 +114,9 @@ open class GameCommonDialogFragment : BaseDialog() {
         }
         mDataBinding.contentText.text = content
 
-        ViewClickUtil.expandTouchArea(mDataBinding.ivClose, 30)
+        ViewClickUtil.expandTouchArea(mDataBinding.closeIcon, 30)
 
-        ViewClickUtil.setSafeClickListener(mDataBinding.ivClose) {
+        ViewClickUtil.setSafeClickListener(mDataBinding.closeIcon) {
             dismissAllowingStateLoss()
             listener?.onClose()
         }
@@ -136,7 +136,6 @@ open class GameCommonDialogFragment : BaseDialog() {
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         dialog?.window?.let { WindowHelper.setFullscreenFlag(it) }
-        super.show(manager, tag)
         dialog?.window?.let { WindowHelper.enableImmersiveSticky(it) }
         dialog?.window?.let { WindowHelper.clearFullscreenFlag(it) }
     }
@@ -196,15 +195,16 @@ open class GameCommonDialogFragment : BaseDialog() {
 
     interface DialogListener {
         /**
-         * Has a default body, so implementers need only supply onRightClick and onClose.
+         * onLeftClick and onClose have default bodies, so implementers need only supply
+         * onRightClick.
          */
         fun onLeftClick() {}
         fun onRightClick()
-        fun onClose()
+        fun onClose() {}
     }
 
     companion object {
-        @k_2
+        @JvmStatic
         private fun createFragment(bundle: Bundle): GameCommonDialogFragment {
             val fragment = GameCommonDialogFragment()
             fragment.arguments = bundle

@@ -18,7 +18,7 @@ import com.zennorio.xianjian.mi.viewmodel.PlayGameViewModel
 import com.welbenia.common.mmkv.PMMKV
 import com.welbenia.common.mvvm.BaseFragment
 import e.d.a.tracking.Tracker
-import com.welbenia.common.util.GameAliveEvent
+import e.d.a.ui.ConstructorMarker
 import e.d.a.ui.TimeFormatter
 import com.hwangjr.rxbus.RxBus
 import lib.kit.view.click.ViewClickUtil
@@ -57,12 +57,12 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
      * Clears all three level buttons so that the caller can then select exactly one.
      */
     private fun resetLevelButtons() {
-        binding.tvUltlaClear.isSelected = false
-        binding.tvUltlaClear.setTextColor(resources.getColor(R.color.color_white_p50))
-        binding.tvHighClear.isSelected = false
-        binding.tvHighClear.setTextColor(resources.getColor(R.color.color_white_p50))
-        binding.tvLowClear.isSelected = false
-        binding.tvLowClear.setTextColor(resources.getColor(R.color.color_white_p50))
+        binding.ultraClearText.isSelected = false
+        binding.ultraClearText.setTextColor(resources.getColor(R.color.color_white_p50))
+        binding.highClearText.isSelected = false
+        binding.highClearText.setTextColor(resources.getColor(R.color.color_white_p50))
+        binding.lowClearText.isSelected = false
+        binding.lowClearText.setTextColor(resources.getColor(R.color.color_white_p50))
     }
 
     private fun updateTokenPrice(info: GameStrategyInfo) {
@@ -73,29 +73,29 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
         } else {
             tokenCostPerMinute = info.tokenCostPerMinute
         }
-        binding.tvConsumeUnit.text =
+        binding.consumeUnitText.text =
             getString(R.string.cloud_diamonds_price, info.tokenCostPerMinute.toString())
     }
 
     private fun updateUserResources(info: UserResourcesInfo) {
-        if (info.isVip) {
+        if (info.isVip()) {
             binding.vipIcon.setImageResource(R.drawable.icon_user_vip_light)
             val item = info.getGameTimeResources()
             // A VIP user with no game-time resource is shown "0" rather than an empty label.
             if (item != null) {
                 Timber.d(TimeFormatter.format(item.remainQuantity))
-                binding.tvVipFreetime.text =
+                binding.vipFreetimeText.text =
                     getString(R.string.vip_card_time, TimeFormatter.format(item.remainQuantity))
 
             } else {
-                binding.tvVipFreetime.text = getString(R.string.vip_card_time, "0")
+                binding.vipFreetimeText.text = getString(R.string.vip_card_time, "0")
             }
         } else {
             binding.vipIcon.setImageResource(R.drawable.icon_user_vip_gray)
-            binding.tvVipFreetime.text = getString(R.string.user_vip_open_tip)
+            binding.vipFreetimeText.text = getString(R.string.user_vip_open_tip)
         }
 
-        binding.diamondNumText.text = info.dbBalance.toString()
+        binding.diamondNumText.text = info.getDbBalance().toString()
     }
 
     /**
@@ -127,7 +127,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
     }
 
     fun postGameAlive() {
-        RxBus.get().post("game_alive", GameAliveEvent())
+        RxBus.get().post("game_alive", ConstructorMarker())
     }
 
     /**
@@ -140,7 +140,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
 
         Tracker.instance.trackView(
             "712.0.0.0.17334",
-            module = "游戏菜单"
+            pageName = "游戏菜单"
         )
     }
 
@@ -170,11 +170,11 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
         }
 
         // display levels: 1 = low, 2 = high, 3 = ultra
-        ViewClickUtil.setSafeClickListener(binding.tvLowClear) {
+        ViewClickUtil.setSafeClickListener(binding.lowClearText) {
             resetLevelButtons()
 
-            binding.tvLowClear.isSelected = true
-            binding.tvLowClear.setTextColor(Color.WHITE)
+            binding.lowClearText.isSelected = true
+            binding.lowClearText.setTextColor(Color.WHITE)
 
             saveDisplayLevel(1)
             postGameAlive()
@@ -187,11 +187,11 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
             )
         }
 
-        ViewClickUtil.setSafeClickListener(binding.tvHighClear) {
+        ViewClickUtil.setSafeClickListener(binding.highClearText) {
             resetLevelButtons()
 
-            binding.tvHighClear.isSelected = true
-            binding.tvHighClear.setTextColor(Color.WHITE)
+            binding.highClearText.isSelected = true
+            binding.highClearText.setTextColor(Color.WHITE)
             saveDisplayLevel(2)
             postGameAlive()
             Tracker.instance.trackClick(
@@ -201,11 +201,11 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
             )
         }
 
-        ViewClickUtil.setSafeClickListener(binding.tvUltlaClear) {
+        ViewClickUtil.setSafeClickListener(binding.ultraClearText) {
             resetLevelButtons()
 
-            binding.tvUltlaClear.isSelected = true
-            binding.tvUltlaClear.setTextColor(Color.WHITE)
+            binding.ultraClearText.isSelected = true
+            binding.ultraClearText.setTextColor(Color.WHITE)
             saveDisplayLevel(3)
             postGameAlive()
             Tracker.instance.trackClick(
@@ -216,12 +216,12 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
 
         }
 
-        ViewClickUtil.setSafeClickListener(binding.tvExitGame) {
+        ViewClickUtil.setSafeClickListener(binding.exitGameText) {
             RxBus.get().post("drawer_exit_game", DrawerLayoutExitGameEvent())
             postGameAlive()
         }
 
-        ViewClickUtil.setSafeClickListener(binding.tvConsumeUnit) {
+        ViewClickUtil.setSafeClickListener(binding.consumeUnitText) {
             showDiamondTipDialog()
             postGameAlive()
 
@@ -232,7 +232,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
             )
         }
 
-        ViewClickUtil.setSafeClickListener(binding.tvVipFreetime) {
+        ViewClickUtil.setSafeClickListener(binding.vipFreetimeText) {
             showVipTimeTipDialog()
             postGameAlive()
 
@@ -243,12 +243,12 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
             )
         }
 
-        ViewClickUtil.setSafeClickListener(binding.tvPaymentRecharge) {
+        ViewClickUtil.setSafeClickListener(binding.paymentRechargeText) {
             playGameViewModel.canReport = false
             // If the fragment is detached, nothing after the flag change runs: no payment screen,
             // no alive event, no tracking.
             activity?.let {
-                PaymentActivity.LAUNCHER.start(it, 1)
+                PaymentActivity.start(it, 1)
 
                 postGameAlive()
 
@@ -303,16 +303,16 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
         // A stored value outside 1..3 leaves every level button unselected.
         when (displayLevel) {
             1 -> {
-                binding.tvLowClear.setTextColor(Color.WHITE)
-                binding.tvLowClear.isSelected = true
+                binding.lowClearText.setTextColor(Color.WHITE)
+                binding.lowClearText.isSelected = true
             }
             2 -> {
-                binding.tvHighClear.setTextColor(Color.WHITE)
-                binding.tvHighClear.isSelected = true
+                binding.highClearText.setTextColor(Color.WHITE)
+                binding.highClearText.isSelected = true
             }
             3 -> {
-                binding.tvUltlaClear.setTextColor(Color.WHITE)
-                binding.tvUltlaClear.isSelected = true
+                binding.ultraClearText.setTextColor(Color.WHITE)
+                binding.ultraClearText.isSelected = true
             }
         }
 

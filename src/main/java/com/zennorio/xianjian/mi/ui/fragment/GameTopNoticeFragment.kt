@@ -128,7 +128,7 @@ class GameTopNoticeFragment : BaseFragment<TopNoticeBinding>() {
     override fun initListener(savedInstanceState: Bundle?) {
         binding.llNoticeContainer.singleClick { hideNoticeContainer() }
         binding.tvPaymentRecharge.singleClick {
-            activity?.let { PaymentActivity.LAUNCHER.start(it, 0) }
+            activity?.let { PaymentActivity.start(it, 0) }
         }
         binding.llNoticeWallowContainer.singleClick {
             hideNoticeView(binding.llNoticeWallowContainer)

@@ -94,76 +94,77 @@ class HomeUserInfoFragment : BaseFragment<HomeUserInfoBinding>() {
     }
 
     private fun bindUserInfo(resourcesInfo: UserResourcesInfo) {
-        if (resourcesInfo.isVip) {
-            binding.tvRenewCharge.text = getString(R.string.home_vip_review)
+        if (resourcesInfo.isVip()) {
+            binding.extraTextOne.text = getString(R.string.home_vip_review)
+            binding.extraTextOne.visibility = View.VISIBLE
             binding.avatarBackground.setImageResource(R.drawable.icon_user_vip_light)
-            binding.tvOpenVip.visibility = View.INVISIBLE
+            binding.genderText.visibility = View.INVISIBLE
             // The expiry label changes only when a positive timestamp is present. Otherwise the
             // label keeps whatever text it had before. The Long is formatted as epoch milliseconds
             // in the device's default time zone.
-            resourcesInfo.vipResources?.expirationTimestamp?.takeIf { it > 0 }?.let {
+            resourcesInfo.getVipResources()?.expirationTimestamp?.takeIf { it > 0 }?.let {
                 val timeFmt =
-                    SimpleDateFormat("yyyy-MM-dd").format(resourcesInfo.vipResources?.expirationTimestamp)
-                binding.tvVipLabel.text = getString(R.string.home_vip_tip3, timeFmt)
+                    SimpleDateFormat("yyyy-MM-dd").format(resourcesInfo.getVipResources()?.expirationTimestamp)
+                binding.extraTextTwo.text = getString(R.string.home_vip_tip3, timeFmt)
             }
             // A VIP without game-time resources shows a literal "0" instead of a formatted
             // duration.
-            if (resourcesInfo.gameTimeResources == null) {
-                binding.tvExTime.text = "0"
+            if (resourcesInfo.getGameTimeResources() == null) {
+                binding.idText.text = "0"
             } else {
-                Timber.d(TimeFormatter.format(resourcesInfo.gameTimeResources!!.remainQuantity))
-                binding.tvExTime.text = TimeFormatter.format(resourcesInfo.gameTimeResources!!.remainQuantity)
+                Timber.d(TimeFormatter.format(resourcesInfo.getGameTimeResources()!!.remainQuantity))
+                binding.idText.text = TimeFormatter.format(resourcesInfo.getGameTimeResources()!!.remainQuantity)
             }
         } else {
             // Non-VIP users get the open-VIP button in place of renew, plus a gray avatar frame.
-            binding.tvOpenVip.text = getString(R.string.home_open_vip_tip)
-            binding.tvOpenVip.visibility = View.VISIBLE
-            binding.tvRenewCharge.visibility = View.INVISIBLE
+            binding.genderText.text = getString(R.string.home_open_vip_tip)
+            binding.genderText.visibility = View.VISIBLE
+            binding.extraTextOne.visibility = View.INVISIBLE
             binding.avatarBackground.setImageResource(R.drawable.icon_user_vip_gray)
-            binding.tvVipLabel.text = getString(R.string.user_vip_open_tip)
-            binding.tvExTime.text = getString(R.string.home_vip_tip2)
+            binding.extraTextTwo.text = getString(R.string.user_vip_open_tip)
+            binding.idText.text = getString(R.string.home_vip_tip2)
         }
         // The balance is shown for VIP and non-VIP users alike.
-        binding.tvDb.text = resourcesInfo.dbBalance.toString()
+        binding.nameText.text = resourcesInfo.getDbBalance().toString()
     }
 
     override fun initListener(savedInstanceState: Bundle?) {
         // The recharge entry passes 1. Every VIP entry (open, renew, label) passes 0.
-        ViewClickUtil.setSafeClickListener(binding.tvPaymentRecharge) {
+        ViewClickUtil.setSafeClickListener(binding.descText) {
             activity?.let { PaymentActivity.start(it, 1) }
 
         }
-        ViewClickUtil.setSafeClickListener(binding.tvOpenVip) {
+        ViewClickUtil.setSafeClickListener(binding.genderText) {
             activity?.let { PaymentActivity.start(it, 0) }
 
         }
-        ViewClickUtil.setSafeClickListener(binding.tvRenewCharge) {
+        ViewClickUtil.setSafeClickListener(binding.extraTextOne) {
             activity?.let { PaymentActivity.start(it, 0) }
 
         }
-        ViewClickUtil.setSafeClickListener(binding.ivAvatar) {
+        ViewClickUtil.setSafeClickListener(binding.avatarView) {
             activity?.let { UserCenterActivity.start(it) }
 
         }
-        ViewClickUtil.setSafeClickListener(binding.tvVipLabel) {
+        ViewClickUtil.setSafeClickListener(binding.extraTextTwo) {
             activity?.let { PaymentActivity.start(it, 0) }
 
         }
         // The activity check keeps the dialog from being shown while the fragment is detached.
-        ViewClickUtil.setSafeClickListener(binding.tvExTime) {
+        ViewClickUtil.setSafeClickListener(binding.idText) {
             activity?.let { showVipTimeDialog() }
         }
 
-        ViewClickUtil.setSafeClickListener(binding.tvDb) {
+        ViewClickUtil.setSafeClickListener(binding.nameText) {
             activity?.let { showDiamondTipDialog() }
         }
     }
 
     override fun initData(savedInstanceState: Bundle?) {
         binding.levelText.text = AccountSession.getInstance().nickname
-        binding.ivAvatar.setImageURI(AccountSession.getInstance().headImgUrl)
+        binding.avatarView.setImageURI(AccountSession.getInstance().headImgUrl)
 
-        ViewClickUtil.expandTouchArea(binding.tvPaymentRecharge, 10)
+        ViewClickUtil.expandTouchArea(binding.descText, 10)
     }
 
 
