@@ -3,10 +3,10 @@ package app.account
 import android.accounts.AccountManager
 import android.text.TextUtils
 import app.device.CloudLogger
-import com.zennorio.xianjian.mi.MiApplication
+import com.welbenia.common.mvvm.BaseApplication
 import com.welbenia.common.mmkv.PMMKV
 import com.xiaomi.passport.accountmanager.MiAccountManager
-import r.a.b
+import timber.log.Timber
 
 class AccountHelper {
     companion object {
@@ -17,17 +17,18 @@ class AccountHelper {
          */
         @Suppress("deprecation", "unused")
         fun getLoginStatus(): Int {
-            // The order matters. J() is checked after T() and maps to STATUS_ACCOUNT_LOGGED_IN.
-            // Only if that is null is it checked again after S(), mapping to STATUS_TOKEN_VALID.
+            // The order matters. The account is checked after setUseLocal() and maps to
+            // STATUS_ACCOUNT_LOGGED_IN. Only if that is null is it checked again after
+            // setUseSystem(), mapping to STATUS_TOKEN_VALID.
             // Otherwise the result is STATUS_NO_ACCOUNT.
             val miAccountManager: MiAccountManager =
-                MiAccountManager.H(MiApplication.instance)
-            miAccountManager.T()
-            if (miAccountManager.J() != null) {
+                MiAccountManager.get(BaseApplication.INSTANCE)
+            miAccountManager.setUseLocal()
+            if (miAccountManager.getXiaomiAccount() != null) {
                 return AgreementConstants.STATUS_ACCOUNT_LOGGED_IN
             }
-            miAccountManager.S()
-            return if (miAccountManager.J() != null) AgreementConstants.STATUS_TOKEN_VALID else AgreementConstants.STATUS_NO_ACCOUNT
+            miAccountManager.setUseSystem()
+            return if (miAccountManager.getXiaomiAccount() != null) AgreementConstants.STATUS_TOKEN_VALID else AgreementConstants.STATUS_NO_ACCOUNT
         }
         /**
          * 获取隐私政策地址
@@ -38,9 +39,9 @@ class AccountHelper {
             get() {
                 // A missing store and a missing key both fall back to the constant. Only null
                 // falls back, so a stored blank value is returned unchanged.
-                val mmkv = PMMKV.getInstance().defaultStore
+                val mmkv = PMMKV.instance.getDefaultStore()
                 val url: String? = if (mmkv != null) {
-                    mmkv.t(AgreementConstants.SpKeys.KEY_PRIVATE_POLICY)
+                    mmkv.decodeString(AgreementConstants.SpKeys.KEY_PRIVATE_POLICY)
                 } else {
                     null
                 }
@@ -51,9 +52,9 @@ class AccountHelper {
          * Same lookup as privacyPolicyUrl, using the user-agreement key and fallback.
          */
         fun getUserAgreementUrl(): String {
-            val mmkv = PMMKV.getInstance().defaultStore
+            val mmkv = PMMKV.instance.getDefaultStore()
             val url: String? = if (mmkv != null) {
-                mmkv.t(AgreementConstants.SpKeys.KEY_USER_AGREEMENT)
+                mmkv.decodeString(AgreementConstants.SpKeys.KEY_USER_AGREEMENT)
             } else {
                 null
             }
@@ -78,18 +79,18 @@ class AccountHelper {
                     }
                 }
             } catch (e: Exception) {
-                b.q(AgreementConstants.LOG_TAG_ACCOUNT)
-                b.f(e)
+                Timber.tag(AgreementConstants.LOG_TAG_ACCOUNT)
+                Timber.e(e)
             }
             return false
         }
 
         /**
-         * Sends msg through b under LOG_TAG_ACCOUNT and also to CloudLogger.
+         * Sends msg through Timber under LOG_TAG_ACCOUNT and also to CloudLogger.
          */
         fun logAccountMessage(msg: String) {
-            b.q(AgreementConstants.LOG_TAG_ACCOUNT)
-            b.b(msg)
+            Timber.tag(AgreementConstants.LOG_TAG_ACCOUNT)
+            Timber.d(msg)
             CloudLogger.log(msg)
         }
     }

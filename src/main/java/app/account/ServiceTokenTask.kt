@@ -2,10 +2,10 @@ package app.account
 
 import android.annotation.SuppressLint
 import android.os.AsyncTask
-import com.zennorio.xianjian.mi.MiApplication
+import com.welbenia.common.mvvm.BaseApplication
 import com.xiaomi.passport.accountmanager.MiAccountManager
 import com.xiaomi.passport.servicetoken.ServiceTokenResult
-import r.a.b
+import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 
@@ -40,26 +40,26 @@ class ServiceTokenTask(callBack: Callback) : AsyncTask<Void?, Void?, ServiceToke
      * Runs on the worker thread. The indexed call waits with a 10 second limit.
      */
     override fun doInBackground(vararg params: Void?): ServiceTokenResult? {
-        return MiAccountManager.H(MiApplication.instance)
-            .b(MiApplication.instance, AgreementConstants.SERVICE_ID)[10, TimeUnit.SECONDS]
+        return MiAccountManager.get(BaseApplication.INSTANCE)
+            .getServiceToken(BaseApplication.INSTANCE, AgreementConstants.SERVICE_ID)[10, TimeUnit.SECONDS]
     }
 
     @SuppressLint("BinaryOperationInTimber")
     override fun onPostExecute(result: ServiceTokenResult?) {
         super.onPostExecute(result)
         if (result == null) {
-            b.b("service token result is null")
+            Timber.d("service token result is null")
             // -1 marks a null result. It lies outside the non-negative indexes reported by the
             // error branch for a matched ErrorCode.
             callBack.get()?.onFailed(-1, "service token result is null")
-        } else if (result.d == ServiceTokenResult.ErrorCode.ERROR_NONE) {
-            val serviceToken = result.b_3
-            val mId = result.K
+        } else if (result.errorCode == ServiceTokenResult.ErrorCode.ERROR_NONE) {
+            val serviceToken = result.serviceToken
+            val mId = result.userId
             callBack.get()?.onSuccess(serviceToken, mId)
         } else {
-            b.b("service token result error code = " + result.d + "  error msg: " + result.f)
+            Timber.d("service token result error code = " + result.errorCode + "  error msg: " + result.errorMessage)
             callBack.get()
-                ?.onFailed(ServiceTokenResult.ErrorCode.values().indexOf(result.d), result.f)
+                ?.onFailed(ServiceTokenResult.ErrorCode.values().indexOf(result.errorCode), result.errorMessage)
         }
     }
 }

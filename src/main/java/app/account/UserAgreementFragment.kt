@@ -42,7 +42,7 @@ class UserAgreementFragment : BaseDialogFragment() {
             // 同意按钮
             tvLoginSystem.setOnClickListener { v ->
                 if (!cbAgree.isChecked) {
-                    ToastUtil.showToast(R.string.please_agree_user_agreement)
+                    ToastUtil.show(R.string.please_agree_user_agreement)
                     return@setOnClickListener
                 }
                 listener?.onAgreeClick()
@@ -50,14 +50,14 @@ class UserAgreementFragment : BaseDialogFragment() {
             // 拒绝按钮
             ivMiBg.setOnClickListener { v ->
                 if (!cbAgree.isChecked) {
-                    ToastUtil.showToast(R.string.please_agree_user_agreement)
+                    ToastUtil.show(R.string.please_agree_user_agreement)
                     return@setOnClickListener
                 }
                 listener?.onDisagreeClick()
             }
             tvLoginLocal.setOnClickListener { v ->
                 if (!cbAgree.isChecked) {
-                    ToastUtil.showToast(R.string.please_agree_user_agreement)
+                    ToastUtil.show(R.string.please_agree_user_agreement)
                     return@setOnClickListener
                 }
                 listener?.onDisagreeClick()
@@ -72,7 +72,7 @@ class UserAgreementFragment : BaseDialogFragment() {
             }
             tvLoginMiAccount.setOnClickListener { v ->
                 if (!cbAgree.isChecked) {
-                    ToastUtil.showToast(R.string.please_agree_user_agreement)
+                    ToastUtil.show(R.string.please_agree_user_agreement)
                     return@setOnClickListener
                 }
                 listener?.onDisagreeClick()

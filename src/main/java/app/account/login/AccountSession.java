@@ -50,8 +50,8 @@ public final class AccountSession {
 
     public static void loadFromStorage() {
         try {
-            byte[] bytes = PMMKV.getInstance4().getDefaultStore().getBytes("account_byte_message");
-            String mid = PMMKV.getInstance4().getDefaultStore().getString("account_mid");
+            byte[] bytes = PMMKV.getInstance().getDefaultStore().getBytes("account_byte_message", null);
+            String mid = PMMKV.getInstance().getDefaultStore().getString("account_mid", null);
             // Both keys must be present. Otherwise this starts an empty session with uuid 0 and an
             // empty mid.
             if (bytes == null || mid == null) {
@@ -119,13 +119,13 @@ public final class AccountSession {
      */
     public static void clearSession() {
         instance = null;
-        PMMKV.getInstance4().getDefaultStore().remove("account_byte_message");
-        PMMKV.getInstance4().getDefaultStore().remove("account_mid");
+        PMMKV.getInstance().getDefaultStore().remove("account_byte_message");
+        PMMKV.getInstance().getDefaultStore().remove("account_mid");
     }
 
     private static void persistSession(GeneratedMessage generatedMessage, String mid) {
-        PMMKV.getInstance4().getDefaultStore().putBytes("account_byte_message", generatedMessage.toByteArray());
-        PMMKV.getInstance4().getDefaultStore().putString("account_mid", mid);
+        PMMKV.getInstance().getDefaultStore().putBytes("account_byte_message", generatedMessage.toByteArray());
+        PMMKV.getInstance().getDefaultStore().putString("account_mid", mid);
     }
 
     /**

@@ -10,16 +10,17 @@ import org.xiaomi.gamecenter.drariro.msg.AccountProto
 public object SsoLoginFetcher {
 
     /**
-     * 同步请求SSO登录，出现异常时返回默认实例
+     * 同步请求SSO登录，出现异常或无应答时返回null
      */
+    @JvmStatic
     public fun requestLogin(context: Context?, userId: Long, ssoToken: String?): AccountProto.MiSsoLoginRsp? {
-        // Any exception, including a null or wrong-typed result failing the cast, yields the
-        // default instance, so callers never see an exception or null.
+        // Any exception, and a null or wrong-typed result, yields null, so callers never see an
+        // exception and treat null as a failed request.
         val request = MiSsoLoginRequest(context, userId, ssoToken)
         return try {
-            request.execute() as AccountProto.MiSsoLoginRsp
+            request.execute() as? AccountProto.MiSsoLoginRsp
         } catch (e: Exception) {
-            AccountProto.MiSsoLoginRsp.getDefaultInstance()
+            null
         }
     }
 }
