@@ -43,7 +43,7 @@ public interface SdkCallbackApi {
 
     void batchUpdate(String key, String arrayKey, List list);
 
-    void registerCallback(ResutCallBackListener listener);
+    void setResultListener(ResutCallBackListener listener);
 
     void loadParams(Map<String, String> map, OnLoadResultListener listener);
 

@@ -21,9 +21,15 @@ public class GameActivityHolder {
     private static GameActivityHolder instance;
     private static GameActivity activity;
 
+    /**
+     * Makes the streaming client. GameActivity's native part (libWLCGCore) can't be had here, so
+     * its stand-in (stubs/) puts a subclass that answers the native calls in this place.
+     */
+    public static java.util.function.Supplier<GameActivity> clientFactory = GameActivity::new;
+
 
     private GameActivityHolder() {
-        activity = new GameActivity();
+        activity = clientFactory.get();
     }
 
     /**

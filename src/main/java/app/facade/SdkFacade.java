@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * This is a thin facade: every call forwards to WLCGStartService.o0() without checks or state of
+ * This is a thin facade: every call forwards to WLCGStartService.getInstance() without checks or state of
  * its own, except for setFps, getFrameRate and the version strings.
  */
 public class SdkFacade {
@@ -60,144 +60,144 @@ public class SdkFacade {
      * 开始
      */
     public void onStart() {
-        WLCGStartService.o0().r();
+        WLCGStartService.getInstance().flushBuffer();
     }
 
     /**
      * 恢复
      */
     public void resume() {
-        WLCGStartService.o0().U();
+        WLCGStartService.getInstance().destroy();
     }
 
     /**
      * 暂停
      */
     public void pause() {
-        WLCGStartService.o0().k();
+        WLCGStartService.getInstance().stopPlayer();
     }
 
     /**
      * 停止
      */
     public void stop() {
-        WLCGStartService.o0().n();
+        WLCGStartService.getInstance().pausePlayer();
     }
 
     public void setPaused(boolean paused) {
-        WLCGStartService.o0().g(paused);
+        WLCGStartService.getInstance().setTouchEnabled(paused);
     }
 
     public void initApp(Application app, String configure) {
-        WLCGStartService.o0().D0(app, configure);
+        WLCGStartService.getInstance().init(app, configure);
     }
 
     public void loadWithParams(Map<String, String> out, OnLoadResultListener listener) {
-        WLCGStartService.o0().S0(out, listener);
+        WLCGStartService.getInstance().postConfig(out, listener);
     }
 
     public void loadConfig(Map<String, String> out, OnLoadResultListener listener) {
-        WLCGStartService.o0().P(out, listener);
+        WLCGStartService.getInstance().submitCollectData(out, listener);
     }
 
     public void setValue(String key, String value) {
-        WLCGStartService.o0().L0(key, value);
+        WLCGStartService.getInstance().cancelGame(key, value);
     }
 
     public void setPosition(int arg, int arg2, int arg3) {
-        WLCGStartService.o0().v0(arg, arg2, arg3);
+        WLCGStartService.getInstance().setBitrateMode(arg, arg2, arg3);
     }
 
     public void setSize(int arg, int arg2) {
-        WLCGStartService.o0().u0(arg, arg2);
+        WLCGStartService.getInstance().setVideoSize(arg, arg2);
     }
 
     public void setBounds(int arg, int arg2, int arg3, int arg4) {
-        WLCGStartService.o0().w0(arg, arg2, arg3, arg4);
+        WLCGStartService.getInstance().setDisplayRegion(arg, arg2, arg3, arg4);
     }
 
     public void setMargins(int arg, int arg2, int arg3, int arg4) {
-        WLCGStartService.o0().F(arg, arg2, arg3, arg4);
+        WLCGStartService.getInstance().setCropRegion(arg, arg2, arg3, arg4);
     }
 
     public void setFullscreen(boolean arg) {
-        WLCGStartService.o0().y(arg);
+        WLCGStartService.getInstance().setAutoReconnectServer(arg);
     }
 
     public void setAutoRotate(boolean arg) {
-        WLCGStartService.o0().m(arg);
+        WLCGStartService.getInstance().setAudioEnabled(arg);
     }
 
     public void setMuted(boolean arg) {
-        WLCGStartService.o0().i0(arg);
+        WLCGStartService.getInstance().setAutoReconnect(arg);
     }
 
     public void setVisible(boolean arg) {
-        WLCGStartService.o0().i(arg);
+        WLCGStartService.getInstance().setLastGameVerified(arg);
     }
 
     public void setOrientation(int arg) {
-        WLCGStartService.o0().t0(arg);
+        WLCGStartService.getInstance().setVolume(arg);
     }
 
     public void setMode(int arg) {
-        WLCGStartService.o0().D(arg);
+        WLCGStartService.getInstance().setBitRate(arg);
     }
 
     public void setChannel(String arg) {
-        WLCGStartService.o0().I0(arg);
+        WLCGStartService.getInstance().prepareGame(arg);
     }
 
     public void setCallback(ResutCallBackListener arg) {
-        WLCGStartService.o0().X(arg);
+        WLCGStartService.getInstance().waitForInit(arg);
     }
 
     public void setErrorListener(ResutCallBackListener arg) {
-        WLCGStartService.o0().w(arg);
+        WLCGStartService.getInstance().pingBestNode(arg);
     }
 
     public void setStateListener(ResutCallBackListener arg) {
-        WLCGStartService.o0().K(arg);
+        WLCGStartService.getInstance().loadNodeList(arg);
     }
 
     public void setTouchListener(ResutCallBackListener arg) {
-        WLCGStartService.o0().G0(arg);
+        WLCGStartService.getInstance().fetchBitRates(arg);
     }
 
     public void setNetworkEnabled(boolean arg) {
-        WLCGStartService.o0().T0(arg);
+        WLCGStartService.getInstance().setDebugEnabled(arg);
     }
 
     public void setLoggable(boolean arg) {
-        WLCGStartService.o0().o(arg);
+        WLCGStartService.getInstance().setRenderEnabled(arg);
     }
 
     public void setLevel(int arg) {
-        WLCGStartService.o0().W(arg);
+        WLCGStartService.getInstance().setLevel(arg);
     }
 
     public void setSound(boolean arg) {
-        WLCGStartService.o0().d(arg);
+        WLCGStartService.getInstance().setSensorEnabled(arg);
     }
 
     public void setVolume(int arg) {
-        WLCGStartService.o0().c(arg);
+        WLCGStartService.getInstance().setVideoSize(arg);
     }
 
     public void setDebug(boolean arg) {
-        WLCGStartService.o0().a0(arg);
+        WLCGStartService.getInstance().setDebugMode(arg);
     }
 
     public void setEnabled(boolean arg) {
-        WLCGStartService.o0().Q(arg);
+        WLCGStartService.getInstance().release(arg);
     }
 
     public void setContextMode(Context arg, int arg2) {
-        WLCGStartService.o0().E0(arg, arg2);
+        WLCGStartService.getInstance().setReceiveDateTime(arg, arg2);
     }
 
     public void setUserId(String arg) {
-        WLCGStartService.o0().L(arg);
+        WLCGStartService.getInstance().sendControlMessage(arg);
     }
 
     /**
@@ -206,7 +206,7 @@ public class SdkFacade {
      */
     public void setFps(int arg) {
         if (arg == 30 || arg == 60) {
-            WLCGStartService.o0().v(arg);
+            WLCGStartService.getInstance().setFrameRate(arg);
         }else {
             Log.e("wlsdk", "setFps error");
         }
@@ -223,24 +223,24 @@ public class SdkFacade {
     }
 
     public String getSessionId() {
-        return WLCGStartService.o0().d0();
+        return WLCGStartService.getInstance().getAliDataJson();
     }
 
     public String getToken() {
-        return WLCGStartService.o0().u();
+        return WLCGStartService.getInstance().getDeviceInfo();
     }
 
     public void sendData(String arg, byte[] arg2, int arg3) {
-        WLCGStartService.o0().O(arg, arg2, arg3);
+        WLCGStartService.getInstance().sendRawData(arg, arg2, arg3);
     }
 
     public void sendBytes(byte[] arg, int arg2) {
-        WLCGStartService.o0().U0(arg, arg2);
+        WLCGStartService.getInstance().feedData(arg, arg2);
     }
 
 
     public void uploadBytes(String arg, byte[] arg2, int arg3) {
-        WLCGStartService.o0().Q0(arg, arg2, arg3);
+        WLCGStartService.getInstance().sendDataPacket(arg, arg2, arg3);
     }
 
 
@@ -248,7 +248,7 @@ public class SdkFacade {
 
 
     public void setRange(int arg, int arg2) {
-        WLCGStartService.o0().E(arg, arg2);
+        WLCGStartService.getInstance().setAvLagThreshold(arg, arg2);
     }
 
 
@@ -257,7 +257,7 @@ public class SdkFacade {
      * 注册回调
      */
     public void registerCallbackListener(ResutCallBackListener arg1) {
-        WLCGStartService.o0().g0(arg1);
+        WLCGStartService.getInstance().fetchConfig(arg1);
     }
 
     /**
@@ -266,80 +266,80 @@ public class SdkFacade {
      * @param arg1 回调
      */
     public void bindListener(String arg, ResutCallBackListener arg1) {
-        WLCGStartService.o0().h0(arg, arg1);
+        WLCGStartService.getInstance().stopGame(arg, arg1);
     }
 
     public void startSdk(String arg, Application arg1, String arg2, String arg3) {
         // This banner is logged before startup is forwarded, so it appears even if startup then
         // fails.
         Log.i("SDK_VERSION", "---------- WELINKSDK --------wl_V3.3.0_20211123_8.6 -----------");
-        WLCGStartService.o0().J0(arg, arg1, arg2, arg3);
+        WLCGStartService.getInstance().initSdk(arg, arg1, arg2, arg3);
     }
 
     /**
      * 获取某一状态
      */
     public String getStatus(int arg) {
-        return WLCGStartService.o0().e0(arg);
+        return WLCGStartService.getInstance().getStatistics(arg);
     }
 
     /**
      * 释放数据
      */
     public void release() {
-        WLCGStartService.o0().C();
+        WLCGStartService.getInstance().cancelQueue();
     }
 
     public void requestWithPair(String key, String value, ResutCallBackListener listener) {
-        WLCGStartService.o0().M0(key, value, listener);
+        WLCGStartService.getInstance().queryTenantPolicy(key, value, listener);
     }
 
     public void requestWithTriple(String arg1, String arg2, String arg3, ResutCallBackListener arg4) {
-        WLCGStartService.o0().N0(arg1, arg2, arg3, arg4);
+        WLCGStartService.getInstance().sendQueueRequest(arg1, arg2, arg3, arg4);
     }
 
     public void requestData(String arg1, ResutCallBackListener arg2) {
-        WLCGStartService.o0().K0(arg1, arg2);
+        WLCGStartService.getInstance().queryGameState(arg1, arg2);
     }
 
     public void requestWithParams(Map<String, String> map, ResutCallBackListener listener) {
-        WLCGStartService.o0().R0(map, listener);
+        WLCGStartService.getInstance().sendConfigRequest(map, listener);
     }
 
     public void requestUser(String key, ResutCallBackListener listener) {
-        WLCGStartService.o0().M(key, listener);
+        WLCGStartService.getInstance().requestGameInfo(key, listener);
     }
 
     public void reportWithListener(String arg, String arg2, String arg3, String arg4, ResutCallBackListener arg5) {
-        WLCGStartService.o0().P0(arg, arg2, arg3, arg4, arg5);
+        WLCGStartService.getInstance().reportEvent(arg, arg2, arg3, arg4, arg5);
     }
 
     public void reportValues(String arg, String arg2, String arg3, String arg4) {
-        WLCGStartService.o0().O0(arg, arg2, arg3, arg4);
+        WLCGStartService.getInstance().reportGameInfoStub(arg, arg2, arg3, arg4);
     }
 
     /**
      * arg3 is a primitive, so it can never be null despite the annotation.
      */
     public void attachView(@NonNull Activity arg1, @NonNull FrameLayout arg2, @NonNull int arg3, @NonNull WLCGListener arg4) {
-        WLCGStartService.o0().B0(arg1, arg2, arg3, arg4);
+        WLCGStartService.getInstance().startGameFromSdkMsg(arg1, arg2, arg3, arg4);
     }
 
 
     public List<GameData> getGameList() {
-        return WLCGStartService.o0().V();
+        return WLCGStartService.getInstance().getGameDataList();
     }
 
     public void onActivityStart(Activity arg) {
-        WLCGStartService.o0().A0(arg);
+        WLCGStartService.getInstance().onActivityResumed(arg);
     }
 
     public void onMotionEvent(MotionEvent arg) {
-        WLCGStartService.o0().J(arg);
+        WLCGStartService.getInstance().dispatchMotionEvent(arg);
     }
 
     public void onKeyUp(int arg, KeyEvent arg2) {
-        WLCGStartService.o0().G(arg, arg2);
+        WLCGStartService.getInstance().sendKeyEvent(arg, arg2);
     }
 
     /**
@@ -347,18 +347,18 @@ public class SdkFacade {
      */
     public void attachNamedView(@NonNull Activity arg1, @NonNull FrameLayout arg2, @NonNull int arg3, @NonNull String arg4,
                                 @NonNull WLCGListener arg5) {
-        WLCGStartService.o0().C0(arg1, arg2, arg3, arg4, arg5);
+        WLCGStartService.getInstance().startGame(arg1, arg2, arg3, arg4, arg5);
     }
 
     public void onTouchEvent(MotionEvent arg) {
-        WLCGStartService.o0().F0(arg);
+        WLCGStartService.getInstance().sendMotionEvent(arg);
     }
 
     public void onActivityStop(Activity arg) {
-        WLCGStartService.o0().I(arg);
+        WLCGStartService.getInstance().onActivityPaused(arg);
     }
 
     public void onKeyDown(int arg, KeyEvent arg2) {
-        WLCGStartService.o0().x0(arg, arg2);
+        WLCGStartService.getInstance().dispatchKeyEvent(arg, arg2);
     }
 }

@@ -14,16 +14,18 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import m.d0;
-import m.f0;
-import m.h0;
-import m.i0;
-import m.j0;
-import m.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class ApiClient {
 
-    private f0 httpClient = new f0();
+    private OkHttpClient httpClient = new OkHttpClient();
     // use a single Handler for callbacks
     private Handler mainHandler;
     public static class Param {
@@ -54,9 +56,9 @@ public class ApiClient {
 
     // ---------------private methods-------------------
     private ApiClient() {
-        this.httpClient = new f0.b().i(10, TimeUnit.SECONDS).C(30, TimeUnit.SECONDS).s(false)
-                .a(new LoggingInterceptor())
-                .d();
+        this.httpClient = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).followSslRedirects(false)
+                .addInterceptor(new LoggingInterceptor())
+                .build();
 
         mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -67,19 +69,19 @@ public class ApiClient {
         try {
             int length = 0;
             byte[] buffer = new byte[1024];
-            f0 client = new f0.b()
-                    .i(2, TimeUnit.SECONDS)
-                    .C(2, TimeUnit.SECONDS)
-                    .s(false)
-                    .E(false)
-                    .d();
-            h0 req = new h0.a().q(urlstr).b();
-            j0 response = client.a(req).execute();
-            if (!(response.f() == 200))
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(2, TimeUnit.SECONDS)
+                    .readTimeout(2, TimeUnit.SECONDS)
+                    .followSslRedirects(false)
+                    .retryOnConnectionFailure(false)
+                    .build();
+            Request req = new Request.Builder().url(urlstr).build();
+            Response response = client.newCall(req).execute();
+            if (!(response.code() == 200))
                 return speed;
             long starTime = System.currentTimeMillis();
             try {
-                is = response.a().byteStream();
+                is = response.body().byteStream();
                 int count = 0;
                 while ((length = is.read(buffer)) > 0) {
                     count += length;
@@ -113,46 +115,46 @@ public class ApiClient {
 
     // ---------------private methods-------------------
     private void getAsync(String url, final WLCGCallbackResult callback) {
-        h0 request = new h0.a().q(url).b();
+        Request request = new Request.Builder().url(url).build();
 
-        f0 client = httpClient;
-        client.a(request).u(new m.k_2() {
+        OkHttpClient client = httpClient;
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(m.j_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 postError(callback, url,-1, e);
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(m.j_2 call, j0 response) throws IOException {
-                String bodyStr = response.a().string();
-                if (response.r()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                String bodyStr = response.body().string();
+                if (response.isSuccessful()) {
                     postSuccess(callback, bodyStr);
                 } else {
-                    postError(callback, url,response.f(), null);
+                    postError(callback, url,response.code(), null);
                 }
             }
         });
     }
 
     private void postJsonSigned(String url, String sign, String json, final WLCGCallbackResult callback) {
-        i0 body = i0.create(d0.d("application/json; charset=utf-8"), json);
-        h0 request = new h0.a().q(url).l(body).a("sign", sign).b();
-        f0 client = httpClient;
-        client.a(request).u(new m.k_2() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        Request request = new Request.Builder().url(url).post(body).addHeader("sign", sign).build();
+        OkHttpClient client = httpClient;
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(m.j_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 postError(callback, url, -1, e);
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(m.j_2 call, j0 response) throws IOException {
-                String bodyStr = response.a().string();
-                if (response.r()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                String bodyStr = response.body().string();
+                if (response.isSuccessful()) {
                     postSuccess(callback, bodyStr);
                 } else {
-                    postError(callback, url, response.f(), null);
+                    postError(callback, url, response.code(), null);
                 }
             }
         });
@@ -165,23 +167,23 @@ public class ApiClient {
     }
 
     private void postJsonToken(String url, String token, String json, final WLCGCallbackResult callback) {
-        i0 body = i0.create(d0.d("application/json; charset=utf-8"), json);
-        h0 request = new h0.a().q(url).l(body).a("token", token).b();
-        f0 client = httpClient;
-        client.a(request).u(new m.k_2() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        Request request = new Request.Builder().url(url).post(body).addHeader("token", token).build();
+        OkHttpClient client = httpClient;
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(m.j_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 postError(callback, url, -1, e);
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(m.j_2 call, j0 response) throws IOException {
-                String bodyStr = response.a().string();
-                if (response.r()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                String bodyStr = response.body().string();
+                if (response.isSuccessful()) {
                     postSuccess(callback, bodyStr);
                 } else {
-                    postError(callback, url, response.f(), null);
+                    postError(callback, url, response.code(), null);
                 }
             }
         });
@@ -224,23 +226,23 @@ public class ApiClient {
     }
 
     private void postJson(String url, String json, final WLCGCallbackResult callback) {
-        i0 body = i0.create(d0.d("application/json; charset=utf-8"), json);
-        h0 request = new h0.a().q(url).l(body).b();
-        f0 client = httpClient;
-        client.a(request).u(new m.k_2() {
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        Request request = new Request.Builder().url(url).post(body).build();
+        OkHttpClient client = httpClient;
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(m.j_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 postError(callback, url, -1, e);
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(m.j_2 call, j0 response) throws IOException {
-                String bodyStr = response.a().string();
-                if (response.r()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                String bodyStr = response.body().string();
+                if (response.isSuccessful()) {
                     postSuccess(callback, bodyStr);
                 } else {
-                    postError(callback, url, response.f(), null);
+                    postError(callback, url, response.code(), null);
                 }
             }
         });
@@ -255,41 +257,41 @@ public class ApiClient {
         if (params == null)
             params = new Param[0];
 
-        y.a formBodyBuilder = new y.a();
+        FormBody.Builder formBodyBuilder = new FormBody.Builder();
 
 
         for (Param param : params) {
 
-            formBodyBuilder.a(param.key, param.value);
+            formBodyBuilder.add(param.key, param.value);
 
         }
 
-        y formBody = formBodyBuilder.c();
+        FormBody formBody = formBodyBuilder.build();
 
-        h0 request;
+        Request request;
         if (isSign) {
-            request = new h0.a().q(url).a("sign", "dispatch-test").l(formBody).b();
+            request = new Request.Builder().url(url).addHeader("sign", "dispatch-test").post(formBody).build();
         } else {
-            request = new h0.a()
-                    .q(url)
-                    .l(formBody)
-                    .b();
+            request = new Request.Builder()
+                    .url(url)
+                    .post(formBody)
+                    .build();
         }
 
-        f0 client = httpClient;
-        client.a(request).u(new m.k_2() {
+        OkHttpClient client = httpClient;
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(m.j_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 postError(callback, url, -1, e);
             }
 
             @Override
-            public void onResponse(m.j_2 call, j0 response) throws IOException {
-                String bodyStr = response.a().string();
-                if (response.r()) {
+            public void onResponse(Call call, Response response) throws IOException {
+                String bodyStr = response.body().string();
+                if (response.isSuccessful()) {
                     postSuccess(callback, bodyStr);
                 } else {
-                    postError(callback, url, response.f(), null);
+                    postError(callback, url, response.code(), null);
                 }
             }
         });

@@ -11,7 +11,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public class ParamSigner {
-    public static String sign(Map<String,String> param, String secret, String signMethod) {
+    public static String sign(Map<String,String> param, String secret, String signMethod) throws IOException {
         String[] keys = param.keySet().toArray(new String[0]);
         Arrays.sort(keys);
         StringBuilder query = new StringBuilder();
@@ -32,7 +32,7 @@ public class ParamSigner {
                 bytes = md5Of(query.append(secret).toString());
             }
         } catch (IOException e) {
-            // passed on unchanged without being declared
+            // passed on unchanged
             throw ParamSigner.<RuntimeException>sneakyThrow(e);
         }
 

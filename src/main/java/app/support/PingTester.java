@@ -54,17 +54,17 @@ public class PingTester {
         return "";
     }
 
-    private synchronized void addResult(String groupKey, ServerLineEntity result) {
+    private synchronized void addResult(String groupKey, ServerLineEntity entity) {
         if (resultGroups == null)
             resultGroups = new HashMap<String, List<ServerLineEntity>>();
         if (resultGroups.containsKey(groupKey)) {
             List<ServerLineEntity> group = resultGroups.get(groupKey);
-            group.add(result);
+            group.add(entity);
         } else {
             List<ServerLineEntity> group = new ArrayList<ServerLineEntity>();
-            group.add(result);
-            resultGroups.put(result.getProvide() + "_" + result.getNodeId() + "_" + result.getLineId() + "_"
-                    + result.getType(), group);
+            group.add(entity);
+            resultGroups.put(entity.getProvide() + "_" + entity.getNodeId() + "_" + entity.getLineId() + "_"
+                    + entity.getType(), group);
         }
 
         if (resultGroups.size() == lineGroups.size()) {

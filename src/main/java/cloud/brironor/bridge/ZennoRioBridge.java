@@ -23,6 +23,7 @@ public interface ZennoRioBridge {
     void pause();
     void stop();
     void release();
+    void destroy(Context context);
     String getSdkVersion();
 
     // Video / Stream
@@ -36,7 +37,8 @@ public interface ZennoRioBridge {
     void setBitrate(int bitrateKbps);
     void setPriority(int priorityId);
     void setLatency(int latencyId);
-    void setRegion(int regionId, int l, int t);
+    void setAVLagThreshold(int avLagThreshold, int operateLagThreshold);
+    void setRegion(int left, int top, int right, int bottom);
     void startStream();
 
     // Params / Lifecycle
@@ -52,7 +54,7 @@ public interface ZennoRioBridge {
     void onTouch2(MotionEvent event);
     void setTouchEnabled(boolean enabled);
     void setInputEnabled(boolean enabled);
-    void sendTouchAction(int action, int fingerIndex, int x, int y);
+    void sendTouchAction(int action, int fingerIndex, int x);
 
     // Mic / Camera / Audio
     void setMicEnabled(boolean enabled);

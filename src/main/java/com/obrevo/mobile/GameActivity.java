@@ -853,13 +853,13 @@ public class GameActivity implements SurfaceHolder.Callback {
                                             // file, for example frame_000001.jpg for the first.
                                             switch (frameFileType) {
                                                 case I420:
-                                                    FrameImageUtils.writeFrame(outputYuvFos, FrameImageUtils.getDataFromImage(outputImage, FrameFileType.I420));
+                                                    FrameImageUtils.writeBytes(outputYuvFos, FrameImageUtils.toByteArray(outputImage, FrameFileType.I420));
                                                     break;
                                                 case NV21:
-                                                    FrameImageUtils.writeFrame(outputYuvFos, FrameImageUtils.getDataFromImage(outputImage, FrameFileType.NV21));
+                                                    FrameImageUtils.writeBytes(outputYuvFos, FrameImageUtils.toByteArray(outputImage, FrameFileType.NV21));
                                                     break;
                                                 case JPEG:
-                                                    FrameImageUtils.compressToJpeg(outputFrameDir + "/" + String.format("frame_%06d.jpg", outputFrameCount), outputImage);
+                                                    FrameImageUtils.saveAsJpeg(outputFrameDir + "/" + String.format("frame_%06d.jpg", outputFrameCount), outputImage);
                                                     break;
                                                 default:
                                                     break;

@@ -118,7 +118,7 @@ public class WLinkConfig {
     }
 
     public static void customeDisconnect() {
-        GameSdk.getInstance().customDisconnect();
+        GameSdk.getInstance().disconnect();
     }
 
     /**
@@ -288,7 +288,7 @@ public class WLinkConfig {
     @Deprecated
     public static void onCustomTouchEvent(MotionEvent event, int viewWidth, int viewHeight) {
         // The caller supplies the view size. The overload below passes only the event.
-        GameSdk.getInstance().onCustomTouchWithSize(event, viewWidth, viewHeight);
+        GameSdk.getInstance().onCustomTouchEvent(event, viewWidth, viewHeight);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.obrevo.model;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -36,7 +37,7 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
     private Context context;
     private MyUser user;
     private int networkErrorCode = 404;
-    public Handler handler = new Handler();
+    public Handler handler = new Handler(Looper.getMainLooper());
     public WLCGUserModelImpl(Context context) {
         // Created but never scheduled.
         new Runnable() {
@@ -517,7 +518,7 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
                 }
 
                 @Override
-                public void loadParams(Map<String, String> params, final WLCGUserModelImpl.OnLoadResultListener listener) {
+                public void loadParams(Map<String, String> params, final OnLoadResultListener listener) {
 
                     if (!DeviceInfo.isNetworkConnected(context)) {
                         listener.onFailure(networkErrorCode, "网络异常，请检查网络");
@@ -740,7 +741,7 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
                 }
 
                 @Override
-                public void loadSettings(Map<String, String> params, final WLCGUserModelImpl.OnLoadResultListener listener) {
+                public void loadSettings(Map<String, String> params, final OnLoadResultListener listener) {
 
                     if (!DeviceInfo.isNetworkConnected(context)) {
                         listener.onFailure(networkErrorCode, "网络异常，请检查网络");

@@ -12,7 +12,7 @@ import com.obrevo.utils.WLCGCallbackResult;
 
 import app.callback.SdkCallbackApi;
 
-import o.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,7 +132,7 @@ public class QueueUpUtils {
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setQueueStatus("3");
                 messageEvent.setMessage("请求接口异常,请重试！");
-                c.f().q(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
 
 
@@ -153,7 +153,7 @@ public class QueueUpUtils {
                         prefs.edit().putString("SDKMSG", gameId).commit();
                         MessageEvent messageEvent = new MessageEvent();
                         messageEvent.setQueueStatus("1");
-                        c.f().t(messageEvent);
+                        EventBus.getDefault().postSticky(messageEvent);
                     }else if(code==4000){
                         // The next poll is scheduled first. A queue timeout (status 3) cancels it,
                         // and the seat event below is still posted afterwards.
@@ -169,13 +169,13 @@ public class QueueUpUtils {
                             MessageEvent messageEvent = new MessageEvent();
                             messageEvent.setMessage("用户排队超时");
                             messageEvent.setQueueStatus(queueStatus);
-                            c.f().q(messageEvent);
+                            EventBus.getDefault().post(messageEvent);
                         }
                         MessageEvent messageEvent = new MessageEvent();
                         messageEvent.setSeatNo(sinNo);
                         messageEvent.setQueuingSize(queuingSize);
                         messageEvent.setQueueStatus(queueStatus);
-                        c.f().q(messageEvent);
+                        EventBus.getDefault().post(messageEvent);
 
                     }else if(code==5102||code==5101) {
                         // Codes 5101 and 5102, like any other unlisted code, end polling. A
@@ -186,11 +186,11 @@ public class QueueUpUtils {
                         if(code==5102) {
                             messageEvent.setMessage(msg);
                             messageEvent.setQueueStatus("3");
-                            c.f().q(messageEvent);
+                            EventBus.getDefault().post(messageEvent);
                         }else{
                             messageEvent.setMessage(msg);
                             messageEvent.setQueueStatus("3");
-                            c.f().q(messageEvent);
+                            EventBus.getDefault().post(messageEvent);
                         }
                     } else {
                         String msg = dataJson.get("msg").toString();
@@ -199,7 +199,7 @@ public class QueueUpUtils {
                         MessageEvent messageEvent = new MessageEvent();
                         messageEvent.setQueueStatus("3");
                         messageEvent.setMessage(msg);
-                        c.f().q(messageEvent);
+                        EventBus.getDefault().post(messageEvent);
 
                     }
                 } catch (JSONException e) {

@@ -588,7 +588,7 @@ public class WLCGStartService {
 						MessageEvent failEvent = new MessageEvent();
 						failEvent.setQueueStatus("6");
 						failEvent.setMessage("数据异常");
-						o.b.a.c.f().q(failEvent);
+						org.greenrobot.eventbus.EventBus.getDefault().post(failEvent);
 					}
 
 					event.setQueueStatus(json.getString("queueStatus"));
@@ -598,17 +598,17 @@ public class WLCGStartService {
 						MessageEvent failEvent = new MessageEvent();
 						failEvent.setQueueStatus("6");
 						failEvent.setMessage("数据异常");
-						o.b.a.c.f().q(failEvent);
+						org.greenrobot.eventbus.EventBus.getDefault().post(failEvent);
 						return;
 					}
 
 					this.submitQueueToken(queueToken);
-					o.b.a.c.f().t(event);
+					org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
 				} else {
 					this.prefs.edit().putString("SDKMSG", payload).commit();
 					MessageEvent event = new MessageEvent();
 					event.setQueueStatus("1");
-					o.b.a.c.f().t(event);
+					org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
 				}
 
 			} catch (Exception e) {
@@ -616,7 +616,7 @@ public class WLCGStartService {
 				MessageEvent event = new MessageEvent();
 				event.setQueueStatus("6");
 				event.setMessage("数据异常");
-				o.b.a.c.f().q(event);
+				org.greenrobot.eventbus.EventBus.getDefault().post(event);
 			}
 		}
 	}
@@ -1118,7 +1118,7 @@ public class WLCGStartService {
 					MessageEvent messageEvent = new MessageEvent();
 					messageEvent.setMessage("取消失败:请求失败，请再次点击");
 					messageEvent.setQueueStatus("5");
-					o.b.a.c.f().q(messageEvent);
+					org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
 				}
 
 				@Override
@@ -1126,7 +1126,7 @@ public class WLCGStartService {
 					MessageEvent messageEvent = new MessageEvent();
 					messageEvent.setMessage(result);
 					messageEvent.setQueueStatus("4");
-					o.b.a.c.f().q(messageEvent);
+					org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
 				}
 			});
 		}

@@ -25,6 +25,7 @@ public class NoOpBridge implements ZennoRioBridge {
     @Override public void pause() {}
     @Override public void stop() {}
     @Override public void release() {}
+    @Override public void destroy(Context context) {}
     /**
      * Returns a fixed version string even though no SDK sits behind this class, so callers that
      * read it cannot tell this stub apart by version.
@@ -39,7 +40,8 @@ public class NoOpBridge implements ZennoRioBridge {
     @Override public void setBitrate(int bitrateKbps) {}
     @Override public void setPriority(int priorityId) {}
     @Override public void setLatency(int latencyId) {}
-    @Override public void setRegion(int regionId, int l, int t) {}
+    @Override public void setAVLagThreshold(int avLagThreshold, int operateLagThreshold) {}
+    @Override public void setRegion(int left, int top, int right, int bottom) {}
     @Override public void startStream() {}
 
     // Params / Lifecycle
@@ -55,7 +57,7 @@ public class NoOpBridge implements ZennoRioBridge {
     @Override public void onTouch2(MotionEvent event) {}
     @Override public void setTouchEnabled(boolean enabled) {}
     @Override public void setInputEnabled(boolean enabled) { }
-    @Override public void sendTouchAction(int pointerCount, int pointIndex, int action, int screenMode) { }
+    @Override public void sendTouchAction(int pointerCount, int pointIndex, int action) { }
 
     // Mic / Camera / Audio
     @Override public void setMicEnabled(boolean enabled) {}

@@ -249,7 +249,7 @@ public class WLCGConfig {
      * 开启游戏后台保活
      */
     public static void keepAliveForGame() {
-        SdkFacade.getInstance().setKeepAlive(true);
+        SdkFacade.getInstance().setMuted(true);
     }
 
     /**
@@ -288,7 +288,7 @@ public class WLCGConfig {
      * 获取运营商
      */
     public static void getOperators(String host, ResutCallBackListener listener) {
-        SdkFacade.getInstance().bindCallback(host, listener);
+        SdkFacade.getInstance().bindListener(host, listener);
     }
 
     /**
@@ -449,15 +449,15 @@ public class WLCGConfig {
     }
 
     public static String getBizData() {
-        return SdkFacade.getInstance().getBizData();
+        return SdkFacade.getInstance().getSessionId();
     }
 
     public static String getExtData() {
-        return SdkFacade.getInstance().getExtData();
+        return SdkFacade.getInstance().getToken();
     }
 
     public static void prepareGame(String s) {
-        SdkFacade.getInstance().prepareGame(s);
+        SdkFacade.getInstance().setChannel(s);
     }
 
     /**
@@ -534,7 +534,7 @@ public class WLCGConfig {
      * @param listener
      */
     public void getDefaultConfig(ResutCallBackListener listener) {
-        SdkFacade.getInstance().requestDefaultConfig(listener);
+        SdkFacade.getInstance().setStateListener(listener);
 
     }
 
@@ -563,7 +563,7 @@ public class WLCGConfig {
 
     /*获取实例和节点*/
     public void getInstantAndNodes(ResutCallBackListener listener) {
-        SdkFacade.getInstance().registerCallback(listener);
+        SdkFacade.getInstance().registerCallbackListener(listener);
     }
 
     /*注册*/

@@ -1,0 +1,200 @@
+package standin.vendor;
+
+import com.alibaba.fastjson.JSON;
+import com.obrevo.service.WLCGStartService;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.support.AesUtils;
+import app.support.Md5Sign;
+
+/**
+ * Stand-ins for the cloud-game vendor's hosts, on 127.0.0.1 (ephemeral ports):
+ * - config host: GET /ping/&lt;md5(tenantKey + "Android")&gt;.html answers the tenant's node config
+ *   (speed-test settings and the node lines), encrypted as the SDK reads it (AesUtils with the
+ *   tenant's salt);
+ * - node listeners: TCP ports the config names as node lines; a fast one accepts at once, a slow
+ *   one has a full accept queue, so a connection to it waits until the SDK's timeout;
+ * - speed host: GET /speedtest/download streams bytes for the bandwidth test;
+ * - collect host: takes the SDK's reports (/collect/mb/producer, crash_producer, test_speed) and
+ *   keeps them in collected;
+ * - dispatch host (the SDK's serverUrl): answers every call with code 200 and no data; it has no
+ *   games to hand out.
+ * pointSdkAtThem() is the setting: it points WLCGStartService's host fields at these servers and
+ * returns the dispatch URL, which initSdk takes as its domain.
+ */
+public class VendorHosts {
+    /** The SDK's config secret, the placeholder in AesUtils; the config host encrypts with it. */
+    private static final String CONFIG_SECRET = "YOUR_AES_SECRET";
+
+    public final String configUrl;
+    public final String collectUrl;
+    public final String dispatchUrl;
+    public final String speedUrl;
+    /** "path body" of each request the collect host took. */
+    public final List<String> collected = Collections.synchronizedList(new ArrayList<>());
+    /** "path body" of each request the dispatch host took. */
+    public final List<String> dispatched = Collections.synchronizedList(new ArrayList<>());
+
+    private final List<HttpServer> servers = new ArrayList<>();
+    private final List<ServerSocket> nodes = new ArrayList<>();
+    private final List<Map<String, Object>> lines = new ArrayList<>();
+    private final List<Socket> fillers = new ArrayList<>();
+    private volatile String tenantKey;
+
+    public static VendorHosts start() throws IOException {
+        return new VendorHosts();
+    }
+
+    private VendorHosts() throws IOException {
+        configUrl = serve(this::config);
+        collectUrl = serve(ex -> record(ex, collected, "{\"code\":200,\"msg\":\"ok\"}"));
+        dispatchUrl = serve(ex -> record(ex, dispatched, "{\"code\":200,\"msg\":\"ok\",\"data\":{}}"));
+        speedUrl = serve(this::download);
+    }
+
+    /** The setting: WLCGStartService's config, collect and speed-test hosts become these; returns the dispatch URL. */
+    public String pointSdkAtThem() {
+        WLCGStartService.configUrl = configUrl;
+        WLCGStartService.collectUrl = collectUrl;
+        WLCGStartService.broadbandUrl = speedUrl + "/speedtest/download";
+        return dispatchUrl;
+    }
+
+    /** The tenant whose node config the config host answers. */
+    public void setTenant(String tenantKey) {
+        this.tenantKey = tenantKey;
+    }
+
+    /** Opens a node listener and adds it to the config as one line of node nodeId. */
+    public void addNode(String nodeId, boolean slow) throws IOException {
+        ServerSocket node = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        nodes.add(node);
+        if (slow) {
+            // Nothing accepts: once the queue is full, the kernel drops further connection requests.
+            for (int i = 0; i < 4; i++) {
+                Socket s = new Socket();
+                try {
+                    s.connect(node.getLocalSocketAddress(), 200);
+                    fillers.add(s);
+                } catch (IOException full) {
+                    s.close();
+                    break;
+                }
+            }
+        } else {
+            Thread t = new Thread(() -> {
+                while (!node.isClosed()) {
+                    try {
+                        node.accept().close();
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            }, "node-" + nodeId);
+            t.setDaemon(true);
+            t.start();
+        }
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("provide", "wl");
+        line.put("nodeId", nodeId);
+        line.put("nodeName", "node " + nodeId);
+        line.put("nodeAlias", nodeId);
+        line.put("lineId", "1");
+        line.put("type", "tcp");
+        line.put("tag", "");
+        line.put("lineAddr", "127.0.0.1");
+        line.put("linePort", node.getLocalPort());
+        lines.add(line);
+    }
+
+    public void stop() {
+        for (HttpServer s : servers) s.stop(0);
+        for (ServerSocket n : nodes) {
+            try { n.close(); } catch (IOException ignored) { }
+        }
+        for (Socket s : fillers) {
+            try { s.close(); } catch (IOException ignored) { }
+        }
+    }
+
+    private interface Handler {
+        void handle(HttpExchange ex) throws IOException;
+    }
+
+    private String serve(Handler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            try {
+                handler.handle(ex);
+            } finally {
+                ex.close();
+            }
+        });
+        server.start();
+        servers.add(server);
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private void config(HttpExchange ex) throws IOException {
+        String key = tenantKey;
+        if (key == null || !ex.getRequestURI().getPath().equals("/ping/" + Md5Sign.md5Concat(key, "Android") + ".html")) {
+            answer(ex, 404, "");
+            return;
+        }
+        Map<String, Object> config = new HashMap<>();
+        config.put("threads", "4");
+        config.put("timeOut", "500");
+        config.put("pingNum", "3");
+        config.put("bandwidthTime", "300");
+        config.put("pingMaxDownloadData", "64");
+        config.put("broadbandUrl", speedUrl + "/speedtest/download");
+        config.put("lines", JSON.toJSONString(lines));
+        config.put("ext", "");
+        answer(ex, 200, AesUtils.encrypt(JSON.toJSONString(config), Md5Sign.md5Concat(key, CONFIG_SECRET)));
+    }
+
+    private void download(HttpExchange ex) throws IOException {
+        ex.sendResponseHeaders(200, 0);
+        byte[] chunk = new byte[8192];
+        try (OutputStream out = ex.getResponseBody()) {
+            for (int i = 0; i < 128; i++) out.write(chunk);
+        } catch (IOException clientStopped) {
+            // the bandwidth test stops reading once it has enough
+        }
+    }
+
+    private void record(HttpExchange ex, List<String> into, String reply) throws IOException {
+        String body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        into.add(ex.getRequestURI().getPath() + " " + body);
+        answer(ex, 200, reply);
+    }
+
+    private void answer(HttpExchange ex, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+}
