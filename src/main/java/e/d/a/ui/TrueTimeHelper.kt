@@ -3,7 +3,8 @@ package e.d.a.ui
 import android.app.Application
 import e.g.a.a.g_2
 import e.g.a.a.h_2
-import g.a.c1.b
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.util.Date
 
 /** 阿里云 NTP 服务器 */
@@ -17,8 +18,8 @@ fun Application.init() {
     h_2
         .z()
         .E("ntp.aliyun.com")
-        .Z0(b.c())
-        .X0({ date ->
+        .subscribeOn(Schedulers.io())
+        .subscribe({ date ->
             logInitSuccess(date)
         }, { throwable ->
             logInitFailure(throwable)
@@ -26,14 +27,14 @@ fun Application.init() {
 }
 
 private fun logInitSuccess(date: Date) {
-    r.a.b.b("TrueTime was initialized and we have a time: $date")
+    Timber.d("TrueTime was initialized and we have a time: $date")
 }
 
 /**
  * Failures are only logged; currentDate and currentMillis then go on using the system clock.
  */
 private fun logInitFailure(throwable: Throwable) {
-    r.a.b.b("TrueTime was failed,error: $throwable")
+    Timber.d("TrueTime was failed,error: $throwable")
 }
 
 /**
