@@ -115,7 +115,7 @@ open class PermissionHelper {
                     *permission,
                 )
             } else {
-                listener.onDenied(permission.asList())
+                listener.onGranted(permission.asList())
             }
         }
 
