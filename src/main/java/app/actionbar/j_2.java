@@ -1,0 +1,19 @@
+package app.actionbar;
+
+/**
+ * Holder of the dialog show-animation listener ({@link b}), the name the popup animations use.
+ */
+public final class j_2 {
+    private j_2() {
+    }
+
+    /**
+     * Told when a dialog's show animation starts ({@link #b()}) and when it has completed
+     * ({@link #a()}).
+     */
+    public interface b {
+        void a();
+
+        void b();
+    }
+}
