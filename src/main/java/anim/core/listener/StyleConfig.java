@@ -1,0 +1,7 @@
+package anim.core.listener;
+
+/**
+ * The settings a style is applied with (see anim.core.internal.DeviceIds#applyStyle).
+ */
+public class StyleConfig {
+}

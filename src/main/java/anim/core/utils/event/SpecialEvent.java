@@ -1,0 +1,7 @@
+package anim.core.utils.event;
+
+/**
+ * A special event an AnimStyle can tie to properties (AnimStyle#setSpecial).
+ */
+public class SpecialEvent {
+}
