@@ -32,11 +32,12 @@ public class DigitFormatter {
 
         String val;
         int sizeDiff;
-        // Five or more digits go through Integer.toString to get their length. Shorter values are
-        // measured with comparisons, so no string is built for them.
-        if (n >= 10000) {
+        // Five or more digits go through Integer.toUnsignedString to get their length (n is still
+        // negative only for Integer.MIN_VALUE, whose magnitude reads right unsigned). Shorter
+        // values are measured with comparisons, so no string is built for them.
+        if (n >= 10000 || n < 0) {
             // Adding padding when its needed
-            val = Integer.toString(n);
+            val = Integer.toUnsignedString(n);
             sizeDiff = width - val.length();
             for (int i = 0; i < sizeDiff; i++) {
                 builder.append('0');

@@ -1,0 +1,12 @@
+package app.core.sim.log;
+
+import android.util.Log;
+
+/**
+ * Error log of the SIM readers.
+ */
+public class Logger2 {
+    public static void logError(String tag, String msg, Throwable e) {
+        Log.e(tag, msg, e);
+    }
+}
