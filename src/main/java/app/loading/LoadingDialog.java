@@ -13,11 +13,12 @@ import com.xiaomi.passport.ui.R;
 
 public class LoadingDialog extends Dialog {
     /**
-     * Read only in onCreate. The dialog runs onCreate on its first show, so later showMessage
-     * calls do not change the text.
+     * Read in onCreate, which the dialog runs on its first show; later showMessage calls set the
+     * text view directly.
      */
     @NonNull
     private CharSequence message;
+    private TextView tvLoading;
 
     public LoadingDialog(@NonNull Context context) {
         super(context, R.style.Passport_LoadingDialog);
@@ -31,6 +32,9 @@ public class LoadingDialog extends Dialog {
     public void showMessage(@NonNull CharSequence message) {
         // Must be set before show(), which triggers onCreate the first time.
         this.message = message;
+        if (tvLoading != null) {
+            tvLoading.setText(message);
+        }
         show();
     }
 
@@ -48,7 +52,7 @@ public class LoadingDialog extends Dialog {
         // Without this flag dimAmount has no effect.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        TextView tvLoading = (TextView) findViewById(R.id.tv_loading);
+        tvLoading = (TextView) findViewById(R.id.tv_loading);
         tvLoading.setText(message);
     }
 }
