@@ -50,7 +50,7 @@ class HomeViewModel : BaseViewModel() {
     var gameStrategyLiveData: MutableLiveData<GameStrategyInfo> = gameStrategySource
     val loginStateLiveData = MutableLiveData<Int>()
     var selfServerResources = MutableLiveData<UserResourcesInfo>()
-    private val miAccountManager: MiAccountManager by lazy { MiAccountManager.H(MiApplication.INSTANCE) }
+    private val miAccountManager: MiAccountManager by lazy { MiAccountManager.get(MiApplication.INSTANCE) }
     var agreementPopupLiveData = MutableLiveData<AgreementPopup>()
     private val singleThreadPool: ExecutorService by lazy {
         Executors.newSingleThreadExecutor()
@@ -82,30 +82,30 @@ class HomeViewModel : BaseViewModel() {
         AccountHelper.logAccountMessage("call loginMI $index")
         when (index) {
             1 -> {
-                miAccountManager.O(MiApplication.INSTANCE)
-                miAccountManager.T()
+                miAccountManager.initLocalStore(MiApplication.INSTANCE)
+                miAccountManager.setUseLocal()
             }
             2 -> {
-                miAccountManager.S()
+                miAccountManager.setUseSystem()
             }
             else -> return
         }
         // Index 1 or 2 gives the only paths that reach this check; any other index returns without
         // changing the login state.
-        if (miAccountManager.J() == null) { // 未持有小米账号从 Passport 获取小米账号
+        if (miAccountManager.getXiaomiAccount() == null) { // 未持有小米账号从 Passport 获取小米账号
             val options = Bundle()
             options.putString("default_auth_provider", "PHONE_SMS_AUTH_PROVIDER")
             options.putInt("account_phone_number_source_flag", -1)
             options.putString("banner_biz", "2021")
-            miAccountManager.l("com.xiaomi", "hyxmyx", null, options, activity, {
+            miAccountManager.addAccount("com.xiaomi", "hyxmyx", null, options, activity, {
                 try {
                     var result = (it.result as Bundle).getBoolean(AccountManager.KEY_BOOLEAN_RESULT)
                     val errorCode = (it.result as Bundle).getInt(AccountManager.KEY_ERROR_CODE)
                     AccountHelper.logAccountMessage("call loginMI :result $result $errorCode")
                     // For index 1, a failed or negative result still counts as success when an
                     // account is now present.
-                    if (!result && index == 1 && MiAccountManager.H(MiApplication.INSTANCE)
-                            .J() != null) { // 获取到当前设备绑定的小米账号
+                    if (!result && index == 1 && MiAccountManager.get(MiApplication.INSTANCE)
+                            .getXiaomiAccount() != null) { // 获取到当前设备绑定的小米账号
                         result = true
                     }
                     if (result) {
@@ -146,7 +146,7 @@ class HomeViewModel : BaseViewModel() {
                 // Re-enters loginMi with the same index only when the future yields true. The
                 // caught exceptions are only printed, so the login state and retry counter stay as
                 // they were.
-                miAccountManager.M({ future ->
+                miAccountManager.removeXiaomiAccount({ future ->
                     try {
                         val result = future.result as Boolean
                         if (result) {
@@ -412,7 +412,7 @@ class HomeViewModel : BaseViewModel() {
         AccountHelper.logAccountMessage("call getMiTokenAndLoginGC")
         val accountManager = AccountManager.get(MiApplication.INSTANCE)
         if (!AccountHelper.isXiaomiAccountPresent(accountManager)) {
-            miAccountManager.S()
+            miAccountManager.setUseSystem()
         }
         ServiceTokenTask(object : ServiceTokenTask.Callback {
             override fun onSuccess(serviceToken: String, mid: String) {

@@ -19,6 +19,7 @@ import com.zennorio.xianjian.mi.bean.NodeSpeedResult
 import com.zennorio.xianjian.mi.bean.QueueResourceBean
 import com.zennorio.xianjian.mi.protocol.http.ApiException
 import com.zennorio.xianjian.mi.protocol.http.ResponseResult
+import com.zennorio.xianjian.mi.protocol.http.apiCall
 import e.d.a.viewmodel.BaseViewModel
 import com.google.gson.Gson
 import com.obrevo.game.callback.ResutCallBackListener

@@ -112,7 +112,7 @@ class PlayGameViewModel : BaseViewModel() {
                 MediaType.parse("application/json;charset=utf-8"),
                 bodyJsonObject.toString()
             )
-            withContext(Dispatchers.IO) {
+            val endResult = withContext(Dispatchers.IO) {
                 // A thrown error becomes an error ResponseResult via ApiException instead of
                 // escaping the coroutine. The response is only logged.
                 coroutineScope {

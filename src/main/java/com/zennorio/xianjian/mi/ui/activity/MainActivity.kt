@@ -333,7 +333,7 @@ class MainActivity :
 
     fun openPrivacyPage() {
         val intent = Intent(this, NoInteractH5Activity::class.java)
-        intent.putExtra("url", AccountHelper.getPrivacyPolicyUrl())
+        intent.putExtra("url", AccountHelper.privacyPolicyUrl)
         startActivity(intent)
     }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.payment.ui.PaymentDiamondAdapter
 import app.ui.binding.FragmentPaymentDiamondBinding
 import com.zennorio.xianjian.mi.R
+import com.zennorio.xianjian.mi.bean.PaymentBean
 import com.zennorio.xianjian.mi.viewmodel.PayViewModel
 import com.welbenia.common.mvvm.BaseFragment
 import com.recycler.widget.decoration.SpacingDecorationBuilder
@@ -63,7 +64,7 @@ class PaymentDiamondFragment : BaseFragment<FragmentPaymentDiamondBinding>() {
         }
     }
 
-    private fun onProductsLoaded(products: List<Any>) {
+    private fun onProductsLoaded(products: List<PaymentBean>) {
         // setNewData replaces the list but leaves selectedPosition unchanged.
         adapter.setNewData(products.toMutableList())
 

@@ -79,11 +79,11 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
         dismissChildDialogs()
         mRealNameDialog.let {
             with(it) {
-                setTitleResId(R.string.dialog_title_tip)
-                setMessageResId(R.string.anti_limit_content)
-                setConfirmButtonResId(R.string.dialog_button_know)
-                setShowCancel(true)
-                setConfirmListener {
+                titleResId = R.string.dialog_title_tip
+                messageResId = R.string.anti_limit_content
+                confirmButtonResId = R.string.dialog_button_know
+                isShowCancel = true
+                confirmListener = {
                     dismissAllowingStateLoss()
                 }
                 show(this@PaymentFragment.childFragmentManager, "")
@@ -123,7 +123,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
 
         // The page comes from the view model shared with the activity, and is 0 when no value is
         // set.
-        binding.viewPager.currentItem = payViewModel.getPageState().value ?: 0
+        binding.viewPager.currentItem = payViewModel.pageState.value ?: 0
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
@@ -131,7 +131,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
             override fun onPageSelected(position: Int) {
                 // The page-state observer registered in onLazyLoad calls selectTab with this
                 // value, so position changes go back into the pager.
-                payViewModel.getPageState().postValue(position)
+                payViewModel.pageState.postValue(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -156,7 +156,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
     }
 
     private fun handlePlaceOrderResult(result: ResponseResult<PlaceOrderBean>) {
-        if (result.isSucceed()) {
+        if (result.isSucceed) {
             val data = result.data
             // A successful response with no data counts as a failed order.
             if (data == null) {
@@ -194,7 +194,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
         }
     }
 
-    override fun bindListener(savedInstanceState: Bundle?) {
+    override fun initListener(savedInstanceState: Bundle?) {
         ViewClickUtil.setSafeClickListener(binding.ivClose) {
             activity?.finish()
             // Passing 0 and 0 turns off the exit animation.
@@ -204,7 +204,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
             // No order is placed until the agreement box is checked.
             if (!binding.checkBox.isChecked) {
                 ToastUtil.show(R.string.please_agree_user_agreement)
-                return@onClick
+                return@setSafeClickListener
             }
             payViewModel.placeOrder()
             reportPurchaseClick()
@@ -226,10 +226,10 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
     override fun onLazyLoad() {
         super.onLazyLoad()
         // These observers are registered on lazy load, not in initData.
-        payViewModel.getPageState().observe(this) {
+        payViewModel.pageState.observe(this) {
             selectTab(it)
         }
-        payViewModel.getPayment().observe(this) {
+        payViewModel.payment.observe(this) {
             updatePayButtonPrice(it)
         }
     }
@@ -268,7 +268,7 @@ class PaymentFragment : BaseFragment<FragmentPaymentBinding>() {
         val saleCategory = if (binding.viewPager.currentItem == 0) {"尊享卡"} else {"云钻"}
         val jsonObject = JSONObject()
         jsonObject.put("saleCategory",saleCategory)
-        jsonObject.put("cardCategory",payViewModel.getQuantity().value)
+        jsonObject.put("cardCategory",payViewModel.quantity.value)
         val ext = jsonObject.toString()
         Tracker.instance.trackClick("712.0.0.0.17333",
             "payAction_0_0", "商品购买页", ext)
