@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.update.DebugFlags;
+import upgrade.client.core.common.DebugFlags;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -69,11 +69,11 @@ public class CacheDirManager {
    * @return
    */
   public boolean isLogEnabled() {
-    return DebugFlags.enabled || sDebug;
+    return DebugFlags.DEBUG || sDebug;
   }
 
   public boolean isDebugAndEnabled() {
-    return DebugFlags.enabled && sDebug;
+    return DebugFlags.DEBUG && sDebug;
   }
 
   public void releaseObserver() {
@@ -136,7 +136,7 @@ public class CacheDirManager {
     try {
       exist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     } catch (Exception e) {
-      if (DebugFlags.enabled) {
+      if (DebugFlags.DEBUG) {
         Log.w("getSDCardPath", e);
       }
     }

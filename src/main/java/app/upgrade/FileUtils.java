@@ -3,6 +3,8 @@ package app.upgrade;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -18,6 +20,8 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.update.task.MainHandler;
+import app.update.util.AppContextHolder;
+import app.update.util.NetworkUtils;
 
 /**
  * Hashing, formatting and toast helpers.
@@ -194,6 +198,12 @@ public class FileUtils {
             integerPattern = Pattern.compile("^(-|\\+)?\\d+$");
         }
         return integerPattern.matcher(s).matches();
+    }
+
+    public static boolean isWifi(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     /**

@@ -33,10 +33,13 @@ import java.util.HashSet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.upgrade.kit.core.DebugFlags;
-import app.upgrade.kit.core.DownloadModule;
+import upgrade.client.core.common.DebugFlags;
+import app.update.DownloadModule;
 import download.notify.DownloadNotifier;
-import app.upgrade.kit.core.prefs.PrefsStore;
+import app.update.prefs.PrefsStore;
+import app.update.util.AppContextHolder;
+import app.update.util.ClientInfo;
+import app.update.util.ResourceFormatter;
 import app.update.ui.UpdateDialogHelper;
 
 /**
@@ -63,7 +66,7 @@ public final class UpdateUtils {
         String downloadUrl = result.getDownloadUrl();
         // The version string is also the file name prefix, and isDownloadedVersion checks that
         // prefix.
-        String version = "" + result.getVersion();
+        String version = "" + result.getVersionCode();
         if (context == null) {
             return;
         }
@@ -88,6 +91,8 @@ public final class UpdateUtils {
             long lastNotifyTime = 0;
             // stays 0 when the download fails before the server reported a length
             long contentLength = 0;
+            // set only once the whole body has been read
+            boolean completed = false;
             FileOutputStream fileOutputStream = null;
             try {
                 Logger.error("knightsUpgrade", "begin download knights client");
@@ -99,7 +104,7 @@ public final class UpdateUtils {
                 httpURLConnection.setReadTimeout(15000);
                 httpURLConnection.setRequestMethod("GET");
                 if (httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return;
+                    throw new IOException("HTTP " + httpURLConnection.getResponseCode());
                 }
                 // getContentLength gives -1 when the server sends no length. Any file length then
                 // passes the size check below.
@@ -127,14 +132,15 @@ public final class UpdateUtils {
                     }
                     fileOutputStream.write(buffer, 0, read);
                 }
-                // The notification is removed only after a full read. If the transfer throws, it
-                // stays up.
-                DownloadNotifier.getInstance().cancelNotification(notifyId);
                 inputStream.close();
                 fileOutputStream.close();
+                completed = true;
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                // The notification is removed whether the transfer completed or failed, which
+                // also lets a new download start.
+                DownloadNotifier.getInstance().cancelNotification(notifyId);
                 // The second close after a normal finish does nothing.
                 if (fileOutputStream != null) {
                     try {
@@ -145,9 +151,9 @@ public final class UpdateUtils {
             }
             PrefsStore.getInstance().remove("new_knights_apk_downloading");
             PrefsStore.getInstance().commit();
-            // A short file counts as failed. The keys stay cleared, so the next call downloads
-            // again.
-            if (file.length() < contentLength) {
+            // A failed transfer or a short file counts as failed. The keys stay cleared, so the
+            // next call downloads again.
+            if (!completed || file.length() < contentLength) {
                 if (DebugFlags.DEBUG) {
                     FileUtils.showToastMessage("升级失败", 0);
                 }
@@ -349,7 +355,7 @@ public final class UpdateUtils {
                 return false;
             }
         } catch (Exception e) {
-            Logger.logException("", "", e);
+            Logger.error("", "", e);
             return false;
         }
     }

@@ -15,7 +15,7 @@ import app.update.util.AppContextHolder;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import o.b.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DownloadNotifier {
 
@@ -96,7 +96,7 @@ public class DownloadNotifier {
                 downloading = true;
             }
             this.progress = progress;
-            c.f().q(new DownloadProgressEvent(progress));
+            EventBus.getDefault().post(new DownloadProgressEvent(progress));
             ensureManager();
             float safeProgress = progress < 0 ? 0 : progress;
             safeProgress = safeProgress > 1 ? 1 : safeProgress;

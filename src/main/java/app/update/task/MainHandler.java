@@ -2,6 +2,7 @@ package app.update.task;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import app.update.util.AppContextHolder;
 
@@ -15,6 +16,7 @@ public class MainHandler extends Handler {
 	private Context context;
 
 	private MainHandler(Context context) {
+		super(Looper.getMainLooper());
 		this.context = context;
 	}
 

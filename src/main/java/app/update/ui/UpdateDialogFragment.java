@@ -29,8 +29,8 @@ import app.update.event.DownloadProgressEvent;
 import app.update.event.UpdateDialogEvent;
 import app.update.event.UpdateExitEvent;
 import app.update.util.AppContextHolder;
-import app.update.util.FileUtils;
-import app.update.util.UpdateUtils;
+import app.upgrade.FileUtils;
+import app.upgrade.UpdateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -173,7 +173,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 			return;
 		}
 		progressBar.setVisibility(View.VISIBLE);
-		UpdateUtils.download(getContext(), updateResult, true);
+		UpdateUtils.startUpdateInBackground(getContext(), updateResult, true);
 		updateButton.setText(getString(R.string.is_updating));
 		updateButton.setBackgroundResource(R.color.color_transparent);
 		if (updateResult.isForceUpdate()) {
@@ -188,10 +188,10 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 		// The size must be numeric text. Otherwise the downloaded state is never checked, and only
 		// the running-download check below applies.
 		updateButton.setBackgroundResource(R.drawable.bg_update_btn_corners_100);
-		if (FileUtils.isNumeric(mSize)) {
+		if (FileUtils.isInteger(mSize)) {
 			fileSizeText = FileUtils.formatFileSize(Long.parseLong(mSize), "%.2f", getContext());
 			//判断这个版本是否下过了
-			downloaded = UpdateUtils.isDownloaded(Long.valueOf(mSize), "" + mVersionCode);
+			downloaded = UpdateUtils.isDownloadedFileValid(Long.valueOf(mSize), "" + mVersionCode);
 			if (downloaded) {
 				// Install starts only once DownloadModule is ready, but the install-ready texts
 				// are shown either way.
@@ -224,7 +224,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 			if (updateArea.getChildCount() > 0) {
 				updateArea.removeAllViews();
 			}
-			desc.replace("\r\n", "\n").trim();
+			desc = desc.replace("\r\n", "\n").trim();
 			TextView desTextView;
 			if (!TextUtils.isEmpty(desc)) {
 				desTextView = createDescView(desc);
@@ -379,7 +379,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 	}
 
 	public void startInstall() {
-		UpdateUtils.install(getContext());
+		UpdateUtils.installDownloadedApk(getContext());
 		// Forced updates keep the dialog open after install starts.
 		if (!updateResult.isForceUpdate()) {
 			dismiss();

@@ -10,7 +10,7 @@ import com.valletro.upgrade.aphrodite.upgrade.KnightsSelfUpdateResult;
 import app.update.DownloadModule;
 import app.update.event.UpdateDialogEvent;
 import app.update.util.ClientInfo;
-import app.update.util.UpdateUtils;
+import app.upgrade.UpdateUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,11 +36,11 @@ public class UpdateDialogHelper {
 	 */
 	public static void showUpdateDialog(KnightsSelfUpdateResult updateResult) {
 		//弹窗未显示且该版本已下载过时，直接安装
-		if (!dialogShowing && updateResult != null && DownloadModule.getInstance().isReady() && DownloadModule.getInstance().getContext() != null && UpdateUtils.isDownloaded(Long.valueOf(updateResult.getFileSize()), "" + updateResult.getVersionCode())) {
+		if (!dialogShowing && updateResult != null && DownloadModule.getInstance().isReady() && DownloadModule.getInstance().getContext() != null && UpdateUtils.isDownloadedFileValid(Long.valueOf(updateResult.getFileSize()), "" + updateResult.getVersionCode())) {
 			Context context = DownloadModule.getInstance().getContext();
 			Toast toast = Toast.makeText(context, context.getResources().getString(R.string.app_name) + updateResult.getVersionName() + "下载完成", Toast.LENGTH_LONG);
 			toast.show();
-			UpdateUtils.install(DownloadModule.getInstance().getContext());
+			UpdateUtils.installDownloadedApk(DownloadModule.getInstance().getContext());
 			return;
 		}
 

@@ -80,7 +80,7 @@ public final class Logger {
                             appender.error(t, msg, ex);
                             break;
                         case LEVEL_INFO:
-                            appender.logVerbose(t, msg);
+                            appender.logInfo(t, msg);
                             break;
                         case LEVEL_WARN:
                             appender.logThrowable(t, msg, ex);
