@@ -27,6 +27,10 @@ public class Configuration {
             return this;
         }
 
+        public Builder setUseCustomPrivacyPolicy(boolean custom) {
+            return this;
+        }
+
         public Configuration build() {
             return new Configuration();
         }

@@ -7,7 +7,11 @@ import android.content.Context;
 import java.util.Map;
 
 public class OneTrack {
-    public enum Mode { APP }
+    public enum Mode { APP, SDK }
+
+    public interface ICommonPropertyProvider {
+        Map<String, Object> getDynamicProperty(String eventName);
+    }
 
     private OneTrack() {
     }
@@ -20,6 +24,15 @@ public class OneTrack {
     }
 
     public static void setTestMode(boolean test) {
+    }
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public void setCommonProperty(Map<String, Object> properties) {
+    }
+
+    public void setDynamicCommonProperty(ICommonPropertyProvider provider) {
     }
 
     public void setInstanceId(String instanceId) {

@@ -590,7 +590,7 @@ public class AdcConnection implements Handler.Callback {
             urlString.append("serviceVersion=");
             urlString.append(MiAdc.serviceVersionCode);
             urlString.append("&ua=");
-            urlString.append(URLEncoder.encode(DeviceInfo.getBuildInfo(context), "utf-8"));
+            urlString.append(URLEncoder.encode(DeviceIds.getBuildInfo(context), "utf-8"));
             urlString.append("&brand=");
             urlString.append(URLEncoder.encode(Build.BRAND, "utf-8"));
             urlString.append("&androidApiLevel=");

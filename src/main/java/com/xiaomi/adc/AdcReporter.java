@@ -13,7 +13,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
-import e.e.c.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -29,12 +29,12 @@ public final class AdcReporter {
     public static String appId;
 
     public String sessionId;
-    public e_2 jsonSerializer;
+    public Gson jsonSerializer;
 
     private AdcReporter(Context context) {
         appContext = context.getApplicationContext();
         sessionId = DigestUtils.digest(UUID.randomUUID().toString().getBytes());
-        jsonSerializer = new e_2();
+        jsonSerializer = new Gson();
     }
 
     public static synchronized void init(Context context, String appId) {
@@ -72,16 +72,16 @@ public final class AdcReporter {
         xmsdkReport.setCID(ChannelUtil.readChannelId(this.appContext));
         xmsdkReport.ver = "MIO_SDK_ADC_1.5.5";
         xmsdkReport.index = this.sessionId;
-        xmsdkReport.setMd5imei(DeviceInfo.getEncodedDeviceId(appContext));
+        xmsdkReport.setMd5imei(DeviceIds.getEncodedDeviceId(appContext));
         if (SdkState.getInstance().userInfo != null) {
-            xmsdkReport.setUid(String.valueOf(SdkState.getInstance().userInfo.uid));
+            xmsdkReport.setUid(String.valueOf(SdkState.getInstance().userInfo.uuid));
         }
-        xmsdkReport.imei = DeviceInfo.getDeviceId(appContext);
-        if (!TextUtils.isEmpty(DeviceInfo.getSerialId(this.appContext))) {
-            xmsdkReport.setUdid(DeviceInfo.getSerialId(appContext));
+        xmsdkReport.imei = DeviceIds.getDeviceId(appContext);
+        if (!TextUtils.isEmpty(DeviceIds.getSerialId(this.appContext))) {
+            xmsdkReport.setUdid(DeviceIds.getSerialId(appContext));
         }
-        if (!TextUtils.isEmpty(DeviceInfo.getUniqueId(this.appContext))) {
-            xmsdkReport.setOaid(DeviceInfo.getUniqueId(appContext));
+        if (!TextUtils.isEmpty(DeviceIds.getUniqueId(this.appContext))) {
+            xmsdkReport.setOaid(DeviceIds.getUniqueId(appContext));
         }
         AdcLog.debug("MiAdc.ReporterUtils", xmsdkReport.toString());
 
@@ -110,16 +110,16 @@ public final class AdcReporter {
         xmsdkReport.setCID(ChannelUtil.readChannelId(this.appContext));
         xmsdkReport.ver = "MIO_SDK_ADC_1.5.5";
         xmsdkReport.index = this.sessionId;
-        xmsdkReport.setMd5imei(DeviceInfo.getEncodedDeviceId(appContext));
+        xmsdkReport.setMd5imei(DeviceIds.getEncodedDeviceId(appContext));
         if (SdkState.getInstance().userInfo != null) {
-            xmsdkReport.setUid(String.valueOf(SdkState.getInstance().userInfo.uid));
+            xmsdkReport.setUid(String.valueOf(SdkState.getInstance().userInfo.uuid));
         }
-        xmsdkReport.imei = DeviceInfo.getDeviceId(appContext);
-        if (!TextUtils.isEmpty(DeviceInfo.getSerialId(this.appContext))) {
-            xmsdkReport.setUdid(DeviceInfo.getSerialId(appContext));
+        xmsdkReport.imei = DeviceIds.getDeviceId(appContext);
+        if (!TextUtils.isEmpty(DeviceIds.getSerialId(this.appContext))) {
+            xmsdkReport.setUdid(DeviceIds.getSerialId(appContext));
         }
-        if (!TextUtils.isEmpty(DeviceInfo.getUniqueId(this.appContext))) {
-            xmsdkReport.setOaid(DeviceInfo.getUniqueId(appContext));
+        if (!TextUtils.isEmpty(DeviceIds.getUniqueId(this.appContext))) {
+            xmsdkReport.setOaid(DeviceIds.getUniqueId(appContext));
         }
         AdcLog.debug("MiAdc.ReporterUtils", xmsdkReport.toString());
 
@@ -147,16 +147,16 @@ public final class AdcReporter {
         xmsdkReport.setCID(ChannelUtil.readChannelId(this.appContext));
         xmsdkReport.ver = "MIO_SDK_ADC_1.5.5";
         xmsdkReport.index = this.sessionId;
-        xmsdkReport.setMd5imei(DeviceInfo.getEncodedDeviceId(this.appContext));
+        xmsdkReport.setMd5imei(DeviceIds.getEncodedDeviceId(this.appContext));
         if (SdkState.getInstance().userInfo != null) {
-            xmsdkReport.setUid(String.valueOf(SdkState.getInstance().userInfo.uid));
+            xmsdkReport.setUid(String.valueOf(SdkState.getInstance().userInfo.uuid));
         }
-        xmsdkReport.imei = DeviceInfo.getDeviceId(this.appContext);
-        if (!TextUtils.isEmpty(DeviceInfo.getSerialId(this.appContext))) {
-            xmsdkReport.setUdid(DeviceInfo.getSerialId(this.appContext));
+        xmsdkReport.imei = DeviceIds.getDeviceId(this.appContext);
+        if (!TextUtils.isEmpty(DeviceIds.getSerialId(this.appContext))) {
+            xmsdkReport.setUdid(DeviceIds.getSerialId(this.appContext));
         }
-        if (!TextUtils.isEmpty(DeviceInfo.getUniqueId(this.appContext))) {
-            xmsdkReport.setOaid(DeviceInfo.getUniqueId(this.appContext));
+        if (!TextUtils.isEmpty(DeviceIds.getUniqueId(this.appContext))) {
+            xmsdkReport.setOaid(DeviceIds.getUniqueId(this.appContext));
         }
 
         EXT ext = xmsdkReport.getExt();
@@ -168,7 +168,7 @@ public final class AdcReporter {
         AdcLog.debug("MiAdc.ReporterUtils", xmsdkReport.toString());
 
         xmsdkReport.send();
-        sendStatistic("EVENT_PAY", "", "", "xmsdk", jsonSerializer.z(ext));
+        sendStatistic("EVENT_PAY", "", "", "xmsdk", jsonSerializer.toJson(ext));
     }
 
     private void sendEvent(String eventName, String curpageName, String extParam, String ac, String extra) {
@@ -185,8 +185,8 @@ public final class AdcReporter {
         }
         properties.put("sdk_service_version", "");
 
-        if (!TextUtils.isEmpty(DeviceInfo.getUniqueId(appContext))) {
-            properties.put("unionid", DeviceInfo.getUniqueId(appContext));
+        if (!TextUtils.isEmpty(DeviceIds.getUniqueId(appContext))) {
+            properties.put("unionid", DeviceIds.getUniqueId(appContext));
         } else {
             properties.put("unionid", "");
         }
@@ -212,7 +212,7 @@ public final class AdcReporter {
         if (locale != null) {
             properties.put("lang", locale.getLanguage());
         }
-        AnalyticsManager.getInstance().track(eventName, properties);
+        DeviceAdapter.getInstance().track(eventName, properties);
     }
 
     public final void sendStatistic(String eventName, String num, String step, String ac, String extra) {
@@ -241,7 +241,7 @@ public final class AdcReporter {
         } else {
             properties.put("extra", "");
         }
-        AnalyticsManager.getInstance().track(eventName, properties);
+        DeviceAdapter.getInstance().track(eventName, properties);
     }
 
     /**
@@ -296,7 +296,7 @@ public final class AdcReporter {
         if (!TextUtils.isEmpty(payType)) {
             bean.setPayType(payType);
         }
-        sendEvent("EVENT_CLICK", curPage, jsonSerializer.z(bean), "gamesdkstat", "");
+        sendEvent("EVENT_CLICK", curPage, jsonSerializer.toJson(bean), "gamesdkstat", "");
     }
 
     private String getEventName(ReportType reportType) {

@@ -126,7 +126,7 @@ public class DeviceAdapter {
                 // is a String.
                 String uid = "";
                 if (SdkState.getInstance().userInfo != null) {
-                    uid = Long.toString(SdkState.getInstance().userInfo.userId);
+                    uid = Long.toString(SdkState.getInstance().userInfo.uuid);
                 }
 
                 String sessionId = "";

@@ -10,6 +10,7 @@ public final class EndpointConfig {
     public static String misBaseUrl = "http://mis.example";
     public static String stagingMisBaseUrl = "http://staging.mis.example";
     public static String stagingLogUrl = "http://manager.staging.example/sdkservice/api/log/reportsdkonlinelog";
+    public static String updateUrl = "http://update.example/ossv2/upgradeV2";
     public static String logUrl = "https://sdkservice.example/sdkservice/api/log/reportsdkonlinelog";
 
     /**

@@ -57,9 +57,9 @@ public final class HotPatchHolder$1 implements MiPatchInfoProvider {
         data.put("gameId", gameId);
         data.put("packageName", context.getPackageName());
         data.put("channel", ChannelStore.getChannel(context));
-        data.put("ua", DeviceInfo.getBuildInfo(context));
-        data.put("imei", DeviceInfo.getDeviceId(context));
-        data.put("oaid", DeviceInfo.getUniqueId(context));
+        data.put("ua", DeviceIds.getBuildInfo(context));
+        data.put("imei", DeviceIds.getDeviceId(context));
+        data.put("oaid", DeviceIds.getUniqueId(context));
         // Sent as a decimal string, e.g. API level 30 becomes "30".
         data.put("androidApi", Build.VERSION.SDK_INT + "");
 

@@ -206,7 +206,7 @@ public final class LogFileUploader implements Runnable {
         if (proxy.isSupported) {
             return (UploadJsonLogEntity) proxy.result;
         }
-        String uniqueId = DeviceInfo.getUniqueId(MiAdc.appContext);
+        String uniqueId = DeviceIds.getUniqueId(MiAdc.appContext);
         if (!TextUtils.isEmpty(uniqueId)) {
             try {
                 uniqueId = Base64Utils.base64Encode(CryptoUtil.encrypt(uniqueId, EndpointConfig.secretKey.getBytes("UTF-8")));
@@ -223,7 +223,7 @@ public final class LogFileUploader implements Runnable {
         }
         UploadJsonLogEntity.Builder builder = new UploadJsonLogEntity.Builder();
         builder.fuid = fuid;
-        builder.imei = DeviceInfo.getHashedDeviceId(MiAdc.appContext);
+        builder.imei = DeviceIds.getHashedDeviceId(MiAdc.appContext);
         builder.oaid = uniqueId;
         builder.pid = android.os.Process.myPid();
         builder.tid = Thread.currentThread().getId();
@@ -234,14 +234,14 @@ public final class LogFileUploader implements Runnable {
         builder.migameDeviceId = "";
         builder.extra = tag;
         builder.timestamp = timestamp;
-        builder.ua = DeviceInfo.getBuildInfo(MiAdc.appContext);
+        builder.ua = DeviceIds.getBuildInfo(MiAdc.appContext);
         builder.version = "MIO_SDK_ADC_1.5.5";
-        builder.network = DeviceInfo.getNetworkType(MiAdc.appContext);
+        builder.network = DeviceIds.getNetworkType(MiAdc.appContext);
         builder.game = Long.toString(MiAdc.appId.longValue());
         PatchProxyResult buildProxy = PatchProxy.proxy(new Object[0], builder, UploadJsonLogEntity.Builder.changeQuickRedirect, false, 577, new Class[0], UploadJsonLogEntity.class);
         if (buildProxy.isSupported) {
             return (UploadJsonLogEntity) buildProxy.result;
         }
-        return new UploadJsonLogEntity(builder, null);
+        return new UploadJsonLogEntity(builder);
     }
 }

@@ -107,7 +107,7 @@ public class LogWriter implements Runnable {
             if (!TextUtils.isEmpty(msg)) {
                 if (total.length() < 4 * 1024 * 1024) {
                     if (TextUtils.isEmpty(userId) && SdkState.getInstance().userInfo != null) {
-                        userId = Long.toString(SdkState.getInstance().userInfo.uid);
+                        userId = Long.toString(SdkState.getInstance().userInfo.uuid);
                         appendToFile(filePath, encrypt("fuid:" + userId) + "\n");
                     }
                     appendToFile(filePath, encrypt(msg) + "\n");

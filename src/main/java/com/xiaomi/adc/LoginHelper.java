@@ -39,8 +39,8 @@ public final class LoginHelper {
         AdcLog.debug("MiAdc", "loginToXm: " + devAppId);
         AdcResult<OauthLoginResult> oauthResult = null;
         // 检查是否有缓存
-        if (AccountCache.getInstance().isReady()) {
-            OauthLoginResult ui = AccountCache.getInstance().userInfo;
+        if (SdkState.getInstance().isReady()) {
+            OauthLoginResult ui = SdkState.getInstance().userInfo;
             if (ui != null) {
                 oauthResult = new AdcResult<OauthLoginResult>(ui);
             }
@@ -57,19 +57,19 @@ public final class LoginHelper {
             if (!oauthResult.hasError()) {
                 OauthLoginResult userInfo = oauthResult.data;
                 // 获取 serviceToken
-                AdcResult<ServiceTokenResult> serviceTokenResponse = getServiceToken(activity, userInfo.uuid,
+                AdcResult<ServiceTokenResult2> serviceTokenResponse = getServiceToken(activity, userInfo.uuid,
                         devAppId, userInfo.serviceToken);
                 if (!serviceTokenResponse.hasError()) {
-                    ServiceTokenResult deviceConfig = serviceTokenResponse.data;
+                    ServiceTokenResult2 deviceConfig = serviceTokenResponse.data;
                     // 缓存到内存和本地
-                    AccountCache cache = AccountCache.getInstance();
+                    SdkState cache = SdkState.getInstance();
                     // Indexes 11 and 12 cover the memory update and the disk write. If the first
                     // is supported, nothing is stored here, but the call still returns true.
-                    if (!PatchProxy.proxy(new Object[]{activity, userInfo, deviceConfig}, cache, AccountCache.changeQuickRedirect, false, 11, new Class[]{Context.class, OauthLoginResult.class, ServiceTokenResult.class}, Void.TYPE).isSupported) {
+                    if (!PatchProxy.proxy(new Object[]{activity, userInfo, deviceConfig}, cache, SdkState.changeQuickRedirect, false, 11, new Class[]{Context.class, OauthLoginResult.class, ServiceTokenResult2.class}, Void.TYPE).isSupported) {
                         cache.userInfo = userInfo;
-                        cache.serviceTokenResult = deviceConfig;
-                        cache.tokenInfo = TokenInfo.parse(deviceConfig.token);
-                        if (!PatchProxy.proxy(new Object[]{activity, userInfo, deviceConfig}, cache, AccountCache.changeQuickRedirect, false, 12, new Class[]{Context.class, OauthLoginResult.class, ServiceTokenResult.class}, Void.TYPE).isSupported) {
+                        cache.deviceConfig = deviceConfig;
+                        cache.fileInfo = TokenInfo.parse(deviceConfig.serviceToken);
+                        if (!PatchProxy.proxy(new Object[]{activity, userInfo, deviceConfig}, cache, SdkState.changeQuickRedirect, false, 12, new Class[]{Context.class, OauthLoginResult.class, ServiceTokenResult2.class}, Void.TYPE).isSupported) {
                             // A JSONException is only printed, so a partly filled object can still
                             // be written to disk.
                             JSONObject cacheJson = new JSONObject();
@@ -88,7 +88,7 @@ public final class LoginHelper {
                                 FileOutputStream stream = null;
                                 try {
                                     // 本地缓存格式: ua + 分隔符 + base64(json) + 分隔符, 整体加密
-                                    String ua = DeviceInfo.getBuildInfo(activity);
+                                    String ua = DeviceIds.getBuildInfo(activity);
                                     String encodeStr = Base64Util.encode(cacheBytes);
                                     // The reader must split on the same fieldSeparator and decrypt
                                     // with the same tokenKeyName bytes. For example, the plain
@@ -118,15 +118,15 @@ public final class LoginHelper {
                 } else {
                     // Clearing the cache keeps the next call from reusing a user whose service
                     // token could not be fetched.
-                    AccountCache.getInstance().clear(activity);
+                    SdkState.getInstance().clear(activity);
                     return new AdcResult<Boolean>(serviceTokenResponse.error);
                 }
             }
             // Reached only when oauthResult carries an error.
-            AccountCache.getInstance().clear(activity);
+            SdkState.getInstance().clear(activity);
             return new AdcResult<Boolean>(oauthResult.error);
         } else {
-            AccountCache.getInstance().clear(activity);
+            SdkState.getInstance().clear(activity);
             return new AdcResult<Boolean>(new MiAdcError(102004, "code is empty"));
         }
     }
@@ -140,7 +140,7 @@ public final class LoginHelper {
         if (patchProxyResult.isSupported) {
             return (AdcResult) patchProxyResult.result;
         }
-        final String url = Config.getBaseUrl() + "/misdk/v2/oauth";
+        final String url = Config.getAccountHost() + "/misdk/v2/oauth";
         AdcLog.debug("MiAdc", "loginToXm: " + url);
         // The body is the plain parameters followed by p, an encrypted copy of them.
         final byte[] params = buildLoginParams(devAppId, oauthCode).getBytes();
@@ -198,19 +198,19 @@ public final class LoginHelper {
     /**
      * Uses the same decoding as parseLoginData, with the same null and exception rules.
      */
-    private static ServiceTokenResult parseServiceTokenResult(byte[] result) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{result}, null, changeQuickRedirect, true, 22, new Class[]{byte[].class}, ServiceTokenResult.class);
+    private static ServiceTokenResult2 parseServiceTokenResult2(byte[] result) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{result}, null, changeQuickRedirect, true, 22, new Class[]{byte[].class}, ServiceTokenResult2.class);
         if (patchProxyResult.isSupported) {
-            return (ServiceTokenResult) patchProxyResult.result;
+            return (ServiceTokenResult2) patchProxyResult.result;
         }
         try {
             String resultStr = new String(result, "UTF-8");
             byte[] bytes = Base64Util.decode(resultStr);
             bytes = CryptoUtil.decrypt(bytes, EndpointConfig.sdkKeyName.getBytes());
             String jsonStr = new String(bytes, "UTF-8");
-            AdcLog.debug("MiAdc", "parseServiceTokenResult");
+            AdcLog.debug("MiAdc", "parseServiceTokenResult2");
             JSONObject tokenJson = new JSONObject(jsonStr);
-            return ServiceTokenResult.fromJson(tokenJson);
+            return ServiceTokenResult2.fromJson(tokenJson);
         } catch (UnsupportedEncodingException | JSONException e) {
             e.printStackTrace();
             return null;
@@ -262,16 +262,16 @@ public final class LoginHelper {
         originBuilder.append("&toke=" + serviceToken);
         originBuilder.append("&devAppId=" + devAppId);
         originBuilder.append("&sdkVersion=MIO_SDK_ADC_1.5.5");
-        originBuilder.append("&imei=" + DeviceInfo.getHashedDeviceId(activity));
-        originBuilder.append("&ua=" + DeviceInfo.getBuildInfo(activity));
-        originBuilder.append("&imeiMd5=" + DeviceInfo.getEncodedDeviceId(activity));
+        originBuilder.append("&imei=" + DeviceIds.getHashedDeviceId(activity));
+        originBuilder.append("&ua=" + DeviceIds.getBuildInfo(activity));
+        originBuilder.append("&imeiMd5=" + DeviceIds.getEncodedDeviceId(activity));
         originBuilder.append("&channel=" + ChannelStore.getChannel(activity));
         // channel and currentChannel both come from getChannel, so they always carry the same
         // value.
         originBuilder.append("&currentChannel=" + ChannelStore.getChannel(activity));
         // firstChannel stays empty until the background save in ChannelStore has finished.
         originBuilder.append("&firstChannel=" + ChannelStore.getStoredValue(activity, "channel"));
-        originBuilder.append("&oaid=" + DeviceInfo.getUniqueId(activity));
+        originBuilder.append("&oaid=" + DeviceIds.getUniqueId(activity));
         originBuilder.append("&xmDeviceId=" + SmAntiFraud.getDeviceId());
         originBuilder.append("&needServiceToken=true");
 
@@ -291,13 +291,13 @@ public final class LoginHelper {
      * retCode 7002, and 102010 when the body cannot be decoded or for any other retCode that is
      * not 200.
      */
-    private static AdcResult<ServiceTokenResult> getServiceToken(Activity activity,
+    private static AdcResult<ServiceTokenResult2> getServiceToken(Activity activity,
                                                                  long fuid, long devAppId, String serviceToken) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{activity, Long.valueOf(fuid), Long.valueOf(devAppId), serviceToken}, null, changeQuickRedirect, true, 18, new Class[]{Activity.class, Long.TYPE, Long.TYPE, String.class}, AdcResult.class);
         if (patchProxyResult.isSupported) {
             return (AdcResult) patchProxyResult.result;
         }
-        final String url = Config.getBaseUrl() + "/migc-sdk-account/lite/getLoginAppAccount_v2";
+        final String url = Config.getAccountHost() + "/migc-sdk-account/lite/getLoginAppAccount_v2";
         AdcLog.debug("MiAdc", "getServiceToken: " + url);
         final byte[] params = buildServiceTokenParams(activity, fuid, devAppId, serviceToken).getBytes();
         HttpRequest httpRequest = HttpRequest.create(url, HttpRequest.HttpMethod.POST, params,
@@ -305,27 +305,27 @@ public final class LoginHelper {
         HttpResponse httpResponse = new HttpClient().execute(httpRequest);
         if (httpResponse != null) {
             if (httpResponse.code == HttpURLConnection.HTTP_OK) {
-                ServiceTokenResult deviceConfig = parseServiceTokenResult(httpResponse.body);
+                ServiceTokenResult2 deviceConfig = parseServiceTokenResult2(httpResponse.body);
                 if (deviceConfig == null) {
-                    return new AdcResult<ServiceTokenResult>(
+                    return new AdcResult<ServiceTokenResult2>(
                             new MiAdcError(102010, 102001));
                 } else {
                     if (deviceConfig.retCode != 200) {
                         if (deviceConfig.retCode == 7002) {
-                            return new AdcResult<ServiceTokenResult>(
+                            return new AdcResult<ServiceTokenResult2>(
                                     new MiAdcError(102011, deviceConfig.toString()));
                         }
-                        return new AdcResult<ServiceTokenResult>(
+                        return new AdcResult<ServiceTokenResult2>(
                                 new MiAdcError(102010, deviceConfig.retCode, deviceConfig.toString()));
                     }
-                    return new AdcResult<ServiceTokenResult>(deviceConfig);
+                    return new AdcResult<ServiceTokenResult2>(deviceConfig);
                 }
             } else {
-                return new AdcResult<ServiceTokenResult>(
+                return new AdcResult<ServiceTokenResult2>(
                         new MiAdcError(102009, httpResponse.code, "http get " + httpResponse.code));
             }
         } else {
-            return new AdcResult<ServiceTokenResult>(
+            return new AdcResult<ServiceTokenResult2>(
                     new MiAdcError(102008, "oauth login return null"));
         }
     }
@@ -345,13 +345,13 @@ public final class LoginHelper {
         originBuilder.append("&packageName=" + packageName);
         originBuilder.append("&appKey=" + appKey);
         originBuilder.append("&sdkVersion=MIO_SDK_ADC_1.5.5");
-        originBuilder.append("&imei=" + DeviceInfo.getHashedDeviceId(context));
-        originBuilder.append("&ua=" + DeviceInfo.getBuildInfo(context));
-        originBuilder.append("&imeiMd5=" + DeviceInfo.getEncodedDeviceId(context));
+        originBuilder.append("&imei=" + DeviceIds.getHashedDeviceId(context));
+        originBuilder.append("&ua=" + DeviceIds.getBuildInfo(context));
+        originBuilder.append("&imeiMd5=" + DeviceIds.getEncodedDeviceId(context));
         originBuilder.append("&channel=" + ChannelStore.getChannel(context));
         originBuilder.append("&currentChannel=" + ChannelStore.getChannel(context));
         originBuilder.append("&firstChannel=" + ChannelStore.getStoredValue(context, "channel"));
-        originBuilder.append("&oaid=" + DeviceInfo.getUniqueId(context));
+        originBuilder.append("&oaid=" + DeviceIds.getUniqueId(context));
         originBuilder.append("&isMulti=" + 1);
 
         try {
@@ -386,7 +386,7 @@ public final class LoginHelper {
             byte[] bytes = Base64Util.decode(resultStr);
             bytes = CryptoUtil.decrypt(bytes, EndpointConfig.sdkKeyName.getBytes());
             String jsonStr = new String(bytes, "UTF-8");
-            AdcLog.debug("MiAdc", "parseServiceTokenResult: " + jsonStr);
+            AdcLog.debug("MiAdc", "parseServiceTokenResult2: " + jsonStr);
             JSONObject tokenJson = new JSONObject(jsonStr);
             return SdkInitResponse.fromJson(tokenJson);
         } catch (UnsupportedEncodingException | JSONException e) {

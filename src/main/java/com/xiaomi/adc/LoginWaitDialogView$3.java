@@ -31,7 +31,7 @@ public final class LoginWaitDialogView$3 implements Runnable {
 
     public final void run() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 107, new Class[0], Void.TYPE).isSupported) {
-            String str = SdkState.getInstance().userInfo.avatarUrl;
+            String str = SdkState.getInstance().userInfo.headImageUrl;
             ImageRequest imageRequest = null;
             if (TextUtils.isEmpty(str)) {
                 ImageLoader.resetView(this.view.getContext(), LoginWaitDialogView.getIconView(this.view), ResourceLookup.getDrawableId(this.view.getContext(), "mi_adc_wellayout_avartar"));
@@ -77,7 +77,7 @@ public final class LoginWaitDialogView$3 implements Runnable {
                 }
             }
             imageRequest.target = new CircleBitmapProcessor();
-            imageRequest.resId = ResourceLookup.getViewId(this.view.getContext(), "mi_adc_login_wait_default_icon");
+            imageRequest.resId = ResourceLookup.getDrawableId(this.view.getContext(), "mi_adc_login_wait_default_icon");
             if (!PatchProxy.proxy(new Object[0], imageRequest, ImageRequest.changeQuickRedirect, false, 530, new Class[0], Void.TYPE).isSupported && imageRequest.callback != null && imageRequest.callback.get() != null) {
                 // The laid-out size is preferred. Before layout, width and height are 0 and the
                 // measured size is used. Loading is submitted only while the callback is still

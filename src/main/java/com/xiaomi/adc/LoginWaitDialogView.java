@@ -48,7 +48,7 @@ public class LoginWaitDialogView extends BaseDialog {
     };
     public ImageView iconView;
     private ImageView loadingView;
-    private RelativeLayout rootLayout;
+    public RelativeLayout rootLayout;
     public ObjectAnimator rotateAnimator;
     private int topMarginPx;
     public TextView tvLogin;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.wali.gamecenter.report.ReportType;
-import com.xiaomi.cache.log.LogFileManager;
+import com.xiaomi.cache.log.RuntimeCache;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -120,24 +120,24 @@ public class MiAdcContainerActivity extends Activity {
         // Each flow gets a new session id, made by encoding the bytes of a random UUID. It is
         // skipped when a patch handles method 319.
         if (!PatchProxy.proxy(new Object[0], reporter, AdcReporter.changeQuickRedirect, false, 319, new Class[0], Void.TYPE).isSupported) {
-            reporter.sessionId = EncodeUtils.encode(UUID.randomUUID().toString().getBytes());
+            reporter.sessionId = DigestUtils.digest(UUID.randomUUID().toString().getBytes());
         }
 
         // start the payment log file of this session
-        LogFileManager logManager = LogFileManager.getInstance();
+        RuntimeCache logManager = RuntimeCache.getInstance();
         String appIdStr = Long.toString(MiAdc.appId.longValue());
         String sessionId = AdcReporter.getInstance().sessionId;
         // The log task is set up only when no patch handles 567 and logging is enabled. The path
         // is rootDir/<appId>/adc_pay/<random id>.log. For example, appId 123 gives
         // rootDir/123/adc_pay/<id>.log. The directory is created when it is missing.
-        if (!PatchProxy.proxy(new Object[]{appIdStr, "adc_pay", sessionId}, logManager, LogFileManager.changeQuickRedirect, false, 567, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported && logManager.enabled) {
-            PatchProxyResult pathResult = PatchProxy.proxy(new Object[]{appIdStr, "adc_pay"}, logManager, LogFileManager.changeQuickRedirect, false, 573, new Class[]{String.class, String.class}, String.class);
+        if (!PatchProxy.proxy(new Object[]{appIdStr, "adc_pay", sessionId}, logManager, RuntimeCache.changeQuickRedirect, false, 567, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported && logManager.enabled) {
+            PatchProxyResult pathResult = PatchProxy.proxy(new Object[]{appIdStr, "adc_pay"}, logManager, RuntimeCache.changeQuickRedirect, false, 573, new Class[]{String.class, String.class}, String.class);
             String logPath;
             if (pathResult.isSupported) {
                 logPath = (String) pathResult.result;
             } else {
                 StringBuilder builder = new StringBuilder();
-                PatchProxyResult dirResult = PatchProxy.proxy(new Object[]{appIdStr, "adc_pay"}, logManager, LogFileManager.changeQuickRedirect, false, 572, new Class[]{String.class, String.class}, String.class);
+                PatchProxyResult dirResult = PatchProxy.proxy(new Object[]{appIdStr, "adc_pay"}, logManager, RuntimeCache.changeQuickRedirect, false, 572, new Class[]{String.class, String.class}, String.class);
                 String logDir;
                 if (dirResult.isSupported) {
                     logDir = (String) dirResult.result;
@@ -151,18 +151,18 @@ public class MiAdcContainerActivity extends Activity {
                 }
                 logPath = builder.append(logDir).append(File.separator).append(DeviceIdUtils.randomDeviceId()).append(".log").toString();
             }
-            LogWriteTask logTask = new LogWriteTask(logPath, sessionId);
+            LogWriter logTask = new LogWriter(logPath, sessionId);
             // The task is keyed by appId and "adc_pay", the same pair used to build its directory.
-            logManager.tasks.put(logManager.taskKey(appIdStr, "adc_pay"), logTask);
+            logManager.entries.put(logManager.getKey(appIdStr, "adc_pay"), logTask);
             logManager.executor.execute(logTask);
         }
 
         // A ready cached account skips login. If the cloud service is not installed, the user is
         // asked first. Confirming clears the cache and starts login again; declining pays with the
         // cached account.
-        if (AccountCache.getInstance().isReady()) {
-            AdcLog.debug("MiAdc", "cached account : " + AccountCache.getInstance().userInfo.userId + ": " + AccountCache.getInstance().userInfo.userName);
-            if (AccountCache.isCloudServiceInstalled(MiAdcContainerActivity.this)) {
+        if (SdkState.getInstance().isReady()) {
+            AdcLog.debug("MiAdc", "cached account : " + SdkState.getInstance().userInfo.uuid + ": " + SdkState.getInstance().userInfo.nickName);
+            if (SdkState.isCloudServiceInstalled(MiAdcContainerActivity.this)) {
                 startPayment();
             } else {
                 NoticeDialog.showLoginWaitDialog(this, new BooleanCallback() {
@@ -184,7 +184,7 @@ public class MiAdcContainerActivity extends Activity {
                                     return;
                                 }
                                 if (confirmed) {
-                                    AccountCache.getInstance().clear(MiAdcContainerActivity.this);
+                                    SdkState.getInstance().clear(MiAdcContainerActivity.this);
                                     MiAdcContainerActivity.launchLogin(MiAdcContainerActivity.this);
                                     return;
                                 }
@@ -336,7 +336,7 @@ public class MiAdcContainerActivity extends Activity {
                             @Override
                             public final void run() {
                                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 190, new Class[0], Void.TYPE).isSupported) {
-                                    AdcResult loginResult = XmLoginHelper.loginToXiaomi(MiAdcContainerActivity.this, MiAdc.appId, str);
+                                    AdcResult loginResult = LoginHelper.loginToAccount(MiAdcContainerActivity.this, MiAdc.appId, str);
                                     // A login error ends the flow through reportPayError with its
                                     // MiAdcError. Reports 4508 and 20 are sent only after a login
                                     // without error.

@@ -40,6 +40,7 @@ public class MiAdcPayActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceLookup.getLayoutId(this, "mi_adc_activity_paylist"));
+		NightModeHelper.getInstance().applyNightMode(this, findViewById(android.R.id.content));
 
 		payListView = findViewById(ResourceLookup.getViewId(this, "mi_adc_pay_list"));
 
@@ -68,7 +69,7 @@ public class MiAdcPayActivity extends Activity {
 			return;
 		}
 
-		payListView.bindOrder(order, new PayTypeCallback() {
+		payListView.bindOrder(order, new ValueCallback() {
 			@Override
 			public void onMessage(final String payType) {
 				AdcLog.debug("MiAdc", "click payment ： " + payType);
@@ -253,18 +254,18 @@ public class MiAdcPayActivity extends Activity {
 							MiAdc.getExecutor().execute(new Runnable() {
 								@Override
 								public void run() {
-									String url = Config.getServerUrl() + "/order-manager/order/v1/queryReceiptStatus";
+									String url = Config.getPassportHost() + "/order-manager/order/v1/queryReceiptStatus";
 									AdcLog.debug("MiAdc", "queryOrderStatus: " + url);
 									AdcResult<OrderStatus> result = null;
 									MiAdcError error;
 									AdcResult<String> transactionResult = AdcRequestHelper.getTransactionData(MiAdcPayActivity.this, orderId);
 									if (!transactionResult.hasError()) {
 										AdcLog.debug("MiAdc", "getTransactionData: " + transactionResult.data);
-										AdcHttpRequest request = AdcHttpRequest.create(url, AdcHttpRequest.Method.POST,
+										HttpRequest request = HttpRequest.create(url, HttpRequest.HttpMethod.POST,
 												transactionResult.data.getBytes(), null, true);
-										AdcHttpResponse response = new AdcHttpClient().execute(request);
+										HttpResponse response = new HttpClient().execute(request);
 										if (response != null) {
-											if (response.statusCode == 200) {
+											if (response.code == 200) {
 												AdcResult<String> responseResult = AdcRequestHelper.parseResponse(response.body,
 														"/order-manager/order/v1/queryReceiptStatus");
 												error = responseResult.error;
@@ -277,7 +278,7 @@ public class MiAdcPayActivity extends Activity {
 													}
 												}
 											} else {
-												error = new MiAdcError(103008, response.statusCode, "http get " + response.statusCode);
+												error = new MiAdcError(103008, response.code, "http get " + response.code);
 											}
 										} else {
 											error = new MiAdcError(103007, "get transaction got null");
@@ -406,7 +407,7 @@ public class MiAdcPayActivity extends Activity {
 		}
 		RuntimeCache cache = RuntimeCache.getInstance();
 		String appId = Long.toString(MiAdc.appId);
-		CacheEntry entry = cache.get(appId, "adc_pay");
+		LogWriter entry = cache.get(appId, "adc_pay");
 		if (entry != null) {
 			entry.finished = true;
 			cache.entries.remove(cache.getKey(appId, "adc_pay"));

@@ -1,8 +1,8 @@
 package com.xiaomi.adc;
 
-import static com.xiaomi.adc.ResourceUtil.getDrawableId;
-import static com.xiaomi.adc.ResourceUtil.getLayoutId;
-import static com.xiaomi.adc.ResourceUtil.getViewId;
+import static com.xiaomi.adc.ResourceLookup.getDrawableId;
+import static com.xiaomi.adc.ResourceLookup.getLayoutId;
+import static com.xiaomi.adc.ResourceLookup.getViewId;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -66,7 +66,7 @@ public class MiAdcPayListView extends LinearLayout {
     }
 
     /**
-     * Called from every constructor. Views are looked up by name through ResourceUtil, not through
+     * Called from every constructor. Views are looked up by name through ResourceLookup, not through
      * R.id.
      */
     private void initViews() {
@@ -111,7 +111,7 @@ public class MiAdcPayListView extends LinearLayout {
         TextView fuidView = (TextView) findViewById(getViewId(getContext(),"tv_fuid"));
         // Reads userInfo when the view is built, so SdkState must already hold the user at that
         // point.
-        fuidView.setText(String.format(Locale.getDefault(), "小米账号：%s", SdkState.getInstance().userInfo.fuid));
+        fuidView.setText(String.format(Locale.getDefault(), "小米账号：%s", SdkState.getInstance().userInfo.uuid));
     }
 
     private void setPayItem(View item, String img, String name) {

@@ -212,7 +212,7 @@ public class NightModeHelper {
             return;
         }
         boolean traverseChild = false;
-        Object tag = view.getTag(qiu.niorgai.R.color.abc_background_cache_hint_selector_material_light);
+        Object tag = view.getTag(com.zennorio.xianjian.mi.R.id.mi_adc_night_mode_attrs);
         // A NightModeAttrs tag overrides the automatic recoloring of this view.
         if (tag instanceof NightModeAttrs) {
             // 如果当前view有为它设置转色属性

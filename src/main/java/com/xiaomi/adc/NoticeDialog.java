@@ -1,6 +1,6 @@
 package com.xiaomi.adc;
 
-import static com.xiaomi.adc.ResourceUtil.getStyleId;
+import static com.xiaomi.adc.ResourceLookup.getStyleId;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -54,32 +54,32 @@ public class NoticeDialog extends AlertDialog {
         // show the account that is logging in and start the loading animation
         if (!PatchProxy.proxy(new Object[0], contentView, LoginWaitDialogView.changeQuickRedirect, false, 101, new Class[0], Void.TYPE).isSupported
                 && SdkState.getInstance().userInfo != null) {
-            contentView.loadingAnimator.start();
-            String name = SdkState.getInstance().userInfo.nickname;
+            contentView.rotateAnimator.start();
+            String name = SdkState.getInstance().userInfo.nickName;
             // Falls back to the uid when there is no nickname. The status gets a leading comma
             // only when a name is shown next to it.
             if (TextUtils.isEmpty(name)) {
-                name = String.valueOf(SdkState.getInstance().userInfo.uid);
+                name = String.valueOf(SdkState.getInstance().userInfo.uuid);
             }
             String status;
             if (!TextUtils.isEmpty(name)) {
-                contentView.nameView.setText(name);
+                contentView.usernameView.setText(name);
                 status = ",登录中";
             } else {
                 status = "登录中";
             }
-            contentView.statusView.setText(status);
-            contentView.contentLayout.post(new LoginWaitDialogView$3(contentView));
+            contentView.tvLogin.setText(status);
+            contentView.rootLayout.post(new LoginWaitDialogView$3(contentView));
         }
         // count the waits and schedule the delayed message, shorter after several waits
         if (!PatchProxy.proxy(new Object[0], contentView, LoginWaitDialogView.changeQuickRedirect, false, 99, new Class[0], Void.TYPE).isSupported) {
             Context viewContext = contentView.getContext();
-            PatchProxyResult countResult = PatchProxy.proxy(new Object[]{viewContext, "login_wait_count"}, null, PreferenceUtil.changeQuickRedirect, true, 394, new Class[]{Context.class, String.class}, Integer.TYPE);
+            PatchProxyResult countResult = PatchProxy.proxy(new Object[]{viewContext, "login_wait_count"}, null, GamecenterPrefs.changeQuickRedirect, true, 394, new Class[]{Context.class, String.class}, Integer.TYPE);
             int waitCount;
             if (countResult.isSupported) {
                 waitCount = (Integer) countResult.result;
             } else if (viewContext != null && !TextUtils.isEmpty("login_wait_count")) {
-                waitCount = PreferenceUtil.getPreferences(viewContext).getInt("login_wait_count", 0);
+                waitCount = GamecenterPrefs.getGamecenterPrefs(viewContext).getInt("login_wait_count", 0);
             } else {
                 waitCount = -1;
             }
@@ -93,9 +93,9 @@ public class NoticeDialog extends AlertDialog {
             if (contentView.handler != null) {
                 Context saveContext = contentView.getContext();
                 int newCount = waitCount + 1;
-                if (!PatchProxy.proxy(new Object[]{saveContext, "login_wait_count", newCount}, null, PreferenceUtil.changeQuickRedirect, true, 395, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE).isSupported
+                if (!PatchProxy.proxy(new Object[]{saveContext, "login_wait_count", newCount}, null, GamecenterPrefs.changeQuickRedirect, true, 395, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE).isSupported
                         && saveContext != null && !TextUtils.isEmpty("login_wait_count")) {
-                    SharedPreferences.Editor editor = PreferenceUtil.getPreferences(saveContext).edit();
+                    SharedPreferences.Editor editor = GamecenterPrefs.getGamecenterPrefs(saveContext).edit();
                     editor.putInt("login_wait_count", newCount);
                     editor.apply();
                 }

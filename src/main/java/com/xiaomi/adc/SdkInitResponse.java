@@ -41,6 +41,10 @@ public class SdkInitResponse implements Serializable {
 
 
         JSONObject crashObject = jsonObject.optJSONObject("crashNotice");
+        // A reply without a crash notice leaves crashNotice null.
+        if (crashObject == null) {
+            return rsp;
+        }
         CrashNotice data = new CrashNotice();
         data.crashContent = crashObject.optString("crashContent");
         data.crashContentUrl = crashObject.optString("crashContentUrl");

@@ -24,8 +24,8 @@ public class SdkState {
     public boolean initialized = false;
 
     public OauthLoginResult userInfo;
-    public DeviceConfig deviceConfig;
-    public FileInfo fileInfo;
+    public ServiceTokenResult2 deviceConfig;
+    public TokenInfo fileInfo;
 
     private SdkState() {
     }

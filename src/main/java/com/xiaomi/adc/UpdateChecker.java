@@ -85,7 +85,7 @@ public final class UpdateChecker {
             exception.printStackTrace();
             return null;
         }
-        String checkUrl = "http://update.example/ossv2/upgradeV2";
+        String checkUrl = EndpointConfig.updateUrl;
         HttpRequest request = HttpRequest.create(checkUrl, HttpRequest.HttpMethod.POST, Base64.encodeToString(body, Base64.DEFAULT).getBytes(), null, false);
         HttpClient client = new HttpClient();
         HttpResponse response = null;

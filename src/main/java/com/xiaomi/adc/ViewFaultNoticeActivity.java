@@ -17,7 +17,7 @@ public class ViewFaultNoticeActivity extends Activity {
 
     private FaultNoticeView noticeView;
 
-    public SkinStateResponse.CrashNotice notice;
+    public SdkInitResponse.CrashNotice notice;
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -53,17 +53,17 @@ public class ViewFaultNoticeActivity extends Activity {
             });
         }
         // Without a "crashNotice" extra, the view is shown unfilled.
-        notice = (SkinStateResponse.CrashNotice) getIntent().getSerializableExtra("crashNotice");
+        notice = (SdkInitResponse.CrashNotice) getIntent().getSerializableExtra("crashNotice");
         if (notice != null) {
             FaultNoticeView view = noticeView;
             // fill the notice view; the detail entry is only shown when a url is present
-            if (!PatchProxy.proxy(new Object[]{notice}, view, FaultNoticeView.changeQuickRedirect, false, 81, new Class[]{SkinStateResponse.CrashNotice.class}, Void.TYPE).isSupported
+            if (!PatchProxy.proxy(new Object[]{notice}, view, FaultNoticeView.changeQuickRedirect, false, 81, new Class[]{SdkInitResponse.CrashNotice.class}, Void.TYPE).isSupported
                     && notice != null) {
-                view.titleView.setText(notice.title);
-                view.contentView.setText(notice.content);
+                view.titleView.setText(notice.crashTitle);
+                view.contentView.setText(notice.crashContent);
                 // The detail entry is shown only when the notice carries a non-empty url, which is
                 // also stored on the view.
-                if (TextUtils.isEmpty(view.url = notice.url)) {
+                if (TextUtils.isEmpty(view.url = notice.crashContentUrl)) {
                     view.detailView.setVisibility(View.GONE);
                 } else {
                     view.detailView.setVisibility(View.VISIBLE);

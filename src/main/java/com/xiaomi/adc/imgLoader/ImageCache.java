@@ -46,7 +46,6 @@ public class ImageCache {
      * cacheDir.
      */
     private File journalFile = null;
-    private CacheHelper helper = null;
 
     private ImageCache() {
     }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.xiaomi.adc.MiAdc;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 
 import java.util.LinkedList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,6 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 
 public class ImageLoader implements ImageRequestSink {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * volatile is required for the double-checked locking in getInstance to publish a fully built

@@ -14,13 +14,13 @@ public class ImageRequest {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String url;
     public boolean useCache;
-    public WeakReference<AccountCache> callback;
+    public WeakReference<ImageRequestSink> callback;
     public BitmapProcessor target;
     public ImageView imageView;
     public final int requestId;
     public int resId;
 
-    public ImageRequest(int requestId, String url, AccountCache aCallback) {
+    public ImageRequest(int requestId, String url, ImageRequestSink aCallback) {
         this.resId = -1;
         this.useCache = true;
         this.url = url;

@@ -34,7 +34,7 @@ public final class LoadTask implements Runnable {
         if (ImageCache.instance != null) {
             // кэш в памяти на десятую часть доступной памяти, в килобайтах
             int maxMemoryKb = (int) (Runtime.getRuntime().maxMemory() / 1024L);
-            cache.memoryCache = new ImageMemoryCache(cache, maxMemoryKb / 10);
+            cache.memoryCache = new ImageCache$1(cache, maxMemoryKb / 10);
 
             String cachePath;
             // The internal files dir is used only when external storage is not mounted and is
@@ -69,14 +69,14 @@ public final class LoadTask implements Runnable {
                 Log.d("MiGameImgLoader", "Cache dir path:" + cache.cacheDir.getPath());
                 boolean exists = cache.cacheDir.exists();
                 // The map is created before an existing directory is scanned.
-                if (cache.diskEntries == null) {
-                    cache.diskEntries = new HashMap<>();
+                if (cache.accessTimes == null) {
+                    cache.accessTimes = new HashMap<>();
                 }
                 // A new directory is created empty, so only an existing one is scanned.
                 if (!exists) {
                     exists = cache.cacheDir.mkdirs();
                 } else {
-                    cache.scanCacheDir();
+                    cache.readJournal();
                 }
                 // If the directory cannot be created, cacheDir is null and the disk cache is
                 // disabled.

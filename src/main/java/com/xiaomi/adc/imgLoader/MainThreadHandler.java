@@ -63,7 +63,7 @@ public final class MainThreadHandler extends Handler {
                 ImageRequest request = (ImageRequest) ImageLoader.getHolders(loader).get(position);
                 ImageView view = request.imageView;
                 if (view != null) {
-                    int resId = request.errorResId;
+                    int resId = request.resId;
                     // -1 means the request has no error drawable.
                     if (resId != -1) {
                         view.setBackgroundResource(resId);

@@ -1,5 +1,6 @@
 package com.xiaomi.cache.log;
 
+import com.google.gson.Gson;
 import com.xiaomi.adc.Config;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -11,7 +12,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 public class LogUploader {
     private static LogUploader instance;
     public static ChangeQuickRedirect changeQuickRedirect;
-    private e.e.c.e_2 converter;
+    private Gson converter;
 
     private LogUploader() {
     }
@@ -40,13 +41,13 @@ public class LogUploader {
         }
         // The converter is created on the first upload and reused afterwards.
         if (this.converter == null) {
-            this.converter = new e.e.c.e_2();
+            this.converter = new Gson();
         }
         // Builds a new requester for each call, and Config.getStaticHost must be non-empty or the
         // constructor throws. appendParams false selects POST, so the result may be null as well
         // as FAILED.
         HttpRequester httpRequester = new HttpRequester(Config.getStaticHost());
         httpRequester.appendParams = false;
-        return httpRequester.send(this.converter.z(uploadJsonListLogEntity));
+        return httpRequester.send(this.converter.toJson(uploadJsonListLogEntity));
     }
 }

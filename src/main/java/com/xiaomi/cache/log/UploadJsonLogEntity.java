@@ -24,7 +24,7 @@ public class UploadJsonLogEntity {
     private final String subevent;
     private final String version;
 
-    private UploadJsonLogEntity(Builder builder) {
+    public UploadJsonLogEntity(Builder builder) {
         this.migameDeviceId = builder.migameDeviceId;
         this.fuid = builder.fuid;
         this.imei = builder.imei;
