@@ -16,6 +16,7 @@ public class DownloadModule {
 
     private volatile Config config;
     private final DownloadNotificationFactory notificationFactory = new DownloadNotificationFactory();
+    private final AnalyseModule analyseModule = new AnalyseModule();
 
     private DownloadModule() {
     }
@@ -56,6 +57,27 @@ public class DownloadModule {
 
     public Config getUpdateConfig() {
         return config;
+    }
+
+    public AnalyseModule getAnalyseModule() {
+        return analyseModule;
+    }
+
+    /**
+     * The module's analytics part, an outside analytics service that can't be had here: it takes
+     * the user id that its reports would carry and reports nothing.
+     */
+    public static class AnalyseModule {
+        private final AnalyseProxy analyseProxy = new AnalyseProxy();
+
+        public AnalyseProxy getAnalyseProxy() {
+            return analyseProxy;
+        }
+    }
+
+    public static class AnalyseProxy {
+        public void setUserId(Context context, String userId) {
+        }
     }
 
     public static class Config {

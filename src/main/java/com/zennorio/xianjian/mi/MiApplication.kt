@@ -22,7 +22,8 @@ import e.d.a.tracking.Tracker
 import e.d.a.ui.getAppPackageName
 import e.d.a.ui.getVersionCode
 import io.reactivex.plugins.RxJavaPlugins
-import sdk.download.DownloadModule
+import app.update.DownloadModule
+import upgrade.check.SelfUpdateChecker
 import timber.log.Timber
 
 /**
@@ -104,6 +105,7 @@ class MiApplication : BaseApplication() {
             .setIcon(R.mipmap.ic_launcher).setChannel("911")
             .setCrashReport(true)
             .setContext(this).build())
+        SelfUpdateChecker().checkUpdate(this)
     }
 
     /**

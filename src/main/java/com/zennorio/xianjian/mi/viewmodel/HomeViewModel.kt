@@ -32,7 +32,7 @@ import app.gamesdk.GameSdk
 import e.d.a.ui.FileDownloader
 import e.d.a.ui.ToastUtil
 import e.d.a.viewmodel.BaseViewModel
-import ext.kit.sdk.core.DownloadModule
+import app.update.DownloadModule
 import java.io.IOException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors

@@ -30,7 +30,7 @@ import app.ui.binding.MainActivityBinding
 import app.gamesdk.GameSdk
 import app.account.login.AccountSession
 import app.session.GameSession
-import app.cloud.game.client.upgrade.UpgradeDialogFragment
+import app.update.ui.UpdateDialogFragment
 import app.device.CloudLogger
 import app.device.DeviceInfo
 import app.view.dialog.AgreementDialog
@@ -275,12 +275,12 @@ class MainActivity :
     }
 
     private fun showUpdateDialog(activity: FragmentActivity, data: KnightsSelfUpdateResult?) {
-        val dialog = UpgradeDialogFragment()
+        val dialog = UpdateDialogFragment()
         // showNow commits synchronously, so the dialog is attached before the update result is
         // set. A null result leaves it without data.
         dialog.showNow(activity.supportFragmentManager, "UpgradeDialog")
         if (data != null) {
-            dialog.setUpdateResult(data)
+            dialog.bindResult(data)
         }
     }
 
