@@ -1,9 +1,13 @@
 // Stand-in for the vendor account sign-in service (it can't be had): one test account that the
 // sign-in page signs in, and the service tokens the service issues for it and later verifies.
+// It also sends SMS tickets to phones (ticketSentTo(phone) reads the last one, as the phone's
+// owner would) and signs the test account in with a ticket it sent.
 // Settings: setTestAccount(mid, nickname); setCancelSignIn(true) makes the sign-in page end as
 // cancelled; setRefuseTokens(true) makes the service refuse to issue service tokens.
 package standin;
 
+import java.security.SecureRandom;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,6 +18,8 @@ public final class AccountSide {
     private static volatile boolean cancelSignIn;
     private static volatile boolean refuseTokens;
     private static final Map<String, String> ISSUED = new ConcurrentHashMap<>();
+    private static final Map<String, String> TICKETS = new ConcurrentHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private AccountSide() {
     }
@@ -53,5 +59,23 @@ public final class AccountSide {
     /** True when token is the last one issued to mid for sid. */
     public static boolean verifyServiceToken(String mid, String sid, String token) {
         return token != null && token.equals(ISSUED.get(mid + "|" + sid));
+    }
+
+    /** Sends a new 6-digit SMS ticket to phone. */
+    public static void sendPhoneTicket(String phone) {
+        TICKETS.put(phone, String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));
+    }
+
+    /** The last ticket sent to phone and not yet used, or null. */
+    public static String ticketSentTo(String phone) {
+        return TICKETS.get(phone);
+    }
+
+    /** The test account's mid when ticket is the one sent to phone (it is used up), else null. */
+    public static String signInByTicket(String phone, String ticket) {
+        if (ticket == null || !TICKETS.remove(phone, ticket)) {
+            return null;
+        }
+        return testMid;
     }
 }

@@ -16,7 +16,7 @@ import com.xiaomi.passport.ui.internal.AuthProvider;
 
 import account.service.aidl.AppContextProvider;
 import app.account.session.LoginCredential;
-import app.accountmanager.AccountManagerHelper;
+import app.account.login.store.AccountManagerHelper;
 import app.store.PassportStore;
 import app.uicontroller.CancellableFuture;
 
@@ -73,7 +73,7 @@ public class AccountLogin {
      */
     public void loginByProvider(@NonNull AuthProvider provider, @NonNull final LoginCredential loginCredential,
                                 @NonNull final SuccessListener successListener, @NonNull ErrorListener errorListener) {
-        provider.c(context, loginCredential).b(info -> {
+        provider.signInAndStoreAccount(context, loginCredential).get(info -> {
             if (AccountManagerHelper.addOrUpdateAccountManager(context, info)) {
                 successListener.onSuccess(info);
             } else {
@@ -95,8 +95,8 @@ public class AccountLogin {
             throw new IllegalStateException("exists running task");
         }
 
-        final PhoneTicketLoginParams params = new PhoneTicketLoginParams.b().o(ticket).p(new ActivatorPhoneInfo.b().p(
-                account.a.b).i(account.a.c).j()).j();
+        final PhoneTicketLoginParams params = new PhoneTicketLoginParams.Builder().ticket(ticket).activatorPhoneInfo(new ActivatorPhoneInfo.Builder().phone(
+                account.activatorPhoneInfo.phone).phoneHash(account.activatorPhoneInfo.phoneHash).build()).build();
 
         final CancellableFuture.DoneCallback<AccountInfo> callback = new CancellableFuture.DoneCallback<AccountInfo>() {
             @Override
@@ -132,18 +132,18 @@ public class AccountLogin {
                 PhoneTicketLoginParams finalParams = params;
                 // The params are copied with a value from PassportUserEnvironment only when this
                 // field is null. This runs on the worker thread, not the caller's.
-                if (finalParams.u == null) {
+                if (finalParams.envFactors == null) {
                     finalParams =
-                        PhoneTicketLoginParams.c(finalParams).l(PassportUserEnvironment.b.b().l(AppContextProvider.getApplicationContext()))
-                                              .j();
+                        PhoneTicketLoginParams.copyFrom(finalParams).envFactors(PassportUserEnvironment.getInstance().getEnvFactors(AppContextProvider.getApplicationContext()))
+                                              .build();
                 }
                 AccountInfo result;
                 // The store is updated before any login exception propagates to the callback.
                 try {
-                    result = XMPassport.k0(finalParams);
+                    result = XMPassport.loginByPhoneTicket(finalParams);
                 } finally {
                     // note: will be invoked even if an error occurred.
-                    PassportStore.getInstance(context).onTicketConsumed(context, ticket, account.a);
+                    PassportStore.getInstance(context).onTicketConsumed(context, ticket, account.activatorPhoneInfo);
                 }
                 return result;
             }
@@ -162,8 +162,8 @@ public class AccountLogin {
             throw new IllegalStateException("exists running task");
         }
 
-        final PhoneTokenRegisterParams params = new PhoneTokenRegisterParams.b().n(token).k(new ActivatorPhoneInfo.b().p(
-                account.a.b).i(account.a.c).j()).i();
+        final PhoneTokenRegisterParams params = new PhoneTokenRegisterParams.Builder().token(token).activatorPhoneInfo(new ActivatorPhoneInfo.Builder().phone(
+                account.activatorPhoneInfo.phone).phoneHash(account.activatorPhoneInfo.phoneHash).build()).build();
 
         final CancellableFuture.DoneCallback<AccountInfo> callback = new CancellableFuture.DoneCallback<AccountInfo>() {
             @Override
@@ -193,10 +193,10 @@ public class AccountLogin {
             public AccountInfo call() throws Exception {
                 AccountInfo result;
                 try {
-                    result = XMPassport.G0(params);
+                    result = XMPassport.registerByPhoneToken(params);
                 } finally {
                     // note: will be invoked even if an error occurred.
-                    PassportStore.getInstance(context).onTicketConsumed(context, token, account.a);
+                    PassportStore.getInstance(context).onTicketConsumed(context, token, account.activatorPhoneInfo);
                 }
                 return result;
             }

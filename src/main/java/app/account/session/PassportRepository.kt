@@ -26,7 +26,7 @@ interface PassportRepository {
      * Returns AccountInfo directly rather than wrapped in a Source, unlike the password and SMS
      * logins.
      */
-    fun loginWithAuthCredential(authCredential: AuthCredential2): AccountInfo
+    fun loginWithAuthCredential(authCredential: AuthCredential): AccountInfo
     
     /**
      * url is nullable, so implementations must handle a missing captcha address.
@@ -48,7 +48,7 @@ interface PassportRepository {
         queryDisplayPhoneNumber: Boolean
     ): Source<List<ActivatorPhoneInfo>>
 
-    fun verifyAuthCredential(authCredential: AuthCredential2): AccountInfo
+    fun verifyAuthCredential(authCredential: AuthCredential): AccountInfo
 
     fun registerUser(authCredential: RegisterCredential): RegisterUserInfo
 

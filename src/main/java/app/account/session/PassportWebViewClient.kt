@@ -7,21 +7,21 @@ import com.xiaomi.passport.ui.internal.PassportWebView
 open class PassportWebViewClient(private val webView: PassportWebView) : WebViewClient() {
 
     override fun onPageFinished(view: WebView?, url: String?) {
-        webView.f(view, url)
+        webView.onPageFinished(view, url)
     }
 
     /**
      * The view and account arguments are dropped; only realm and args are forwarded.
      */
     override fun onReceivedLoginRequest(view: WebView?, realm: String?, account: String?, args: String?) {
-        webView.g(realm, args)
+        webView.onReceivedLoginRequest(realm, args)
     }
 
     /**
      * Returning true stops the WebView loading url itself.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
-        return webView.j(view, url)
+        return webView.shouldOverrideUrlLoading(view, url)
     }
 
 }

@@ -39,10 +39,10 @@ public class PassportBaseWebView extends WebView {
 
     @Override
     public void loadUrl(String url) {
-        // Only this single-argument overload passes the URL through XMPassportUtil.a and then b.
-        // Other load methods use the URL unchanged.
-        String toLangStr = XMPassportUtil.a(url);
-        super.loadUrl(XMPassportUtil.b(getContext(), toLangStr));
+        // Only this single-argument overload passes the URL through addLocaleParam and then
+        // addThemeParam. Other load methods use the URL unchanged.
+        String toLangStr = XMPassportUtil.addLocaleParam(url);
+        super.loadUrl(XMPassportUtil.addThemeParam(getContext(), toLangStr));
     }
 
 }

@@ -9,9 +9,9 @@ import com.xiaomi.accountsdk.account.data.AccountInfo
 abstract class AuthProvider(open val name: String) {
 
     private fun storeAccount(context: Context, accountInfo: AccountInfo?) {
-        // The account is saved only when c is non-empty. A null accountInfo also skips saving.
-        if (!TextUtils.isEmpty(accountInfo?.c)) {
-            AccountManagerHelper.saveAccount(context, accountInfo)
+        // The account is saved only when userId is non-empty. A null accountInfo also skips saving.
+        if (!TextUtils.isEmpty(accountInfo?.userId)) {
+            AccountManagerHelper.addOrUpdateAccountManager(context, accountInfo)
         }
     }
 

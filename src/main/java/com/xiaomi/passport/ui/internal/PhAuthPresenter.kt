@@ -30,7 +30,7 @@ class PhAuthPresenter(
     /**
      * Null when no provider is registered under name.
      */
-    val authProvider: AuthProvider? = AuthProviderFactory.findProvider(name)
+    val authProvider: AuthProvider? = AuthProviderFactory.instance.getProvider(name)
     /**
      * Mutable, so the repository can be replaced after construction.
      */

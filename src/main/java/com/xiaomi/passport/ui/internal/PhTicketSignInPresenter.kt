@@ -23,8 +23,8 @@ import com.xiaomi.accountsdk.account.exception.UserRestrictedException
 
 import com.xiaomi.passport.ui.R
 
-import lib.account.common.log.AccountLogger
-import lib.account.passport.ui.Analytics
+import app.sdk.common.log.AccountLogger
+import app.sdk.passport.core.Analytics
 
 import java.io.IOException
 
@@ -78,7 +78,7 @@ class PhTicketSignInPresenter(
         // else.
         view.showProgress()
         Analytics.trackEvent("sms_click_next_after_get_ticket")
-        authProvider!!.signInAndStoreAccount(context, authCredential).subscribe({
+        authProvider!!.signInAndStoreAccount(context, authCredential).get({
             view.dismissProgress();
             view.loginSuccess(it);
             Analytics.trackEvent("sms_ticket_login_success");
@@ -147,7 +147,7 @@ class PhTicketSignInPresenter(
 
     override fun sendTicket(phone: PhoneWrapper, captchaCode: CaptchaCode?, verificationCode: VerificationToken?) {
         Analytics.trackEvent("sms_click_regain_send_ticket")
-        repository.sendPhoneTicket(phone, captchaCode, verificationCode).subscribe({
+        repository.sendPhoneTicket(phone, captchaCode, verificationCode).get({
             Analytics.trackEvent("sms_regain_send_ticket_success")
             view.onTicketSent()
         }, {

@@ -81,8 +81,8 @@ public class DoublePhoneAccountLayout extends FrameLayout {
         }
 
         // Each card gets its own event name so the first and second logins can be told apart.
-        firstPhoneAccountCard.bindAccount(account1, "phoneaccount_mainlogin");
-        secondPhoneAccountCard.bindAccount(account2, "phoneaccount_secondlogin");
+        firstPhoneAccountCard.setPhoneAccount(account1, "phoneaccount_mainlogin");
+        secondPhoneAccountCard.setPhoneAccount(account2, "phoneaccount_secondlogin");
 
         int pageTitleRes;
         // Both registered gives the login title. Exactly one registered gives login-or-register.

@@ -1,0 +1,6 @@
+package app.account.login.ui.session
+
+/**
+ * The area-code picker page: the area list itself.
+ */
+class AreaCodePickerFragment : AreaCodePickerListFragment()

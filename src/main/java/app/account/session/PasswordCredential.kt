@@ -1,0 +1,6 @@
+package app.account.session
+
+/**
+ * Taken by PassportRepository; nothing in the app makes one yet.
+ */
+class PasswordCredential

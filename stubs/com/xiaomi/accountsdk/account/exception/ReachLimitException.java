@@ -1,0 +1,8 @@
+// Stand-in for the vendor account SDK (not served): an error answer of the account service.
+package com.xiaomi.accountsdk.account.exception;
+
+public class ReachLimitException extends Exception {
+    public ReachLimitException(String message) {
+        super(message);
+    }
+}
