@@ -19,6 +19,7 @@ import com.zennorio.xianjian.mi.bean.NodeSpeedResult
 import com.zennorio.xianjian.mi.bean.QueueResourceBean
 import com.zennorio.xianjian.mi.protocol.http.ApiException
 import com.zennorio.xianjian.mi.protocol.http.ResponseResult
+import com.zennorio.xianjian.mi.protocol.http.apiCall
 import e.d.a.viewmodel.BaseViewModel
 import com.google.gson.Gson
 import com.obrevo.game.callback.ResutCallBackListener
@@ -89,13 +90,13 @@ class LaunchGameViewModel : BaseViewModel() {
 
     private suspend fun clearAllResource() {
         apiCall {
-            ApiClient.createApi().stopGame(GameSession.getGameId())
+            ApiClient.createApi().clearAllUser(AccountSession.getInstance().base64Uuid)
         }
     }
 
     private suspend fun clearResource() {
         apiCall {
-            ApiClient.createApi().releaseResource(GameSession.getGameId())
+            ApiClient.createApi().clearUser(AccountSession.getInstance().base64Uuid)
         }
     }
 
@@ -110,11 +111,11 @@ class LaunchGameViewModel : BaseViewModel() {
         viewModelScope.launch {
             if (resourceAllocating) {
                 apiCall {
-                    ApiClient.createApi().cancelQueue(GameSession.getGameId(), connectionId)
+                    ApiClient.createApi().quitQueue(GameSession.gameId, connectionId)
                 }
             } else if (queuePending) {
                 apiCall {
-                    ApiClient.createApi().endQueue(GameSession.getGameId(), connectionId)
+                    ApiClient.createApi().exitGame(GameSession.gameId, connectionId)
                 }
             }
         }
@@ -149,7 +150,7 @@ class LaunchGameViewModel : BaseViewModel() {
                     if (!nodeList.isNullOrEmpty()) {
                         // 按平均延迟从小到大排序
                         Collections.sort(nodeList) { first, second ->
-                            first.avgTime.compareTo(second.avgTime)
+                            first.pingResult.compareTo(second.pingResult)
                         }
                         bestNode = nodeList.first()
                         CloudLogger.log("最优节点： $bestNode")
@@ -263,8 +264,8 @@ class LaunchGameViewModel : BaseViewModel() {
             // The request runs with blocking execute() on the executor thread, so
             // handleQueueResult must use postValue.
             try {
-                val response = ApiClient.createApi().requestQueue(
-                    GameSession.getGameId(),
+                val response = ApiClient.createApi().getQueueResource(
+                    GameSession.gameId,
                     reqBody
                 ).execute()
                 // A successful response with a null body posts nothing, and polling simply
@@ -286,7 +287,7 @@ class LaunchGameViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 viewModelRef?.get()?.handleQueueResult(
-                    ApiException.handleException(e)
+                    ApiException.from(e)
                         .toResponse()
                 )
                 e.printStackTrace()
@@ -300,7 +301,7 @@ class LaunchGameViewModel : BaseViewModel() {
      */
     fun handleQueueResult(result: ResponseResult<QueueResourceBean>) {
         queueResult.postValue(result)
-        if (result.isSucceed()) {
+        if (result.isSucceed) {
             if (result.data?.sdkParams != null) {
                 /*
                  * 有分配结果，排队结束
@@ -341,7 +342,9 @@ class LaunchGameViewModel : BaseViewModel() {
         body.put("startTimestamp", System.currentTimeMillis())
         viewModelScope.launch {
             val startResult = apiCall {
-                ApiClient.createApi().gameStart(
+                ApiClient.createApi().startGame(
+                    AccountSession.getInstance().base64Uuid,
+                    GameSession.gameId,
                     RequestBody.create(
                         MediaType.parse("application/json;charset=utf-8"),
                         body.toString()
@@ -369,15 +372,15 @@ class LaunchGameViewModel : BaseViewModel() {
         CloudLogger.log("1、开始获取游戏信息")
         viewModelScope.launch {
             val resResult = apiCall {
-                ApiClient.createApi().getGameInfo(GameSession.getGameId())
+                ApiClient.createApi().getGameInfo(GameSession.gameId)
             }.apply {
                 Timber.e(this.toString())
             }
             val gameInfo = resResult.data
             // A failed fetch, or a success with null data, reports -102 with the server's code and
             // message and stops the launch checks.
-            if (resResult.isSucceed() && gameInfo != null) {
-                GameSession.setGameInfo(gameInfo)
+            if (resResult.isSucceed && gameInfo != null) {
+                GameSession.gameInfo = gameInfo
             } else {
                 CloudLogger.log("------游戏信息获取失败")
                 launchState.postValue(
@@ -391,13 +394,13 @@ class LaunchGameViewModel : BaseViewModel() {
             }
             CloudLogger.log("2、开始获取用户的游戏信息")
             val gameResResult = apiCall {
-                ApiClient.createApi().getGameResourceInfo(GameSession.getGameId())
+                ApiClient.createApi().getGameResources(AccountSession.getInstance().base64Uuid, GameSession.gameId)
             }.apply {
                 Timber.e(this.toString())
             }
             val resourceInfo = gameResResult.data
-            if (gameResResult.isSucceed() && resourceInfo != null) {
-                GameSession.setGameResourceInfo(resourceInfo)
+            if (gameResResult.isSucceed && resourceInfo != null) {
+                GameSession.gameResourceInfo = resourceInfo
                 /*
                  * 有试玩时长
                  */
@@ -415,7 +418,7 @@ class LaunchGameViewModel : BaseViewModel() {
                     /*
                      * 非试玩游戏
                      */
-                    val isVipGame = gameInfo.isVipGame
+                    val isVipGame = gameInfo.isVipGame()
                     if (isVipGame) {
                         CloudLogger.log("当前游戏为会员包游戏")
                         if (resourceInfo.vipResources != null) {

@@ -1,5 +1,7 @@
 package com.zennorio.xianjian.mi.viewmodel
 
+import timber.log.Timber
+
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
@@ -8,7 +10,7 @@ import com.zennorio.xianjian.mi.bean.GameBilling
 import com.zennorio.xianjian.mi.protocol.http.ApiException
 import com.zennorio.xianjian.mi.protocol.http.ResponseResult
 
-import common.base.core.util.ResourceUtil
+import com.zennorio.xianjian.mi.MiApplication
 import e.d.a.viewmodel.BaseViewModel
 
 import app.account.login.AccountSession
@@ -19,8 +21,8 @@ import app.device.CloudLogger
 import app.device.DeviceInfoBuilder
 import app.device.PeriodicTask
 
-import j.b.i1
-import j.b.l3
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,17 +74,17 @@ class PlayGameViewModel : BaseViewModel() {
     }
 
     fun handleResult(responseResult: ResponseResult<GameBilling>) {
-        CloudLogger.instance.log(responseResult.toString())
+        CloudLogger.log(responseResult.toString())
         // postValue rather than setValue, so this may be called from a non-main thread.
         billingResult.postValue(responseResult)
         // Failures stop billing only while ready is false. With ready true they are only posted.
         // Failure codes other than 4080, 4000 and 5000 stop billing without queueing an error.
-        if (!ready && !responseResult.isSucceed()) {
+        if (!ready && !responseResult.isSucceed) {
             stopBilling()
             if (responseResult.code == 4080 || responseResult.code == 4000) {
-                errorQueue.add(Pair(ResourceUtil.getString(R.string.dialog_content_try_connect), 502))
+                errorQueue.add(Pair(MiApplication.INSTANCE.getString(R.string.dialog_content_try_connect), 502))
             } else if (responseResult.code == 5000) {
-                errorQueue.add(Pair(ResourceUtil.getString(R.string.dialog_content_resource_error), 503))
+                errorQueue.add(Pair(MiApplication.INSTANCE.getString(R.string.dialog_content_resource_error), 503))
             }
         }
     }
@@ -104,16 +106,16 @@ class PlayGameViewModel : BaseViewModel() {
         bodyJsonObject.put("vendorId", vendorId)
         // Taken when the end report is built, not when the game started.
         bodyJsonObject.put("startTimestamp", System.currentTimeMillis())
-        r.a.b.e(bodyJsonObject.toString())
+        Timber.e(bodyJsonObject.toString())
         viewModelScope.launch {
             val body = RequestBody.create(
                 MediaType.parse("application/json;charset=utf-8"),
                 bodyJsonObject.toString()
             )
-            withContext(i1.c()) {
+            val endResult = withContext(Dispatchers.IO) {
                 // A thrown error becomes an error ResponseResult via ApiException instead of
                 // escaping the coroutine. The response is only logged.
-                l3.e {
+                coroutineScope {
                     //执行IO操作
                     val result = try {
                         val api = ApiClient.createApi()
@@ -121,16 +123,16 @@ class PlayGameViewModel : BaseViewModel() {
                         api.endGame(uuid, GameSession.gameId, body)
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        r.a.b.q("HTTP_LOG")
-                        r.a.b.e("request error:${e.message}")
-                        return@e ApiException.from(e).toResponse()
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request error:${e.message}")
+                        return@coroutineScope ApiException.from(e).toResponse()
                     }
                     if (result.code != 0) {
                         //request error
-                        r.a.b.q("HTTP_LOG")
-                        r.a.b.e("request failed!")
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request failed!")
                     }
-                    r.a.b.e("response $result")
+                    Timber.e("response $result")
                     result
                 }
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r.a.b
+import timber.log.Timber
 
 class UserCenterViewModel : BaseViewModel() {
     var page = 0
@@ -20,12 +20,12 @@ class UserCenterViewModel : BaseViewModel() {
     fun getUserConsumeRecord(
         resourceId: String,
         page: Int
-    ): MutableLiveData<ResponseResult<UserConsumeBean?>?> {
-        val mutableLiveData = MutableLiveData<ResponseResult<UserConsumeBean?>?>()
+    ): MutableLiveData<ResponseResult<UserConsumeBean>> {
+        val mutableLiveData = MutableLiveData<ResponseResult<UserConsumeBean>>()
         // The LiveData is returned empty and filled later by postValue, and each call makes a new
         // one, so observers must subscribe to the instance this call returns.
         viewModelScope.launch {
-            val response: ResponseResult<UserConsumeBean?> = withContext(Dispatchers.IO) {
+            val response: ResponseResult<UserConsumeBean> = withContext(Dispatchers.IO) {
                 return@withContext coroutineScope {
                     val result = try {
                         ApiClient.createApi().getUserConsumeList(
@@ -33,29 +33,29 @@ class UserCenterViewModel : BaseViewModel() {
                         )
                     } catch (e: Throwable) {
                         e.printStackTrace()
-                        b.q("HTTP_LOG")
-                        b.e("request error:" + e.message)
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request error:" + e.message)
                         // Request failures are converted into a ResponseResult, so the returned
                         // LiveData still receives a value instead of the coroutine failing.
                         return@coroutineScope ApiException.from(e).toResponse()
                     }
                     // A non-zero code is only logged, and the result is still posted to observers.
                     if (result.code != 0) {
-                        b.q("HTTP_LOG")
-                        b.e("request failed!")
+                        Timber.tag("HTTP_LOG")
+                        Timber.e("request failed!")
                     }
-                    b.e("response $result")
+                    Timber.e("response $result")
                     result
                 }
             }
 
-            b.b(response.toString())
+            Timber.d(response.toString())
             mutableLiveData.postValue(response)
         }
         return mutableLiveData
     }
 
-    fun getCurrentUserConsumeRecord(resourceId: String): MutableLiveData<ResponseResult<UserConsumeBean?>?> {
+    fun getCurrentUserConsumeRecord(resourceId: String): MutableLiveData<ResponseResult<UserConsumeBean>> {
         // The page property is never changed in this class, so it stays 0 unless set from outside.
         return getUserConsumeRecord(resourceId, page)
     }

@@ -12,10 +12,10 @@ import e.d.a.ui.NetworkUtils
 import com.zennorio.xianjian.mi.R
 import app.payment.ui.ConsumeRecordAdapter
 import com.zennorio.xianjian.mi.bean.UserConsumeBean
-import com.zennorio.xianjian.mi.databinding.ActivityConsumeRecordBinding
+import app.ui.binding.ActivityConsumeRecordBinding
 import app.device.HomeBackgroundLoader
 import com.zennorio.xianjian.mi.viewmodel.UserCenterViewModel
-import com.common.view.click.clickWithFastCheck
+import lib.kit.view.click.singleClick
 import com.welbenia.common.mvvm.BaseActivity
 import com.recycler.widget.decoration.SpacingDecorationBuilder
 import ui.loading.retry.LoadingAndRetryManager
@@ -60,7 +60,9 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
 
     private lateinit var loadingAndRetryManager: LoadingAndRetryManager
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {}
+
+    override fun preInit(savedInstanceState: Bundle?) {
         // A missing extra falls back to DIAMOND, and any name other than DIAMOND maps to TIME.
         val tmpType = intent.getStringExtra(EXTRA_TYPE) ?: ConsumeType.DIAMOND.name
         if (ConsumeType.DIAMOND.name == tmpType) {
@@ -74,69 +76,67 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
 
     override fun initListener(savedInstanceState: Bundle?) {
         // 手动下拉刷新
-        mBinding.refreshLayout.U {
+        binding.refreshLayout.setOnRefreshListener {
             loadFirstPage()
         }
         // 加载更多
-        adapter.i0().setOnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             // Runs after the first page, so viewModel.page already holds the next page to fetch.
             viewModel.getCurrentUserConsumeRecord(resourceId).observe(this) {
-                if (it.isSucceed()) {
+                if (it.isSucceed) {
                     val data = (it.data as UserConsumeBean?)
                     if (data == null || data.changes.isNullOrEmpty()) {
-                        adapter.i0()
-                            .B(false)
+                        adapter.loadMoreModule
+                            .loadMoreEnd(false)
                     } else {
                         // The page advances only after a non-empty result, so an empty or failed
                         // load does not skip a page.
                         viewModel.page++
-                        adapter.s(data.changes)
-                        if (data.totalPage != viewModel.page) {
-                            adapter.i0().z()
+                        adapter.addData(data.changes)
+                        if (data.totalPage >= viewModel.page) {
+                            adapter.loadMoreModule.loadMoreComplete()
                         } else {
-                            adapter.i0().B(
-                                false
-                            )
+                            adapter.loadMoreModule.loadMoreEnd(false)
                         }
                     }
                 } else {
-                    adapter.i0().D()
+                    adapter.loadMoreModule.loadMoreFail()
                 }
             }
         }
-        mBinding.ivBack.clickWithFastCheck {
+        binding.ivBack.singleClick {
             finish()
             overridePendingTransition(0, 0)
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        loadingAndRetryManager = LoadingAndRetryManager.generate(mBinding.flContainer, object : OnLoadingAndRetryListener() {
+        loadingAndRetryManager = LoadingAndRetryManager.generate(binding.flContainer, object : OnLoadingAndRetryListener() {
             override fun setEmptyEvent(view: View?) {
                 super.setEmptyEvent(view)
                 val errorRetry = view?.findViewById<TextView>(R.id.tv_error_retry)
                 view?.findViewById<TextView>(R.id.tv_empty_hint)?.setText(R.string.app_main_consume_empty)
                 // The empty state has nothing to retry, so its button stays hidden.
                 errorRetry?.visibility = View.GONE
-                errorRetry?.clickWithFastCheck {
-                    mBinding.refreshLayout.C()
+                errorRetry?.singleClick {
+                    binding.refreshLayout.autoRefresh()
                 }
             }
 
             override fun setRetryEvent(view: View?) {
-                view?.findViewById<TextView>(R.id.tv_error_retry)?.clickWithFastCheck {
-                    mBinding.refreshLayout.C()
+                view?.findViewById<TextView>(R.id.tv_error_retry)?.singleClick {
+                    binding.refreshLayout.autoRefresh()
                 }
             }
         })
         // The loading view is kept invisible.
         loadingAndRetryManager.loadingAndRetryLayout.mLoadingView?.visibility = View.INVISIBLE
 
-        adapter.setConsumeType(consumeType)
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        adapter.consumeType = consumeType
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        mBinding.recyclerView.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             SpacingDecorationBuilder.newBuilder()
                 .color(resources.getColor(R.color.color_white_p20))
                 .size(2)
@@ -144,25 +144,25 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
         )
         // pageTitle is set here and later passed as the page name for duration tracking.
         if (resourceId == RESOURCE_DIAMOND) {
-            mBinding.title.text = "云钻记录"
+            binding.title.text = "云钻记录"
             pageTitle ="云钻消费记录"
-            Tracker.getServiceHolder().trackPv("712.0.0.0.17334", pageName = "云钻消费记录")
+            Tracker.instance.trackPv("712.0.0.0.17334", pageName = "云钻消费记录")
         } else {
-            mBinding.title.text = "尊享卡时长记录"
+            binding.title.text = "尊享卡时长记录"
             pageTitle ="尊享卡时长记录"
-            Tracker.getServiceHolder().trackPv("712.0.0.0.17334", pageName = "尊享卡时长记录")
+            Tracker.instance.trackPv("712.0.0.0.17334", pageName = "尊享卡时长记录")
         }
         loadFirstPage()
-        HomeBackgroundLoader.loadHomeBackground(this, mBinding.ivPoster)
+        HomeBackgroundLoader.loadHomeBackground(this, binding.ivPoster)
     }
 
     private fun loadFirstPage() {
         // Offline: no request is made and the retry view is shown instead.
-        if (!NetworkUtils.isNetworkConnected(
+        if (!NetworkUtils.isNetworkAvailable(
                 this
             )
         ) {
-            mBinding.refreshLayout.L()
+            binding.refreshLayout.finishRefresh()
             loadingAndRetryManager.showRetry()
             return
         }
@@ -171,8 +171,8 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
         viewModel.page = 1
         viewModel.getUserConsumeRecord(resourceId, 1).observe(this) {
             // Runs on success and on failure.
-            mBinding.refreshLayout.L()
-            if (it.isSucceed()) {
+            binding.refreshLayout.finishRefresh()
+            if (it.isSucceed) {
                 val data = (it.data as UserConsumeBean?)
                 if (data != null) {
                     // After the first page, page is 2, the next page load-more will ask for.
@@ -180,7 +180,7 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
                     if (data.changes.isNullOrEmpty()) {
                         loadingAndRetryManager.showEmpty()
                     } else {
-                        adapter.s(data.changes)
+                        adapter.setList(data.changes)
                         loadingAndRetryManager.showContent()
                     }
                 }
@@ -203,7 +203,7 @@ class ConsumeRecordListActivity : BaseActivity<ActivityConsumeRecordBinding>() {
      */
     override fun logPageDuration(duration: Long) {
         super.logPageDuration(duration)
-        Tracker.getServiceHolder()
-            .trackDuration("712.0.0.0.17330", pageName = pageTitle, duration = duration)
+        Tracker.instance
+            .trackDuration("712.0.0.0.17330", pageName = pageTitle, duration_time = duration)
     }
 }

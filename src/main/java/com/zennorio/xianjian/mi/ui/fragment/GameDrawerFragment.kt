@@ -18,11 +18,11 @@ import com.zennorio.xianjian.mi.viewmodel.PlayGameViewModel
 import com.welbenia.common.mmkv.PMMKV
 import com.welbenia.common.mvvm.BaseFragment
 import e.d.a.tracking.Tracker
-import com.welbenia.common.util.GameAliveEvent
+import e.d.a.ui.ConstructorMarker
 import e.d.a.ui.TimeFormatter
 import com.hwangjr.rxbus.RxBus
-import com.widget.view.click.ViewClickUtil
-import r.a.b
+import lib.kit.view.click.ViewClickUtil
+import timber.log.Timber
 
 /**
  * Drawer menu for a running game: stream display level, network overlay toggle, balance and VIP
@@ -57,12 +57,12 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
      * Clears all three level buttons so that the caller can then select exactly one.
      */
     private fun resetLevelButtons() {
-        binding.tvUltlaClear.isSelected = false
-        binding.tvUltlaClear.setTextColor(resources.getColor(R.color.color_white_p50))
-        binding.tvHighClear.isSelected = false
-        binding.tvHighClear.setTextColor(resources.getColor(R.color.color_white_p50))
-        binding.tvLowClear.isSelected = false
-        binding.tvLowClear.setTextColor(resources.getColor(R.color.color_white_p50))
+        binding.ultraClearText.isSelected = false
+        binding.ultraClearText.setTextColor(resources.getColor(R.color.color_white_p50))
+        binding.highClearText.isSelected = false
+        binding.highClearText.setTextColor(resources.getColor(R.color.color_white_p50))
+        binding.lowClearText.isSelected = false
+        binding.lowClearText.setTextColor(resources.getColor(R.color.color_white_p50))
     }
 
     private fun updateTokenPrice(info: GameStrategyInfo) {
@@ -73,29 +73,29 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
         } else {
             tokenCostPerMinute = info.tokenCostPerMinute
         }
-        binding.tvConsumeUnit.text =
+        binding.consumeUnitText.text =
             getString(R.string.cloud_diamonds_price, info.tokenCostPerMinute.toString())
     }
 
     private fun updateUserResources(info: UserResourcesInfo) {
-        if (info.isVip) {
+        if (info.isVip()) {
             binding.vipIcon.setImageResource(R.drawable.icon_user_vip_light)
             val item = info.getGameTimeResources()
             // A VIP user with no game-time resource is shown "0" rather than an empty label.
             if (item != null) {
-                b.b(TimeFormatter.str(item.remainQuantity))
-                binding.tvVipFreetime.text =
-                    getString(R.string.vip_card_time, TimeFormatter.str(item.remainQuantity))
+                Timber.d(TimeFormatter.format(item.remainQuantity))
+                binding.vipFreetimeText.text =
+                    getString(R.string.vip_card_time, TimeFormatter.format(item.remainQuantity))
 
             } else {
-                binding.tvVipFreetime.text = getString(R.string.vip_card_time, "0")
+                binding.vipFreetimeText.text = getString(R.string.vip_card_time, "0")
             }
         } else {
             binding.vipIcon.setImageResource(R.drawable.icon_user_vip_gray)
-            binding.tvVipFreetime.text = getString(R.string.user_vip_open_tip)
+            binding.vipFreetimeText.text = getString(R.string.user_vip_open_tip)
         }
 
-        binding.diamondNumText.text = info.dbBalance.toString()
+        binding.diamondNumText.text = info.getDbBalance().toString()
     }
 
     /**
@@ -104,7 +104,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
      */
     private fun saveDisplayLevel(level: Int) {
         GameConfig.displayLevel = level
-        PMMKV.get().defaultMMKV()?.encode("display_level", level)
+        PMMKV.instance.getDefaultStore()?.encode("display_level", level)
     }
 
 
@@ -127,7 +127,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
     }
 
     fun postGameAlive() {
-        RxBus.get().post("game_alive", GameAliveEvent())
+        RxBus.get().post("game_alive", ConstructorMarker())
     }
 
     /**
@@ -138,19 +138,19 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
         homeViewModel.loadGameStrategy()
         homeViewModel.loadUserResources()
 
-        Tracker.getInstance().trackExpose(
+        Tracker.instance.trackView(
             "712.0.0.0.17334",
-            module = "游戏菜单"
+            pageName = "游戏菜单"
         )
     }
 
     override fun initListener(bundle: Bundle?) {
         binding.netSwitch.setOnCheckedChangeListener { _, isChecked ->
             playGameViewModel.loading.postValue(isChecked)
-            PMMKV.get().defaultMMKV()?.encode("open_net_view", isChecked)
+            PMMKV.instance.getDefaultStore()?.encode("open_net_view", isChecked)
             postGameAlive()
 
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_1_0",
                 "游戏菜单"
@@ -162,7 +162,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
             HelpCenterLauncher.openHelpCenter(activity, null)
             postGameAlive()
 
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_2_0",
                 "游戏菜单"
@@ -170,45 +170,45 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
         }
 
         // display levels: 1 = low, 2 = high, 3 = ultra
-        ViewClickUtil.singleClick(binding.tvLowClear) {
+        ViewClickUtil.setSafeClickListener(binding.lowClearText) {
             resetLevelButtons()
 
-            binding.tvLowClear.isSelected = true
-            binding.tvLowClear.setTextColor(Color.WHITE)
+            binding.lowClearText.isSelected = true
+            binding.lowClearText.setTextColor(Color.WHITE)
 
             saveDisplayLevel(1)
             postGameAlive()
             // All three level buttons report the same click id, so the chosen level is not part of
             // the tracking event.
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_1_1",
                 "游戏菜单"
             )
         }
 
-        ViewClickUtil.singleClick(binding.tvHighClear) {
+        ViewClickUtil.setSafeClickListener(binding.highClearText) {
             resetLevelButtons()
 
-            binding.tvHighClear.isSelected = true
-            binding.tvHighClear.setTextColor(Color.WHITE)
+            binding.highClearText.isSelected = true
+            binding.highClearText.setTextColor(Color.WHITE)
             saveDisplayLevel(2)
             postGameAlive()
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_1_1",
                 "游戏菜单"
             )
         }
 
-        ViewClickUtil.singleClick(binding.tvUltlaClear) {
+        ViewClickUtil.setSafeClickListener(binding.ultraClearText) {
             resetLevelButtons()
 
-            binding.tvUltlaClear.isSelected = true
-            binding.tvUltlaClear.setTextColor(Color.WHITE)
+            binding.ultraClearText.isSelected = true
+            binding.ultraClearText.setTextColor(Color.WHITE)
             saveDisplayLevel(3)
             postGameAlive()
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_1_1",
                 "游戏菜单"
@@ -216,44 +216,44 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
 
         }
 
-        ViewClickUtil.singleClick(binding.tvExitGame) {
+        ViewClickUtil.setSafeClickListener(binding.exitGameText) {
             RxBus.get().post("drawer_exit_game", DrawerLayoutExitGameEvent())
             postGameAlive()
         }
 
-        ViewClickUtil.singleClick(binding.tvConsumeUnit) {
+        ViewClickUtil.setSafeClickListener(binding.consumeUnitText) {
             showDiamondTipDialog()
             postGameAlive()
 
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_0_0",
                 "游戏菜单"
             )
         }
 
-        ViewClickUtil.singleClick(binding.tvVipFreetime) {
+        ViewClickUtil.setSafeClickListener(binding.vipFreetimeText) {
             showVipTimeTipDialog()
             postGameAlive()
 
-            Tracker.getInstance().trackClick(
+            Tracker.instance.trackClick(
                 "712.0.0.0.17333",
                 "gameService_0_2",
                 "游戏菜单"
             )
         }
 
-        ViewClickUtil.singleClick(binding.tvPaymentRecharge) {
+        ViewClickUtil.setSafeClickListener(binding.paymentRechargeText) {
             playGameViewModel.canReport = false
             // If the fragment is detached, nothing after the flag change runs: no payment screen,
             // no alive event, no tracking.
             activity?.let {
-                PaymentActivity.LAUNCHER.start(it, 1)
+                PaymentActivity.start(it, 1)
 
                 postGameAlive()
 
 
-                Tracker.getInstance().trackClick(
+                Tracker.instance.trackClick(
                     "712.0.0.0.17333",
                     "gameService_0_1",
                     "游戏菜单"
@@ -283,7 +283,7 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
 
     override fun initView(bundle: Bundle?) {
         // Defaults to true both when the key is absent and when no MMKV instance exists.
-        val openNetValue = PMMKV.get().defaultMMKV()?.decodeBool("open_net_view", true)
+        val openNetValue = PMMKV.instance.getDefaultStore()?.decodeBool("open_net_view", true)
 
         val open =
             openNetValue ?: true
@@ -294,25 +294,25 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
 
         // Level 3 (ultra) is the default when nothing is stored.
         val displayLevel: Int =
-            PMMKV.get().defaultMMKV()?.decodeInt("display_level", 3)
+            PMMKV.instance.getDefaultStore()?.decodeInt("display_level", 3)
                 ?: 3
 
-        b.e("displayLevel:$displayLevel")
+        Timber.e("displayLevel:$displayLevel")
 
         resetLevelButtons()
         // A stored value outside 1..3 leaves every level button unselected.
         when (displayLevel) {
             1 -> {
-                binding.tvLowClear.setTextColor(Color.WHITE)
-                binding.tvLowClear.isSelected = true
+                binding.lowClearText.setTextColor(Color.WHITE)
+                binding.lowClearText.isSelected = true
             }
             2 -> {
-                binding.tvHighClear.setTextColor(Color.WHITE)
-                binding.tvHighClear.isSelected = true
+                binding.highClearText.setTextColor(Color.WHITE)
+                binding.highClearText.isSelected = true
             }
             3 -> {
-                binding.tvUltlaClear.setTextColor(Color.WHITE)
-                binding.tvUltlaClear.isSelected = true
+                binding.ultraClearText.setTextColor(Color.WHITE)
+                binding.ultraClearText.isSelected = true
             }
         }
 

@@ -6,9 +6,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.payment.ui.PaymentDiamondAdapter
 import app.ui.binding.FragmentPaymentDiamondBinding
 import com.zennorio.xianjian.mi.R
+import com.zennorio.xianjian.mi.bean.PaymentBean
 import com.zennorio.xianjian.mi.viewmodel.PayViewModel
 import com.welbenia.common.mvvm.BaseFragment
-import app.recycler.decoration.builder.SpacingDecorationBuilder
+import com.recycler.widget.decoration.SpacingDecorationBuilder
 
 class PaymentDiamondFragment : BaseFragment<FragmentPaymentDiamondBinding>() {
     private val viewModel by activityViewModels<PayViewModel>()
@@ -28,11 +29,11 @@ class PaymentDiamondFragment : BaseFragment<FragmentPaymentDiamondBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.recyclerView.adapter = adapter
-        mBinding.recyclerView.layoutManager = GridLayoutManager(activity, 3)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(activity, 3)
         val margin = resources.getDimensionPixelSize(R.dimen.view_dimen_100)
-        mBinding.recyclerView.addItemDecoration(
-            SpacingDecorationBuilder.create().spacing(margin).build()
+        binding.recyclerView.addItemDecoration(
+            SpacingDecorationBuilder.newBuilder().spacing(margin).build()
         )
 
         viewModel.getUserResources("2").observe(this, this::onProductsLoaded)
@@ -63,7 +64,7 @@ class PaymentDiamondFragment : BaseFragment<FragmentPaymentDiamondBinding>() {
         }
     }
 
-    private fun onProductsLoaded(products: List<Any>) {
+    private fun onProductsLoaded(products: List<PaymentBean>) {
         // setNewData replaces the list but leaves selectedPosition unchanged.
         adapter.setNewData(products.toMutableList())
 
