@@ -176,9 +176,9 @@ public class MiAdcPayTest {
      * stand-in; with clock, the looper's time moves on in small steps (the polling timer).
      */
     private static void waitFor(Callable<Boolean> condition, boolean clock) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 600; i++) {
             if (clock) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             } else {
                 shadowOf(Looper.getMainLooper()).idle();
             }
