@@ -14,20 +14,24 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.support.AesUtils;
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 import app.support.Md5Sign;
 
 /**
  * Stand-ins for the cloud-game vendor's hosts, on 127.0.0.1 (ephemeral ports):
  * - config host: GET /ping/&lt;md5(tenantKey + "Android")&gt;.html answers the tenant's node config
  *   (speed-test settings and the node lines), encrypted as the SDK reads it (AesUtils with the
- *   tenant's salt);
+ *   tenant's salt, as AesUtils.decryptWithSalt reads it);
  * - node listeners: TCP ports the config names as node lines; a fast one accepts at once, a slow
  *   one has a full accept queue, so a connection to it waits until the SDK's timeout;
  * - speed host: GET /speedtest/download streams bytes for the bandwidth test;
@@ -160,21 +164,41 @@ public class VendorHosts {
         Map<String, Object> config = new HashMap<>();
         config.put("threads", "4");
         config.put("timeOut", "500");
-        config.put("pingNum", "3");
+        // A loopback connection often takes under a millisecond, and PingTester counts a node whose
+        // pings add up to 0 ms as unreachable; enough pings make the sum of a live node positive.
+        config.put("pingNum", "16");
         config.put("bandwidthTime", "300");
-        config.put("pingMaxDownloadData", "64");
+        config.put("pingMaxDownloadData", "1024");
         config.put("broadbandUrl", speedUrl + "/speedtest/download");
         config.put("lines", JSON.toJSONString(lines));
         config.put("ext", "");
-        answer(ex, 200, AesUtils.encrypt(JSON.toJSONString(config), Md5Sign.md5Concat(key, CONFIG_SECRET)));
+        answer(ex, 200, encrypt(JSON.toJSONString(config), Md5Sign.md5Concat(key, CONFIG_SECRET)));
+    }
+
+    /** The config encoding AesUtils.decrypt reads: AES/CBC/PKCS5, IV and key the halves of md5(key), Base64. */
+    private static String encrypt(String content, String key) {
+        try {
+            String md5 = Md5Sign.md5Hex(key);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(md5.substring(16).getBytes(), "AES"), new IvParameterSpec(md5.substring(0, 16).getBytes()));
+            return Base64.getEncoder().encodeToString(cipher.doFinal(content.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void download(HttpExchange ex) throws IOException {
         ex.sendResponseHeaders(200, 0);
         byte[] chunk = new byte[8192];
         try (OutputStream out = ex.getResponseBody()) {
-            for (int i = 0; i < 128; i++) out.write(chunk);
-        } catch (IOException clientStopped) {
+            for (int i = 0; i < 160; i++) {
+                out.write(chunk);
+                if (i % 16 == 15) {
+                    out.flush();
+                    Thread.sleep(2);
+                }
+            }
+        } catch (IOException | InterruptedException clientStopped) {
             // the bandwidth test stops reading once it has enough
         }
     }

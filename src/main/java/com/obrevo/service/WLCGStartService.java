@@ -388,6 +388,7 @@ public class WLCGStartService {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.keyValid = false;
 		}
 	}
 
