@@ -22,6 +22,12 @@ class GameSdk {
         var appKey = ""
         var userToken = ""
 
+        /**
+         * The vendor's SDK keys as HomeViewModel.applyVendorConfig set them: the tenant key, or ""
+         * while the system config has not handed them over.
+         */
+        fun getSdkConfig(): String = userToken
+
         //SDK 初始化开始
         fun initSdk() {
             // appKey, userToken and channelId are read at call time, so they must be set before

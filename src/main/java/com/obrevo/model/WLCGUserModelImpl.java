@@ -494,7 +494,7 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
                     WLCGCallbackResult callbackResult = new WLCGCallbackResult() {
                         @Override
                         public void onError(String msg, int code) {
-                            callback.onError(code + "", -1);
+                            callback.onError(msg, code);
                         }
 
                         @Override

@@ -54,7 +54,7 @@ public class QueueUpUtils {
      */
     public void startQueue(String token) {
         this.token = token;
-        prefs.edit().putString("TPKEN", token).commit();
+        prefs.edit().putString("TOKEN", token).commit();
 
         callback = new ResutCallBackListener() {
             @Override
@@ -122,7 +122,7 @@ public class QueueUpUtils {
      * 用于开启定时轮询，获取当前排队位置
      */
     public void pollQueue(String key, ResutCallBackListener back) {
-        prefs.edit().putString("TPKEN", key).commit();
+        prefs.edit().putString("TOKEN", key).commit();
         userModel.queryByKey(key, new ResutCallBackListener() {
             @Override
             public void error(int code, String err) {
