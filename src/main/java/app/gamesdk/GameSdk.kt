@@ -3,12 +3,12 @@ package app.gamesdk
 import android.app.Activity
 import android.media.MediaCodecList
 import android.widget.FrameLayout
-import app.device.NetworkUtil
+import e.d.a.ui.NetworkUtils
 import com.zennorio.xianjian.mi.MiApplication
 import com.obrevo.game.callback.ResutCallBackListener
 import com.obrevo.game.wlcg.WLCGConfig
 import com.obrevo.game.wlcg.WLCGListener
-import logging.core.Logger2
+import timber.log.Timber
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -32,7 +32,7 @@ class GameSdk {
         fun initSdk() {
             // appKey, userToken and channelId are read at call time, so they must be set before
             // this call.
-            WLCGConfig.init(appKey, MiApplication.app(), userToken, channelId)
+            WLCGConfig.init(appKey, MiApplication.INSTANCE, userToken, channelId)
             // Debug is switched on at every init.
             setDebugEnabled(true)
         }
@@ -81,7 +81,7 @@ class GameSdk {
                 jsonObject.put("codecType", codeType)
                 jsonObject.put("bitRate", 4000)
                 jsonObject.put("fps", 60)
-                jsonObject.put("clientIp", NetworkUtil.getIpAddress(MiApplication.app()))
+                jsonObject.put("clientIp", NetworkUtils.getIpAddress(MiApplication.INSTANCE))
                 jsonObject.put("extData", extData)
                 // nodeId must be JSON array text, for example "[\"a\",\"b\"]". Other text makes
                 // the whole result "".
@@ -129,7 +129,7 @@ class GameSdk {
                 1 -> bitrate = 4000
                 2 -> bitrate = 6000
             }
-            Logger2.e("bitrate $bitrate")
+            Timber.e("bitrate $bitrate")
             WLCGConfig.setBitrate(bitrate)
         }
 

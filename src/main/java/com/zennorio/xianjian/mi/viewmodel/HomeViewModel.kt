@@ -397,9 +397,9 @@ class HomeViewModel : BaseViewModel() {
         if (vendorConfigList == null) return
         for (sdkKeyParameter in vendorConfigList) {
             if (sdkKeyParameter.vendorId == 2) {
-                GameSdk.setAppKey(sdkKeyParameter.baseUrl)
-                GameSdk.setUserToken(sdkKeyParameter.tenantKey)
-                GameSdk.setChannelId(sdkKeyParameter.clientSecret)
+                GameSdk.appKey = sdkKeyParameter.baseUrl
+                GameSdk.userToken = sdkKeyParameter.tenantKey
+                GameSdk.channelId = sdkKeyParameter.clientSecret
             }
         }
     }

@@ -138,7 +138,7 @@ class LaunchGameViewModel : BaseViewModel() {
     fun startNodeSpeedTest() {
         Timber.e("开始节点测速，分配最优节点")
         CloudLogger.log("开始节点测速，分配最优节点")
-        GameSdk.speedTest(object : ResutCallBackListener {
+        GameSdk.requestNodeList(object : ResutCallBackListener {
             override fun succes(nodeInfo: String?) {
                 Timber.e(nodeInfo)
                 // A null nodeInfo posts nothing, so observers get no result for this attempt.
@@ -241,7 +241,7 @@ class LaunchGameViewModel : BaseViewModel() {
         fun buildRequestBody(nodeId: String): RequestBody {
             val array = JSONArray()
             array.put(nodeId)
-            val extEndpointInfo = GameSdk.getExtEndpointInfo(array.toString())
+            val extEndpointInfo = GameSdk.buildRequestJson(array.toString())
             val jsonObject = JSONObject()
             jsonObject.put("token", AccountSession.getInstance().serviceToken)
             // An empty id is omitted from the body, which is the case on the first poll.

@@ -58,6 +58,8 @@ class PlayGameViewModel : BaseViewModel() {
 
     var ready = true
 
+    var isResumed = false
+
     /**
      * Lazy, so the runnable copies sessionId and vendorId on the first queryBills call. Set both
      * before that call.
@@ -94,7 +96,7 @@ class PlayGameViewModel : BaseViewModel() {
      */
     fun stopBilling() {
         mBillingService.stop()
-        GameSdk.instance.stop()
+        GameSdk.stopGame()
     }
    /**
      * 上报游戏结束

@@ -289,7 +289,7 @@ class MainActivity :
      */
     fun showUserInfoFragment(resources: UserResourcesInfo?) {
         CloudLogger.log("首页---显示用户信息卡片")
-        GameSdk.onUserReady()
+        GameSdk.initSdk()
         mHomeViewModel.reportUserId()
 
         binding.llStartGame.visibility = View.VISIBLE

@@ -32,18 +32,18 @@ import com.hwangjr.rxbus.thread.EventThread
 import com.obrevo.game.wlcg.WLCGConfig
 import com.obrevo.game.wlcg.WLCGListener
 import app.ui.binding.ActivityPlayGameBinding
-import lib.cloud.app.game.dialog.loading.GameLoadingDialog
+import app.view.dialog.ContentDialog
 import lib.cloud.app.game.floating.view.GameFloatView
 import app.gamesdk.GameSdk
 import app.session.GameSession
 import app.device.CloudLogger
-import lib.cloud.app.game.util.loadGamePoster
+import app.device.HomeBackgroundLoader
 import e.d.a.tracking.Tracker
 import lib.common.core.util.CountDownHelper
 import e.d.a.ui.ConstructorMarker
 import e.d.a.ui.NetworkUtils
 import e.d.a.ui.ToastUtil
-import lib.json.parser.JsonSerializer
+import com.google.gson.Gson
 import app.widget.dialog.base.DismissableDialogFragment
 import lib.kit.view.click.singleClick
 import timber.log.Timber
@@ -61,7 +61,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
 
     val billingTimer = CountDownHelper()
 
-    private val jsonParser = JsonSerializer()
+    private val jsonParser = Gson()
     /**
      * Parsed statistics reach the view through this main-looper handler. Samples that arrive while
      * the network view is not visible are dropped, not queued.
@@ -116,7 +116,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
      * ms countdown in reconnectGame.
      */
     private val reconnectDialogFragment by lazy {
-        GameLoadingDialog.newInstance(
+        ContentDialog.newInstance(
             getString(
                 R.string.game_try_connect,
                 "30"
@@ -151,7 +151,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         Tracker.instance.trackDuration(
             "712.0.0.0.17330",
             pageName = "游戏页面",
-            duration = durationMs
+            duration_time = durationMs
         )
     }
 
@@ -159,8 +159,8 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         return R.layout.activity_play_game
     }
 
-    override fun bindListener(savedInstanceState: Bundle?) {
-        binding.ivGameFloat.singleClick {
+    override fun initListener(savedInstanceState: Bundle?) {
+        binding.gameFloat.singleClick {
             binding.drawerLayout.openDrawer(GravityCompat.START)
         }
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
@@ -169,7 +169,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
                 val fragment =
                     supportFragmentManager.findFragmentByTag(drawerFragmentTag)
                 if (fragment != null) {
-                    (fragment as GameDrawerFragment).updateUserData()
+                    (fragment as GameDrawerFragment).refreshUserData()
                 }
             }
 
@@ -180,7 +180,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        loadGamePoster(this, binding.ivPoster)
+        HomeBackgroundLoader.loadHomeBackground(this, binding.poster)
         val gameInfo = GameSession.gameInfo
         // Returning here skips all WLCGConfig setup and the SDK start. The error dialog's buttons
         // finish the activity.
@@ -212,7 +212,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         WLCGConfig.setReceiveDateTime(activity, 1)
         WLCGConfig.enableLowDelayAudio(true)
         WLCGConfig.openAutoReconnectServer(false)
-        GameSdk.startGame(this, binding.flGameContainer, 1, sdkParams, gameListener)
+        GameSdk.startGame(this, binding.gameContainer, 1, sdkParams, gameListener)
 
 
         WLCGConfig.setVideoScreen(1)
@@ -220,10 +220,10 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         WLCGConfig.autoBitrateAdjust(4000)
 
         showLaunchDialog()
-        viewModel.setSessionId(sdkSessionId)
-        viewModel.setVendorId(vendorCode)
+        viewModel.sessionId = sdkSessionId
+        viewModel.vendorId = vendorCode
 
-        viewModel.isOpenNetViewLiveData.observe(this) {
+        viewModel.loading.observe(this) {
             updateNetInfoVisibility(it)
         }
         val giveFloat = GameFloatView(this)
@@ -345,7 +345,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
                 }
                 // Billing is not stopped for these codes. The reconnect decision waits 1.5 s, then
                 // reconnects if the network is up or asks the user otherwise.
-                6075, 6041 -> mHandler.postDelayed(
+                6075, 6041 -> handler.postDelayed(
                     {
                         val activity: Activity = this@PlayGameActivity
                         if (NetworkUtils.isNetworkAvailable(activity)) {
@@ -402,7 +402,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
             gameScreenStartTime = System.currentTimeMillis()
             needDismissDialogs = true
             reconnecting = false
-            binding.ivPoster.visibility = View.GONE
+            binding.poster.visibility = View.GONE
             reconnectTimer.cancel()
             dismissAllDialogs()
             viewModel.queryBills()
@@ -511,7 +511,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
             dismissAllDialogs()
             dialog.show(supportFragmentManager, netErrorFragmentTag)
         }
-        viewModel.billingResult.add(Pair(getString(R.string.dialog_content_try_connect), 502))
+        viewModel.errorQueue.add(Pair(getString(R.string.dialog_content_try_connect), 502))
     }
 
     /**
@@ -523,7 +523,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         Logger2Log("releaseResource...")
         reportGameScreenDuration()
         billingTimer.cancel()
-        viewModel.reportGameEnd(viewModel.getSessionId(), viewModel.getVendorId())
+        viewModel.gameEndReq(viewModel.sessionId, viewModel.vendorId)
         viewModel.stopBilling()
         GameSdk.stopGame()
         dismissAllDialogs()
@@ -544,7 +544,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         reconnecting = true
         WLCGConfig.reconnectServer()
         reconnectDialogFragment.showDialog(supportFragmentManager)
-        binding.ivPoster.visibility = View.VISIBLE
+        binding.poster.visibility = View.VISIBLE
         // This runs 30 s with 1 s ticks. lastTime is in milliseconds, so 29000 shows "29". When
         // time runs out the activity finishes.
         reconnectTimer.start(
@@ -591,10 +591,10 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
             .build()
             .showDialog(supportFragmentManager)
 
-        // onPause clears billingResult, so only errors recorded after the last onPause are
+        // onPause clears errorQueue, so only errors recorded after the last onPause are
         // replayed.
-        if (!viewModel.isReady) {
-            viewModel.billingResult.add(Pair(content, errorCode))
+        if (!viewModel.ready) {
+            viewModel.errorQueue.add(Pair(content, errorCode))
         }
     }
 
@@ -652,17 +652,17 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     /**
      * The background countdown starts only when isCanReport is set, which onResume does, and never
      * while finishing. Resetting it stops a second onPause from restarting the countdown. Clearing
-     * billingResult here means onResume only replays results recorded while the page was in the
+     * errorQueue here means onResume only replays results recorded while the page was in the
      * background.
      */
     override fun onPause() {
         super.onPause()
         WLCGConfig.onPause()
-        if (!isFinishing && viewModel.isCanReport) {
+        if (!isFinishing && viewModel.canReport) {
             startBackgroundCountdown()
         }
-        viewModel.isCanReport = false
-        viewModel.billingResult.clear()
+        viewModel.canReport = false
+        viewModel.errorQueue.clear()
     }
 
     @Subscribe(
@@ -683,7 +683,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         super.onResume()
         WLCGConfig.onResume()
         viewModel.isResumed = true
-        viewModel.isCanReport = true
+        viewModel.canReport = true
         if (needDismissDialogs) {
             dismissAllDialogs()
             needDismissDialogs = false
@@ -696,15 +696,15 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
                 1024,
                 "gameBackgroundTimeDown"
             )
-            viewModel.billingResult.clear()
-        } else if (viewModel.billingResult.isNotEmpty()) {
-            val pair = viewModel.billingResult.last()
+            viewModel.errorQueue.clear()
+        } else if (viewModel.errorQueue.isNotEmpty()) {
+            val pair = viewModel.errorQueue.last()
             if (pair.second == 502) {
                 showNetErrorDialog()
             } else {
                 showErrorDialog(pair.first, pair.second, "")
             }
-            viewModel.billingResult.clear()
+            viewModel.errorQueue.clear()
         }
     }
 
@@ -724,14 +724,14 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
             1000,
             object : CountDownHelper.Callback {
                 override fun onFinish() {
-                    if (viewModel.isReady) {
+                    if (viewModel.ready) {
                         return
                     }
                     backgroundTimedOut = true
-                    viewModel.reportGameEnd(viewModel.getSessionId(), viewModel.getVendorId())
+                    viewModel.gameEndReq(viewModel.sessionId, viewModel.vendorId)
                     stopGame()
                     GameSdk.stopGame()
-                    viewModel.billingResult.clear()
+                    viewModel.errorQueue.clear()
                 }
 
                 override fun onTick(lastTime: Int) {
@@ -764,7 +764,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     }
 
     private fun showLaunchDialog() {
-        GameLoadingDialog.newInstance(getString(R.string.dialog_content_game_launch))
+        ContentDialog.newInstance(getString(R.string.dialog_content_game_launch))
             .showDialog(supportFragmentManager)
     }
 
@@ -792,7 +792,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         Tracker.instance.trackDuration(
             "712.0.0.0.17906",
             pageName = "",
-            duration = duration
+            duration_time = duration
         )
         gameScreenStartTime = 0L
     }

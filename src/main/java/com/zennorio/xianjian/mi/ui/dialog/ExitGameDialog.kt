@@ -35,19 +35,19 @@ class ExitGameDialog : BaseDialogFragment() {
             mBinding.ultraClearText.isSelected = true
             // tvUltlaClear sends level 3, tvHighClear 2 and tvLowClear 1; the dialog stays open
             // after a choice.
-            GameSdk.instance.setClearLevel(3)
+            GameSdk.setBitrateLevel(3)
         }
 
         ViewClickUtil.setSafeClickListener(mBinding.highClearText) {
             clearSelections()
             mBinding.highClearText.isSelected = true
-            GameSdk.instance.setClearLevel(2)
+            GameSdk.setBitrateLevel(2)
         }
 
         ViewClickUtil.setSafeClickListener(mBinding.lowClearText) {
             clearSelections()
             mBinding.lowClearText.isSelected = true
-            GameSdk.instance.setClearLevel(1)
+            GameSdk.setBitrateLevel(1)
         }
     }
 
