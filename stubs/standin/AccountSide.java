@@ -61,6 +61,16 @@ public final class AccountSide {
         return token != null && token.equals(ISSUED.get(mid + "|" + sid));
     }
 
+    /** True when token is the last one issued to mid for any service. */
+    public static boolean isServiceTokenIssued(String mid, String token) {
+        for (Map.Entry<String, String> e : ISSUED.entrySet()) {
+            if (e.getKey().startsWith(mid + "|") && e.getValue().equals(token)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Sends a new 6-digit SMS ticket to phone. */
     public static void sendPhoneTicket(String phone) {
         TICKETS.put(phone, String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000)));

@@ -1,0 +1,8 @@
+// Stand-in for the vendor account SDK (not served): an error of a secure passport API request.
+package com.xiaomi.accountsdk.request;
+
+public class InvalidResponseException extends Exception {
+    public InvalidResponseException(String message) {
+        super(message);
+    }
+}
