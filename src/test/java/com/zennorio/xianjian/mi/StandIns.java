@@ -1,5 +1,7 @@
 package com.zennorio.xianjian.mi;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,6 +10,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import app.account.ServiceTokenTask;
+import app.account.login.LoginTask;
+import com.xiaomi.passport.accountmanager.MiAccountManager;
+import java.util.concurrent.TimeUnit;
 import standin.UpdateServerStandIn;
 import standin.rest.RestStandIn;
 
@@ -32,6 +38,30 @@ public final class StandIns {
 
     public static UpdateServerStandIn updateServer() {
         return updateServer;
+    }
+
+    /**
+     * Signs the account side's test account in through the app's own chain (service token, then
+     * game-center login), so that the app starts with a saved session.
+     */
+    public static void signIn(Activity activity) throws Exception {
+        MiAccountManager.get(activity).addAccount("com.xiaomi", "hyxmyx", null, new Bundle(), activity, null, null);
+        String[] token = new String[2];
+        ServiceTokenTask task = new ServiceTokenTask(new ServiceTokenTask.Callback() {
+            @Override
+            public void onSuccess(String serviceToken, String mid) {
+                token[0] = serviceToken;
+                token[1] = mid;
+            }
+
+            @Override
+            public void onFailed(int code, String message) {
+            }
+        });
+        task.execute();
+        task.get(10, TimeUnit.SECONDS);
+        waitFor(() -> token[0] != null);
+        new LoginTask(activity, token[1], token[0], result -> { }).execute().get(10, TimeUnit.SECONDS);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
