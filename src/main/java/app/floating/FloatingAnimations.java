@@ -8,7 +8,7 @@ import anim.core.AccountCache;
 import anim.core.IStateStyle;
 import anim.core.config.AnimConfig;
 import anim.core.listener.SimpleListener;
-import anim.core.property.ViewProperty;
+import anim.core.property.ViewProperties;
 import anim.core.transition.Transition;
 
 import miuix.appcompat.R;
@@ -52,11 +52,11 @@ public class FloatingAnimations {
         int outPosition = -width;
 
         // Example: with width 1080, the target is set to -1080 and the start value is 0.
-        AnimConfig inConfig = new AnimConfig().setFromValue(ViewProperty.TRANSLATION_X, 0);
+        AnimConfig inConfig = new AnimConfig().setFromValue(ViewProperties.TRANSLATION_X, 0);
 
         // start one width to the left, then move back to 0
         IStateStyle state = AccountCache.from(myView).getStateStyle();
-        IStateStyle styleView = state.setTo(ViewProperty.TRANSLATION_X, outPosition);
+        IStateStyle styleView = state.setTo(ViewProperties.TRANSLATION_X, outPosition);
 
         // When no transition is given, this uses the fast transition, which starts 100 ms late.
         styleView.animate(inConfig, transition != null ? transition : buildTransition(true, null));
@@ -71,11 +71,11 @@ public class FloatingAnimations {
      */
     public static void slideInRight(View myView, Transition transition) {
         int width = myView.getWidth();
-        AnimConfig outConfig = new AnimConfig().setFromValue(ViewProperty.TRANSLATION_X, width);
+        AnimConfig outConfig = new AnimConfig().setFromValue(ViewProperties.TRANSLATION_X, width);
 
         // start at 0, then move one width to the right
         IStateStyle state = AccountCache.from(myView).getStateStyle();
-        IStateStyle styleView = state.setTo(ViewProperty.TRANSLATION_X, 0);
+        IStateStyle styleView = state.setTo(ViewProperties.TRANSLATION_X, 0);
 
         styleView.animate(outConfig, transition != null ? transition : buildTransition(true, null));
     }
@@ -116,7 +116,7 @@ public class FloatingAnimations {
         int outPosition = -width;
 
         // Example: with width 1080, the animation starts from -1080.
-        AnimConfig inConfig = new AnimConfig().setFromValue(ViewProperty.TRANSLATION_X, outPosition);
+        AnimConfig inConfig = new AnimConfig().setFromValue(ViewProperties.TRANSLATION_X, outPosition);
 
         // slide out
         IStateStyle state = AccountCache.from(view).getStateStyle();
@@ -133,10 +133,10 @@ public class FloatingAnimations {
      * Example: with width 1080, the view moves from 0 to 1080 with no start delay.
      */
     private static void animateOutRight(View view, Transition transition) {
-        AnimConfig inConfig = new AnimConfig().setFromValue(ViewProperty.TRANSLATION_X, 0.0);
+        AnimConfig inConfig = new AnimConfig().setFromValue(ViewProperties.TRANSLATION_X, 0.0);
 
         IStateStyle state = AccountCache.from(view).getStateStyle();
-        IStateStyle styleView = state.setTo(ViewProperty.TRANSLATION_X,
+        IStateStyle styleView = state.setTo(ViewProperties.TRANSLATION_X,
                 view.getWidth());
         styleView.animate(inConfig, transition != null ? transition : buildTransition(false, null));
     }

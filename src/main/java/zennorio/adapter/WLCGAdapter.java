@@ -19,6 +19,7 @@ import com.obrevo.service.WLCGStartService;
 
 import app.support.SensorReporter;
 import cloud.brironor.bridge.ZennoRioBridge;
+import cloud.brironor.input.GamePadInputHandler;
 
 /**
  * The player WLCGStartService starts for a checked schedule: it puts a SurfaceView into the
@@ -253,9 +254,10 @@ public class WLCGAdapter implements ZennoRioBridge {
         }
     }
 
-    /** WLCGConfig.setGamePadUserIndex: every pad event carries its user index, so there is nothing to keep. */
+    /** WLCGConfig.setGamePadUserIndex: all physical pad input goes to this user index (-1: each pad its own) */
     @Override
     public void setFrameRate(int userIndex) {
+        gamePad.setUserIndex(userIndex);
     }
 
     /** WLCGConfig.setBitrateByLevel: the quality label of the level */
@@ -336,19 +338,24 @@ public class WLCGAdapter implements ZennoRioBridge {
     }
 
     /**
-     * WLCGConfig.defaultOnKeyDown / defaultOnKeyUp / defaultOnGenericMotionEvent: physical pads
-     * (cloud.brironor.input.GamePadInputHandler) are joined here by the input work.
+     * WLCGConfig.defaultOnKeyDown / defaultOnKeyUp / defaultOnGenericMotionEvent: physical pads and
+     * keyboards, mapped by cloud.brironor.input.GamePadInputHandler.
      */
+    private final GamePadInputHandler gamePad = new GamePadInputHandler();
+
     @Override
     public void onKeyDown(int keyCode, KeyEvent event) {
+        gamePad.onKeyDown(keyCode, event);
     }
 
     @Override
     public void onKeyUp(int keyCode, KeyEvent event) {
+        gamePad.onKeyUp(keyCode, event);
     }
 
     @Override
     public void onGenericMotion(MotionEvent event) {
+        gamePad.onGenericMotion(event);
     }
 
     /** WLCGConfig.sendMSGToGame */

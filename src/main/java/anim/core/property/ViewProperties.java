@@ -9,6 +9,18 @@ public final class ViewProperties {
     private ViewProperties() {
     }
 
+    public static final AnimProperty<View> TRANSLATION_X = new AnimProperty<View>("translationX") {
+        @Override
+        public float getValue(View v) {
+            return v.getTranslationX();
+        }
+
+        @Override
+        public void setValue(View v, float value) {
+            v.setTranslationX(value);
+        }
+    };
+
     public static final AnimProperty<View> ROTATION = new AnimProperty<View>("rotation") {
         @Override
         public float getValue(View v) {

@@ -60,8 +60,8 @@ public interface IFloatingService extends IInterface {
                     int command = data.readInt();
                     Bundle bundle = data.readBundle();
                     Bundle _result = this.sendCommand(command, bundle);
-                    reply.writeBundle(_result);
                     reply.writeNoException();
+                    reply.writeBundle(_result);
                     return true;
                 case 3:
                     data.enforceInterface("miuix.appcompat.app.floatingactivity.multiapp.IFloatingService");
@@ -69,8 +69,8 @@ public interface IFloatingService extends IInterface {
                     IServiceNotify statusNotify = IServiceNotify.Stub.asInterface(data.readStrongBinder());
                     String statusPackage = data.readString();
                     int status = this.getStatus(statusNotify, statusPackage);
-                    reply.writeInt(status);
                     reply.writeNoException();
+                    reply.writeInt(status);
                     return true;
                 case 4:
                     data.enforceInterface("miuix.appcompat.app.floatingactivity.multiapp.IFloatingService");
@@ -113,10 +113,10 @@ public interface IFloatingService extends IInterface {
                     _data.writeStrongBinder(listener == null ? null : listener.asBinder());
                     _data.writeString(packageName);
                     mRemote.transact(TRANSACTION_getStatus, _data, _reply, 0);
-                    // Reads follow the order the Stub writes: first the result, then the exception
-                    // header.
-                    _result = _reply.readInt();
+                    // Reads follow the order the Stub writes: first the exception header, then the
+                    // result.
                     _reply.readException();
+                    _result = _reply.readInt();
                 } finally {
                     _data.recycle();
                     _reply.recycle();
@@ -160,8 +160,8 @@ public interface IFloatingService extends IInterface {
                     _data.writeBundle(bundle);
                     mRemote.transact(TRANSACTION_sendCommand, _data, _reply, 0);
                     // The class loader lets the reply bundle unparcel classes from this package.
-                    _result = _reply.readBundle(getClass().getClassLoader());
                     _reply.readException();
+                    _result = _reply.readBundle(getClass().getClassLoader());
                 } finally {
                     _reply.recycle();
                     _data.recycle();

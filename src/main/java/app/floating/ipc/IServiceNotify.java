@@ -45,10 +45,10 @@ public interface IServiceNotify extends IInterface {
                     int event = data.readInt();
                     Bundle bundle = data.readBundle();
                     Bundle _result = this.onEvent(event, bundle);
-                    // The result bundle is written before the exception header, and Proxy reads
+                    // The exception header is written before the result bundle, and Proxy reads
                     // them in that order.
-                    reply.writeBundle(_result);
                     reply.writeNoException();
+                    reply.writeBundle(_result);
                     return true;
                 // This code equals IBinder.INTERFACE_TRANSACTION and replies with this interface's
                 // descriptor.
@@ -83,8 +83,8 @@ public interface IServiceNotify extends IInterface {
                     this.mRemote.transact(1, _data, _reply, 0);
                     // No class loader is passed, so custom Parcelables in the bundle cannot be
                     // unparcelled here.
-                    _result = _reply.readBundle();
                     _reply.readException();
+                    _result = _reply.readBundle();
                 } finally {
                     _reply.recycle();
                     _data.recycle();

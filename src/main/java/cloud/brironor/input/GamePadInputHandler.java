@@ -62,7 +62,7 @@ public class GamePadInputHandler {
                 }
             }
             // Any device without a full alphabetic keyboard goes to the gamepad path.
-            return device.getKeyboardType() != InputDevice.KEYBOARD_TYPE_ALPHA;
+            return device.getKeyboardType() != InputDevice.KEYBOARD_TYPE_ALPHABETIC;
         }
     }
 

@@ -245,7 +245,7 @@ public class GamePadUtility {
                     ((event.getSource() & InputDevice.SOURCE_KEYBOARD) != 0))
             {
                 MyLog.d(logTag,"键盘：：："+keyCode);
-                switch (keyCode)
+                switch (scanCode)
                 {
                     case 1: keyCode = KeyEvent.KEYCODE_ESCAPE; break;
                     case 14: keyCode = KeyEvent.KEYCODE_FORWARD_DEL; break;

@@ -78,6 +78,8 @@ public class DialogService extends Service {
                             }
                         }).create();
 
+                // A window of its own over other apps, which the overlay permission allows.
+                dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
                 // Keeps the dialog window from resizing when the soft keyboard opens.
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
                 dialog.setCanceledOnTouchOutside(true);

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import com.obrevo.mobile.view.MyLog;
 
+import cloud.brironor.input.GamePadUtility;
+
 public class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     private Context mContext;
@@ -62,7 +64,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
         boolean bRet = false;
-        int sc = GamepadKeyMap.toKeyCode(event);
+        int sc = GamePadUtility.mapScanCodeToKeyCode(event);
         int action = event.getAction();
         MyLog.i("DialogKeyListener", "onKey. keycode: " + event.getKeyCode() + " scancode: " + event.getScanCode() + " action: " + event.getAction());
         // Back from a non-gamepad device dismisses on release only, and only while TurnDownB is
@@ -77,7 +79,7 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
 
             // The ranges match Android's KEYCODE_BUTTON_A to KEYCODE_BUTTON_MODE and
             // KEYCODE_BUTTON_1 to KEYCODE_BUTTON_16.
-            int wButton = GamepadKeyMap.buttonMasks.get(sc);
+            int wButton = GamePadKeys.keyCodes.get(sc);
 
             if (m_multi_key_confirm) {
                 if (action == android.view.KeyEvent.ACTION_DOWN) {

@@ -715,22 +715,22 @@ public class ObreVoMouse_TextView extends TextView {
                         MyLog.e("TAG", "onkeyMethod: f6");
                         break;
                     case "F7":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F1, 1);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F7, 1);
                         break;
                     case "F8":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F2, 1);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F8, 1);
                         break;
                     case "F9":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F3, 1);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F9, 1);
                         break;
                     case "F10":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F4, 1);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F10, 1);
                         break;
                     case "F11":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F5, 1);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F11, 1);
                         break;
                     case "F12":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F6, 1);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F12, 1);
                         break;
                     case "ESC":
                         WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_ESCAPE, 1);
@@ -761,6 +761,12 @@ public class ObreVoMouse_TextView extends TextView {
                         break;
                     case "ENTER":
                         WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_ENTER, 1);
+                        break;
+                    default:
+                        // the digit keys "0".."9"
+                        if (key.length() == 1 && Character.isDigit(key.charAt(0))) {
+                            WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_0 + (key.charAt(0) - '0'), 1);
+                        }
                         break;
                 }
                 break;
@@ -896,22 +902,22 @@ public class ObreVoMouse_TextView extends TextView {
                         MyLog.e("TAG", "onkeyMethod: f6");
                         break;
                     case "F7":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F1, 0);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F7, 0);
                         break;
                     case "F8":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F2, 0);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F8, 0);
                         break;
                     case "F9":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F3, 0);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F9, 0);
                         break;
                     case "F10":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F4, 0);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F10, 0);
                         break;
                     case "F11":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F5, 0);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F11, 0);
                         break;
                     case "F12":
-                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F6, 0);
+                        WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_F12, 0);
                         break;
                     case "ESC":
                         WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_ESCAPE, 0);
@@ -943,6 +949,12 @@ public class ObreVoMouse_TextView extends TextView {
                         break;
                     case "ENTER":
                         WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_ENTER, 0);
+                        break;
+                    default:
+                        // the digit keys "0".."9"
+                        if (key.length() == 1 && Character.isDigit(key.charAt(0))) {
+                            WLCGConfig.onKeyBoardEvent(KeyEvent.KEYCODE_0 + (key.charAt(0) - '0'), 0);
+                        }
                         break;
 
 

@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 
-import com.obrevo.gamecontrol.R;
 import com.obrevo.mobile.WLinkConfig;
 import com.obrevo.mobile.utils.NotchScreeUtils;
 import com.obrevo.mobile.view.MyLog;
@@ -172,7 +171,7 @@ public class ObrevoMouseViewText_test extends RelativeLayout implements View.OnT
         list_special.add("F7");list_special.add("F8");list_special.add("F9");
         list_special.add("F10");list_special.add("F11");list_special.add("F12");
         list_special.add("TAB");list_special.add("CAPS");list_special.add("SHIFT");
-        list_special.add("CTRLR");list_special.add("AIT");list_special.add("ENTER");
+        list_special.add("CTRLR");list_special.add("ALT");list_special.add("ENTER");
         list_special.add("SPACE");list_special.add("ESC");list_special.add("CTRLL");
 
 
@@ -282,7 +281,7 @@ public class ObrevoMouseViewText_test extends RelativeLayout implements View.OnT
                 ObrevoMouseViewText_test.this.count = 0;
                 for (int i = 0; i < count; i++) {
                     View view = add.getChildAt(i);
-                    if (view.getClass().getName().equals("com.welinkforreferce.game.view.ObreVoMouse_TextView")) {
+                    if (view.getClass().getName().equals(ObreVoMouse_TextView.class.getName())) {
                         ObrevoMouseViewText_test.this.count++;
 
                         TextView counts_view = (TextView) view;
@@ -653,7 +652,7 @@ public class ObrevoMouseViewText_test extends RelativeLayout implements View.OnT
             View viewById = add.getChildAt(i);
             Log.e("TAG", "SaveButton: " + viewById.getClass().getName());
 
-            if (viewById.getClass().getName().equals("com.welinkforreferce.game.view.ObreVoMouse_TextView")){
+            if (viewById.getClass().getName().equals(ObreVoMouse_TextView.class.getName())){
                 TextView getone = (TextView) viewById;
                 // Hidden buttons are left out of the save, so they are gone after the next
                 // restore.
@@ -1080,9 +1079,7 @@ public class ObrevoMouseViewText_test extends RelativeLayout implements View.OnT
                     switch (keynum) {
                         case 7:
                             keynum = 8;
-                            WLinkConfig.onKeyBoardEvent(KeyEvent.KEYCODE_S, 1);
                             WLinkConfig.onKeyBoardEvent(KeyEvent.KEYCODE_D, 0);
-                            WLinkConfig.onKeyBoardEvent(KeyEvent.KEYCODE_S, 0);
                             break;
                         case 1:
                             keynum = 8;

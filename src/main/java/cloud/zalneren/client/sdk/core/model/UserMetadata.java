@@ -1,6 +1,6 @@
 package cloud.zalneren.client.sdk.core.model;
 
-import e.e.b.b.o_2;
+import com.google.common.base.Preconditions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +21,8 @@ public class UserMetadata {
      * empty map. A duplicate key replaces the earlier value.
      */
     public void put(String key, String val) {
-        o_2.i(key);
-        o_2.i(val);
+        Preconditions.checkNotNull(key);
+        Preconditions.checkNotNull(val);
         if (this.metadata == null) {
             this.metadata = new HashMap<String, String>();
         }

@@ -1,0 +1,96 @@
+package anim.core;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import anim.core.config.AnimConfig;
+import anim.core.listener.SimpleListener;
+import anim.core.property.AnimProperty;
+import anim.core.transition.Transition;
+
+/**
+ * The state style of a view (one per view, kept while the view lives): a property without an end
+ * value set ends where it is; one without a start value in the config starts where it is. A new
+ * animation of the view cancels the one running.
+ */
+public class AccountCache implements IStateStyle {
+    private static final long DURATION_MS = 300;
+    private static final Map<View, AccountCache> CACHE = new WeakHashMap<>();
+
+    private final View view;
+    private final Map<AnimProperty, Float> toValues = new LinkedHashMap<>();
+    private AnimatorSet running;
+
+    private AccountCache(View view) {
+        this.view = view;
+    }
+
+    public static synchronized AccountCache from(View view) {
+        AccountCache cache = CACHE.get(view);
+        if (cache == null) {
+            cache = new AccountCache(view);
+            CACHE.put(view, cache);
+        }
+        return cache;
+    }
+
+    public IStateStyle getStateStyle() {
+        return this;
+    }
+
+    @Override
+    public IStateStyle setTo(AnimProperty property, float value) {
+        toValues.put(property, value);
+        return this;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public IStateStyle animate(AnimConfig config, final Transition transition) {
+        Map<AnimProperty, Float> from = config != null ? config.getFromValues() : new LinkedHashMap<AnimProperty, Float>();
+        List<AnimProperty> properties = new ArrayList<>(toValues.keySet());
+        for (AnimProperty p : from.keySet()) {
+            if (!properties.contains(p)) properties.add(p);
+        }
+        List<Animator> animators = new ArrayList<>();
+        for (final AnimProperty property : properties) {
+            float start = from.containsKey(property) ? from.get(property) : property.getValue(view);
+            float end = toValues.containsKey(property) ? toValues.get(property) : property.getValue(view);
+            ValueAnimator animator = ValueAnimator.ofFloat(start, end);
+            animator.addUpdateListener(a -> property.setValue(view, (Float) a.getAnimatedValue()));
+            animators.add(animator);
+        }
+        if (running != null) {
+            running.cancel();
+        }
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(animators);
+        set.setDuration(DURATION_MS);
+        if (transition != null) {
+            set.setStartDelay(transition.getDelay());
+            set.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    for (SimpleListener l : transition.getListeners()) l.onBegin(view);
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    for (SimpleListener l : transition.getListeners()) l.onComplete(view);
+                }
+            });
+        }
+        running = set;
+        set.start();
+        return this;
+    }
+}
