@@ -32,12 +32,17 @@ public class H264NalUtils {
 
     public static boolean isKeyFrame(byte[] buf) {
         if (buf == null || buf.length < 5) return false;
-        if (buf[0] == 0 && buf[1] == 0 && buf[2] == 0 && buf[3] == 1 && buf[4] == 0x67) {
-            // SPS NALU 视为 IDR 关键帧
-            return true;
+        // Every NAL unit after a start code (00 00 01, also the end of 00 00 00 01) is checked, so an
+        // access unit that begins with an AUD or SEI counts too.
+        for (int i = 2; i + 1 < buf.length; i++) {
+            if (buf[i] == 1 && buf[i - 1] == 0 && buf[i - 2] == 0) {
+                int nalType = buf[i + 1] & 0x1F;
+                // SPS NALU 视为 IDR 关键帧 (type 7, whatever its nal_ref_idc: 0x67, 0x47, 0x27); 0x65 gives type 5
+                if (nalType == 7 || nalType == 5) {
+                    return true;
+                }
+            }
         }
-        // Assumes a four-byte start code. Only the first NAL unit is checked; 0x65 gives type 5.
-        int nalType = buf[4] & 0x1F;
-        return nalType == 5;
+        return false;
     }
 }
