@@ -102,7 +102,7 @@ public class PaymentActivityTest {
 
         // the agreement comes first: no order without it
         page.tvPay.performClick();
-        StandIns.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(store.getString(R.string.please_agree_user_agreement), ShadowToast.getTextOfLatestToast());
         assertEquals(0, rest.count("order-place"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.checkBox.performClick();
