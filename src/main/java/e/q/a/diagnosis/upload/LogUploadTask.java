@@ -53,7 +53,7 @@ public class LogUploadTask extends AsyncTask<Void, Void, String> {
                 "-" +
                 deviceModel() +
                 "-" +
-                XMPassportUtil.g(Locale.getDefault()) +
+                XMPassportUtil.getLocaleString(Locale.getDefault()) +
                 "-" +
                 (System.currentTimeMillis() / 1000);
     }
