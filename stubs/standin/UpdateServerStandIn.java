@@ -24,8 +24,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the self-update server, on 127.0.0.1 (ephemeral port) only. POST /ossv2/upgrade
  * takes the client's encrypted check (Base64 of AES with the client's key) and answers, encrypted
  * the same way, with the version set by offer() ({"return":0,"status":0,"vn":{...}}), or with
- * status 1 when nothing is offered; GET /apk serves the offered package file. The setting
- * "upgrade.server" (a system property) = baseUrl() points the app's update check here.
+ * status 1 when nothing is offered (reset() withdraws the offer); GET /apk serves the offered
+ * package file. The setting "upgrade.server" (a system property) = baseUrl() points the app's
+ * update check here.
  */
 public class UpdateServerStandIn implements Closeable {
     private static final String KEY = "KEY_PLACEHOLDER_";
@@ -60,6 +61,14 @@ public class UpdateServerStandIn implements Closeable {
         vn.put("description", description);
         apk = apkFile;
         offered = vn;
+    }
+
+    /** Offers nothing again and forgets the checks and downloads. */
+    public void reset() {
+        offered = null;
+        apk = null;
+        checks.clear();
+        downloads = 0;
     }
 
     private void check(HttpExchange exchange) throws IOException {

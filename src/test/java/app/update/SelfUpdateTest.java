@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -20,14 +21,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.valletro.upgrade.aphrodite.R;
 import com.valletro.upgrade.aphrodite.upgrade.KnightsSelfUpdateResult;
+import com.welbenia.common.mmkv.PMMKV;
+import com.zennorio.xianjian.mi.StandIns;
+import com.zennorio.xianjian.mi.ui.activity.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -44,54 +46,33 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-import app.update.event.UpdateDialogEvent;
-import app.update.event.UpdateExitEvent;
+import app.account.login.AccountSession;
 import app.update.prefs.PrefsStore;
 import app.update.task.BackgroundExecutor;
 import app.update.ui.UpdateDialogFragment;
 import app.update.ui.UpdateDialogHelper;
 import app.upgrade.UpdateUtils;
+import app.view.dialog.AgreementDialog;
 import standin.UpdateServerStandIn;
 import upgrade.check.SelfUpdateChecker;
 
+/** The self-update flow as the app joins it: MiApplication checks after the agreement, MainActivity shows the dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SelfUpdateTest {
-
-    /** Does with the update events what MainActivity does. */
-    public static class Host {
-        final FragmentActivity activity;
-        UpdateDialogFragment dialog;
-
-        Host(FragmentActivity activity) {
-            this.activity = activity;
-        }
-
-        @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onEventMainThread(UpdateDialogEvent event) {
-            if ("first_show_update_dialog".equals(event.updateKey)) {
-                dialog = new UpdateDialogFragment();
-                dialog.showNow(activity.getSupportFragmentManager(), "UpgradeDialog");
-                if (event.updateResult != null) {
-                    dialog.bindResult(event.updateResult);
-                }
-            }
-        }
-
-        @Subscribe(threadMode = ThreadMode.MAIN)
-        public void onCloseEventMainThread(UpdateExitEvent event) {
-            activity.finish();
-        }
-    }
-
     private Application app;
-    private Host host;
     private UpdateServerStandIn server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
+        StandIns.start().reset();
+        server = StandIns.updateServer();
+        server.reset();
+        AccountSession.clearSession();
+        for (String key : new String[] {"sp_agreement_is_agreed", "sp_agreement_update_time"}) {
+            PMMKV.getInstance().getDefaultStore().remove(key);
+        }
         app = RuntimeEnvironment.getApplication();
         DownloadModule.init(app, new DownloadModule.Builder().setAppName("云游戏")
                 .setIcon(com.zennorio.xianjian.mi.R.mipmap.ic_launcher).setContext(app).build());
@@ -103,18 +84,30 @@ public class SelfUpdateTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        host = new Host(Robolectric.buildActivity(FragmentActivity.class).setup().get());
-        EventBus.getDefault().register(host);
-        server = new UpdateServerStandIn();
-        System.setProperty("upgrade.server", server.baseUrl());
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(host);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         BackgroundExecutor.getInstance().release();
-        System.clearProperty("upgrade.server");
-        server.close();
+        server.reset();
+    }
+
+    private MainActivity startMainActivity() {
+        controller = Robolectric.buildActivity(MainActivity.class);
+        return controller.setup().get();
+    }
+
+    private static <T extends DialogFragment> T shown(MainActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -124,11 +117,15 @@ public class SelfUpdateTest {
         File target = new File(app.getExternalFilesDir("cache"), "2_update.apk");
         signPackages(target, "0a0b", "0a0b");
 
-        assertTrue(new SelfUpdateChecker().checkUpdate(app));
-        waitFor(() -> host.dialog != null);
+        MainActivity activity = startMainActivity();
+        StandIns.waitFor(() -> shown(activity, AgreementDialog.class) != null);
+        assertTrue(server.checks.isEmpty());
+        // agreeing starts the app's SDKs, the update check among them
+        shown(activity, AgreementDialog.class).requireView().findViewById(com.zennorio.xianjian.mi.R.id.bt_confirm).performClick();
+        StandIns.waitFor(() -> shown(activity, UpdateDialogFragment.class) != null);
 
         assertEquals("1", server.checks.get(0).getString("versionCode"));
-        View view = host.dialog.requireView();
+        View view = shown(activity, UpdateDialogFragment.class).requireView();
         assertEquals("发现新版本 1.1.0", text(view, R.id.update_title));
         assertEquals("新版本上线", text(view, R.id.download_title));
         assertEquals("1. 修复问题\n2. 体验优化", ((TextView) ((LinearLayout) view.findViewById(R.id.update_area)).getChildAt(0)).getText().toString());
@@ -140,9 +137,9 @@ public class SelfUpdateTest {
         view.findViewById(R.id.tip_btn).performClick();
 
         AtomicReference<Intent> installer = new AtomicReference<>();
-        waitFor(() -> {
+        StandIns.waitFor(() -> {
             installer.set(shadowOf(app).getNextStartedActivity());
-            return installer.get() != null;
+            return installer.get() != null && Intent.ACTION_VIEW.equals(installer.get().getAction());
         });
         assertEquals(1, server.downloads);
         assertEquals(3000, target.length());
@@ -154,28 +151,31 @@ public class SelfUpdateTest {
     @Test
     public void noNewerVersionShowsNothing() throws Exception {
         server.offer(1, "1.0.0", false, "", "", new byte[10]);
+        MainActivity activity = startMainActivity();
         AtomicReference<String> outcome = new AtomicReference<>();
 
         new SelfUpdateChecker().checkUpdateInternal(app, "", true, (ok, message, info) -> outcome.set(ok + " " + message));
-        waitFor(() -> outcome.get() != null);
+        StandIns.waitFor(() -> outcome.get() != null);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(outcome.get().startsWith("false"));
-        assertNull(host.dialog);
+        assertNull(shown(activity, UpdateDialogFragment.class));
         assertEquals(0, server.downloads);
     }
 
     @Test
     public void cancellingAForcedUpdateExits() throws Exception {
+        MainActivity activity = startMainActivity();
         UpdateDialogHelper.checkAndShowUpdate(result(true));
-        waitFor(() -> host.dialog != null);
-        View view = host.dialog.requireView();
+        StandIns.waitFor(() -> shown(activity, UpdateDialogFragment.class) != null);
+        View view = shown(activity, UpdateDialogFragment.class).requireView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.must_update_tip).getVisibility());
         assertEquals("退出", text(view, R.id.cancel));
 
         view.findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(host.activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -189,7 +189,7 @@ public class SelfUpdateTest {
         PrefsStore.getInstance().putString("new_knights_apk_local_file_VERSIONCODE", "2");
         PrefsStore.getInstance().commit();
 
-        UpdateUtils.installDownloadedApk(host.activity);
+        UpdateUtils.installDownloadedApk(Robolectric.buildActivity(Activity.class).setup().get());
 
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(file.exists());
@@ -213,16 +213,5 @@ public class SelfUpdateTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }
