@@ -74,6 +74,8 @@ public class InGameInputTest {
     public void playing() {
         WLCGCoreStandIn.install();
         WLCGCoreStandIn.inputs.clear();
+        // The client keeps the preferences of the first context it saw; an earlier test's is gone.
+        ReflectionHelpers.setField(app.dalranex.GameSdk.getInstance(), "settings", null);
         ObrevoMouseViewText_test.isMOVE = false;
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         container = new FrameLayout(activity);
