@@ -62,13 +62,12 @@ class UserAgreementFragment : BaseDialogFragment() {
                 }
                 listener?.onDisagreeClick()
             }
-            // The two link texts are not gated on the checkbox. tvPrivate forwards
-            // onUserAgreementClick and tvUser forwards onPrivacyPolicyClick.
+            // The two link texts are not gated on the checkbox.
             tvPrivate.setOnClickListener { v ->
-                listener?.onUserAgreementClick()
+                listener?.onPrivacyPolicyClick()
             }
             tvUser.setOnClickListener { v ->
-                listener?.onPrivacyPolicyClick()
+                listener?.onUserAgreementClick()
             }
             tvLoginMiAccount.setOnClickListener { v ->
                 if (!cbAgree.isChecked) {

@@ -63,7 +63,7 @@ public class UserAgreementFragmentTest {
 
         system.performClick();
         local.performClick();
-        root.findViewById(R.id.tv_private).performClick();
+        root.findViewById(R.id.tv_user).performClick();
         assertEquals(List.of("userAgreement"), calls);
         assertEquals(activity.getString(R.string.please_agree_user_agreement), ShadowToast.getTextOfLatestToast());
 

@@ -32,12 +32,21 @@ public class Constants {
      */
     public static RpcType rpcType = RpcType.ONLINE;
 
+    /**
+     * A run on this machine points the real-name page at one it serves through this setting.
+     */
+    public static final String REALNAME_URL_PROPERTY = "realname.url";
+
     public enum RpcType {
         ONLINE, STAGING
     }
 
 
     public static String getRealNameUrl() {
+        String local = System.getProperty(REALNAME_URL_PROPERTY);
+        if (local != null) {
+            return local;
+        }
         // Any value other than ONLINE yields the dev page.
         if (rpcType == RpcType.ONLINE) {
             return REALNAME_PAGE_URL;
