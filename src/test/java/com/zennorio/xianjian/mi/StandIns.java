@@ -1,16 +1,22 @@
 package com.zennorio.xianjian.mi;
 
 import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
 import app.account.ServiceTokenTask;
+import com.welbenia.common.Constants;
 import app.account.login.LoginTask;
 import com.xiaomi.passport.accountmanager.MiAccountManager;
 import java.util.concurrent.TimeUnit;
@@ -29,11 +35,21 @@ public final class StandIns {
 
     public static synchronized RestStandIn start() throws Exception {
         RestStandIn rest = RestStandIn.shared();
+        System.setProperty(Constants.REALNAME_URL_PROPERTY, rest.baseUrl() + "static/realname.html");
+        online();
         if (updateServer == null) {
             updateServer = new UpdateServerStandIn();
             System.setProperty("upgrade.server", updateServer.baseUrl());
         }
         return rest;
+    }
+
+    /** Robolectric's active network has no capabilities: give it the internet, as a device online has. */
+    private static void online() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
     public static UpdateServerStandIn updateServer() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,9 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -54,8 +51,6 @@ public class SignInFlowTest {
     public void setUp() throws Exception {
         rest = StandIns.start();
         rest.reset();
-        online();
-        System.setProperty(Constants.REALNAME_URL_PROPERTY, rest.baseUrl() + "static/realname.html");
         // The stand-in's user id of the test account: the base64 uuid the game-center side keeps for it.
         StandIns.signIn(Robolectric.buildActivity(Activity.class).get());
         userId = AccountSession.getInstance().getBase64Uuid();
@@ -65,13 +60,6 @@ public class SignInFlowTest {
         }
     }
 
-    /** Robolectric's connectivity has an active network without capabilities: give it the internet. */
-    static void online() {
-        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
-    }
 
     @After
     public void tearDown() {

@@ -56,7 +56,6 @@ public class UserCenterTest {
     public void setUp() throws Exception {
         rest = StandIns.start();
         rest.reset();
-        SignInFlowTest.online();
         PMMKV.getInstance().getDefaultStore().remove("cloud_env_staging");
         StandIns.signIn(Robolectric.buildActivity(Activity.class).get());
         userId = AccountSession.getInstance().getBase64Uuid();
