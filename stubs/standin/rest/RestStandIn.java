@@ -6,7 +6,9 @@
  * in-memory state (users, their resources, games and strategies, system config, shelves and
  * orders, the queue, game sessions and their billing) and the request. It also serves the
  * launch-page image and the agreement pages under /static/. Orders stay unpaid: only
- * markOrderPaid, called by a test or a run, pays one and credits the user.
+ * markOrderPaid, called by a test or a run, pays one and credits the user. A granted queue place
+ * carries the game-start schedule (sdkMsg) in the cloud-game SDK's encoding, naming the streaming
+ * client's native stand-in as the game server.
  *
  * Codes it answers: 0 success; 401 unknown user or wrong token; 404 unknown game; 5000 no such
  * game session / played on another device; 5001 the game still runs on this device; 5002
@@ -52,6 +54,9 @@ public final class RestStandIn {
     public static final String API = "api/v1/platforms/mobile/";
     static final int VIP = 100, VIP_TIME = 101, DIAMONDS = 300, TRIAL = 900;
     static final long MINUTE = 60_000L, DAY = 24 * 60 * MINUTE;
+    /** The SDK's schedule keys (AesUtils' default key, Md5Sign's sign key) and the game server's port. */
+    static final String SDK_AES_KEY = "YOUR_AES_SECRET", SDK_SIGN_KEY = "YOUR_SIGN_KEY";
+    static final int GAME_SERVER_PORT = 7000;
 
     private static RestStandIn shared;
 
@@ -517,10 +522,9 @@ public final class RestStandIn {
     private JsonObject queueAnswer(User u, Game g, Entry e, String state) {
         JsonObject custom = null, sdk = null;
         if (e != null && e.state != State.QUEUED) {
-            JsonObject msg = obj("gameId", g.id, "userId", u.id, "sessionId", e.sessionId,
-                    "connectionId", e.connectionId, "ticket", e.ticket, "nodeId", e.nodeId);
+            String msg = schedule(u, e);
             custom = obj("weiling.sessionId", e.sessionId, "weiling.provider", "standin",
-                    "weiling.sdkMsg", msg.toString(), "weiling.gsId", "gs-" + e.sessionId,
+                    "weiling.sdkMsg", msg, "weiling.gsId", "gs-" + e.sessionId,
                     "weiling.traceId", e.connectionId, "weiling.nodeId", e.nodeId, "vendorMsg", "",
                     "weiling.recordid", "record-" + e.sessionId, "vendorCode", "2");
             sdk = obj("gameId", g.id, "vendorId", 2, "customData", custom, "userId", u.id);
@@ -528,6 +532,46 @@ public final class RestStandIn {
         return obj("gameId", g.id, "queueLength", e == null ? 0 : e.length, "ticket", e == null ? "" : e.ticket,
                 "vendorId", 2, "connectionId", e == null ? "" : e.connectionId, "customData", custom,
                 "state", state, "userId", u.id, "queue", e == null ? 0 : e.ahead, "sdkParams", sdk);
+    }
+
+    /**
+     * The game-start schedule (the SDK's sdkMsg) as WLCGStartService.startGame reads it: "auth" is
+     * the game server's parameters (codec c, gs_ip, gs_tcp_port, is_udp, gsm_token, account_id) as
+     * a query string, AES/CBC/PKCS5 with IV and key the halves of md5(the SDK's default key),
+     * Base64; "verify" is md5(auth + sign key). The game server is the streaming client's native
+     * stand-in (stubs/standin/wlcgcore), which plays it in-process: the address is only what its
+     * initClient is told. The session's ticket is the server token, so each schedule is new.
+     */
+    private static String schedule(User u, Entry e) {
+        String params = "c=18&gs_ip=127.0.0.1&gs_tcp_port=" + GAME_SERVER_PORT + "&is_udp=0&gsm_token=" + e.ticket
+                + "&account_id=" + u.mid();
+        try {
+            String md5 = md5Hex(SDK_AES_KEY);
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(md5.substring(16).getBytes(), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(md5.substring(0, 16).getBytes()));
+            String auth = Base64.getEncoder().encodeToString(cipher.doFinal(params.getBytes(StandardCharsets.UTF_8)));
+            JsonObject schedule = new JsonObject();
+            schedule.addProperty("auth", auth);
+            schedule.addProperty("verify", md5Hex(auth + SDK_SIGN_KEY));
+            schedule.addProperty("provide", "wl");
+            schedule.addProperty("limitCode", "0");
+            return schedule.toString();
+        } catch (java.security.GeneralSecurityException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    static String md5Hex(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     /** quit-queue leaves a place in the queue or an unstarted allocation; back also a running game. */
