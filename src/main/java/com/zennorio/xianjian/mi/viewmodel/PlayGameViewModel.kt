@@ -56,9 +56,10 @@ class PlayGameViewModel : BaseViewModel() {
      */
     var errorQueue = ArrayDeque<Pair<String, Int>>()
 
+    /**
+     * Whether the game page is in the foreground: set in its onResume, cleared in its onPause.
+     */
     var ready = true
-
-    var isResumed = false
 
     /**
      * Lazy, so the runnable copies sessionId and vendorId on the first queryBills call. Set both
@@ -86,7 +87,7 @@ class PlayGameViewModel : BaseViewModel() {
             if (responseResult.code == 4080 || responseResult.code == 4000) {
                 errorQueue.add(Pair(MiApplication.INSTANCE.getString(R.string.dialog_content_try_connect), 502))
             } else if (responseResult.code == 5000) {
-                errorQueue.add(Pair(MiApplication.INSTANCE.getString(R.string.dialog_content_resource_error), 503))
+                errorQueue.add(Pair(MiApplication.INSTANCE.getString(R.string.dialog_content_resource_error, responseResult.code.toString()), 503))
             }
         }
     }

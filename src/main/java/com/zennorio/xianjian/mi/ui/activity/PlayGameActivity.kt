@@ -23,6 +23,7 @@ import com.zennorio.xianjian.mi.bean.event.RemoveNoticeEvent
 import com.zennorio.xianjian.mi.ui.dialog.GameCommonDialogFragment
 import com.zennorio.xianjian.mi.ui.fragment.GameDrawerFragment
 import com.zennorio.xianjian.mi.ui.fragment.GameTopNoticeFragment
+import com.zennorio.xianjian.mi.utils.HomeWatcherReceiver
 import com.zennorio.xianjian.mi.viewmodel.PlayGameViewModel
 import com.welbenia.common.mvvm.BaseActivity
 import com.hwangjr.rxbus.RxBus
@@ -60,6 +61,8 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     var reconnectTimer: CountDownHelper = CountDownHelper()
 
     val billingTimer = CountDownHelper()
+
+    private val homeWatcher = HomeWatcherReceiver()
 
     private val jsonParser = Gson()
     /**
@@ -180,6 +183,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        homeWatcher.registerHomeKeyReceiver(this)
         HomeBackgroundLoader.loadHomeBackground(this, binding.poster)
         val gameInfo = GameSession.gameInfo
         // Returning here skips all WLCGConfig setup and the SDK start. The error dialog's buttons
@@ -527,6 +531,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         viewModel.stopBilling()
         GameSdk.stopGame()
         dismissAllDialogs()
+        homeWatcher.unregisterHomeKeyReceiver(this)
     }
 
     private fun Logger2Log(msg: String) {
@@ -662,6 +667,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
             startBackgroundCountdown()
         }
         viewModel.canReport = false
+        viewModel.ready = false
         viewModel.errorQueue.clear()
     }
 
@@ -682,7 +688,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     override fun onResume() {
         super.onResume()
         WLCGConfig.onResume()
-        viewModel.isResumed = true
+        viewModel.ready = true
         viewModel.canReport = true
         if (needDismissDialogs) {
             dismissAllDialogs()

@@ -5,8 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
 import com.zennorio.xianjian.mi.R
 import com.zennorio.xianjian.mi.bean.event.QueueEvent
+import com.zennorio.xianjian.mi.viewmodel.LaunchGameViewModel
 import com.hwangjr.rxbus.RxBus
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
@@ -26,6 +28,7 @@ open class GameCommonDialogFragment : BaseDialog() {
     private var leftVisible = true
     private lateinit var mDataBinding: CommonDialogBaseBinding
     private var listener: DialogListener? = null
+    private val launchGameViewModel: LaunchGameViewModel by activityViewModels()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -71,10 +74,10 @@ open class GameCommonDialogFragment : BaseDialog() {
     @Subscribe(tags = [Tag("queue_progress_updated")], thread = EventThread.MAIN_THREAD)
     fun onQueueProgressEvent(queueEvent: QueueEvent) {
         // Overwrites the content text with the queue position, e.g. queue 3 and queueLength 20
-        // show "3/20".
+        // show "3/20", after the best node's name as the queue dialog first showed it.
         mDataBinding.contentText.text = getString(
             R.string.dialog_content_queue,
-            "北京节点",
+            launchGameViewModel.bestNode?.nodeName ?: "未知节点",
             "${queueEvent.queue}/${queueEvent.queueLength}"
         )
     }

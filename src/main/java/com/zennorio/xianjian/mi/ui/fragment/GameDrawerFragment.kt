@@ -13,6 +13,7 @@ import app.account.login.AccountSession
 import com.zennorio.xianjian.mi.ui.activity.PaymentActivity
 import com.zennorio.xianjian.mi.ui.dialog.GameCommonDialogFragment
 import app.device.HelpCenterLauncher
+import app.gamesdk.GameSdk
 import com.zennorio.xianjian.mi.viewmodel.HomeViewModel
 import com.zennorio.xianjian.mi.viewmodel.PlayGameViewModel
 import com.welbenia.common.mmkv.PMMKV
@@ -99,12 +100,14 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
     }
 
     /**
-     * Keeps the in-memory GameConfig value and the persisted "display_level" key in step. The
-     * persisted write is skipped when no default MMKV instance exists.
+     * Keeps the in-memory GameConfig value and the persisted "display_level" key in step, and
+     * sets the stream's bitrate for the level. The persisted write is skipped when no default MMKV
+     * instance exists.
      */
     private fun saveDisplayLevel(level: Int) {
         GameConfig.displayLevel = level
         PMMKV.instance.getDefaultStore()?.encode("display_level", level)
+        GameSdk.setBitrateLevel(level)
     }
 
 

@@ -45,9 +45,9 @@ class GameTopNoticeFragment : BaseFragment<TopNoticeBinding>() {
                     return@observe
                 }
                 // Only consecutive failures count, since any success resets this to zero; the
-                // error dialog appears on the fourth failure in a row.
+                // error dialog appears on the third failure in a row.
                 errorCount += 1
-                if (errorCount > 3) {
+                if (errorCount >= 3) {
                     CloudLogger.log("接口三次错误......")
                     (activity as? PlayGameActivity)?.showErrorDialog(
                         getString(
