@@ -57,6 +57,17 @@ public class GameLoadingActivityTest {
     }
 
     @Test
+    public void withoutTheTenantLicenceTheSpeedTestFailsAndNothingIsQueued() throws Exception {
+        Intent launch = s.startButton(() -> { }, false);
+        GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class, launch).setup().get();
+
+        PlayStandIns.waitFor(() -> PlayStandIns.dialogText(loading) != null);
+
+        assertEquals(loading.getString(R.string.dialog_content_node_speed_error, "6108"), PlayStandIns.dialogText(loading));
+        assertEquals(0, s.rest.count("get-resource"));
+    }
+
+    @Test
     public void withoutPlayTimeTheLaunchOpensPaymentOnTheDiamondsTab() throws Exception {
         s.rest.setTrialMinutes("1001", 0);
         Intent launch = s.startButton();
@@ -80,9 +91,10 @@ public class GameLoadingActivityTest {
         PlayStandIns.waitFor(() -> "node fast 排队中：50/50".equals(PlayStandIns.dialogText(loading)));
 
         PlayStandIns.dialogButton(loading, R.id.tv_right_button).performClick();
-        controller.pause().stop().destroy();
+        controller.pause().stop();
 
         PlayStandIns.waitFor(() -> s.rest.last("quit-queue") != null);
+        controller.destroy();
         String connection = s.rest.last("get-resource").responseJson().getAsJsonObject("data").get("connectionId").getAsString();
         assertEquals(connection, s.rest.last("quit-queue").param("connectionId"));
         int polls = s.rest.count("get-resource");

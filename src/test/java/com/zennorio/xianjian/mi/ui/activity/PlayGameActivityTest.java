@@ -81,9 +81,10 @@ public class PlayGameActivityTest {
         PlayStandIns.waitFor(() -> game.getString(R.string.dialog_content_exit_game).equals(PlayStandIns.dialogText(game)));
         PlayStandIns.dialogButton(game, R.id.tv_right_button).performClick();
         assertTrue(game.isFinishing());
-        controller.pause().stop().destroy();
+        controller.pause().stop();
 
         PlayStandIns.waitFor(() -> s.rest.last("end") != null);
+        controller.destroy();
         RestStandIn.Received end = s.rest.last("end");
         assertEquals(session, end.json().get("sessionId").getAsString());
         assertEquals(0, end.responseJson().get("code").getAsInt());

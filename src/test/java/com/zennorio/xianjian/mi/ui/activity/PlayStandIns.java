@@ -54,11 +54,16 @@ final class PlayStandIns {
      * (what the check sets when a licence is valid), taps start and returns the launch intent.
      */
     Intent startButton() throws Exception {
-        return startButton(() -> { });
+        return startButton(() -> { }, true);
     }
 
     /** The same, with the user's resources set (by {@code signedIn}) before the tap. */
     Intent startButton(Runnable signedIn) throws Exception {
+        return startButton(signedIn, true);
+    }
+
+    /** The same; without {@code licensed} the SDK stays behind its tenant-key check. */
+    Intent startButton(Runnable signedIn, boolean licensed) throws Exception {
         org.robolectric.android.controller.ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         StandIns.signIn(controller.get());
         user = AccountSession.getInstance().getBase64Uuid();
@@ -69,11 +74,13 @@ final class PlayStandIns {
         MainActivity home = controller.setup().get();
         waitFor(() -> home.getBinding().llStartGame.getVisibility() == View.VISIBLE);
 
-        WLCGStartService sdk = WLCGStartService.getInstance();
-        ReflectionHelpers.setField(sdk, "keyValid", true);
-        MyUser.getInstances(RuntimeEnvironment.getApplication()).setTenantKey(TENANT);
-        WLCGStartService.startNodeRequest(sdk);
-        waitFor(() -> WLCGStartService.isNodesLoaded(sdk));
+        if (licensed) {
+            WLCGStartService sdk = WLCGStartService.getInstance();
+            ReflectionHelpers.setField(sdk, "keyValid", true);
+            MyUser.getInstances(RuntimeEnvironment.getApplication()).setTenantKey(TENANT);
+            WLCGStartService.startNodeRequest(sdk);
+            waitFor(() -> WLCGStartService.isNodesLoaded(sdk));
+        }
 
         home.getBinding().llStartGame.performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
