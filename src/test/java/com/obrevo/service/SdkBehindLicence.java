@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.obrevo.mobile.entity.MyUser;
 
+import app.support.PingTester;
+
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
@@ -19,6 +21,10 @@ final class SdkBehindLicence {
     static final String TENANT = "tenant-test";
 
     static WLCGStartService init(Application app, String domain) {
+        // The SDK is a process-wide singleton: a fresh one, as in a new process, and no ping an
+        // earlier test in this JVM left running.
+        ReflectionHelpers.setStaticField(WLCGStartService.class, "instance", null);
+        PingTester.getInstance().running = false;
         WLCGStartService sdk = WLCGStartService.getInstance();
         sdk.initSdk(domain, app, TENANT, "no-licence");
         return sdk;
