@@ -14,6 +14,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
+import android.widget.FrameLayout
+import app.account.login.AccountSession
+import com.obrevo.dialog.GameSettingDialog
+import com.obrevo.dialog.SeekDialog
+import com.obrevo.dialog.callback.OnGameSettingCallBack
+import com.obrevo.dialog.callback.OnSeekDialogCallBack
+import com.obrevo.gamecontrol.view.ObrevoMouseViewText_test
+import com.zennorio.xianjian.mi.config.GameConfig
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.zennorio.xianjian.mi.R
@@ -65,6 +73,9 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     private val homeWatcher = HomeWatcherReceiver()
 
     private val jsonParser = Gson()
+
+    /** The on-screen keys and joystick over the game. */
+    private val gameControls by lazy { ObrevoMouseViewText_test(this) }
     /**
      * Parsed statistics reach the view through this main-looper handler. Samples that arrive while
      * the network view is not visible are dropped, not queued.
@@ -216,7 +227,9 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         WLCGConfig.setReceiveDateTime(activity, 1)
         WLCGConfig.enableLowDelayAudio(true)
         WLCGConfig.openAutoReconnectServer(false)
+        WLCGConfig.openTouchForSurfaceView(true)
         GameSdk.startGame(this, binding.gameContainer, 1, sdkParams, gameListener)
+        binding.gameContainer.addView(gameControls, FrameLayout.LayoutParams(-1, -1))
 
 
         WLCGConfig.setVideoScreen(1)
@@ -243,7 +256,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     }
 
     var gameListener: WLCGListener = object : WLCGListener {
-        override fun showConfigView() {}
+        override fun showConfigView() = showGameSettingDialog()
         override fun OnGamePadVibration(deviceID: Int, mask: Int, rumble: Int) {}
         override fun videoCodecError(error: String?) {}
         override fun onServerMessage(messages: Array<out String>?) {
@@ -647,11 +660,56 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
             showExitDialog()
             return true
         }
-        return super.onKeyDown(keyCode, event)
+        WLCGConfig.defaultOnKeyDown(keyCode, event)
+        return true
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        return super.onKeyUp(keyCode, event)
+        WLCGConfig.defaultOnKeyUp(keyCode, event)
+        return true
+    }
+
+    override fun onGenericMotionEvent(event: MotionEvent): Boolean {
+        WLCGConfig.defaultOnGenericMotionEvent(event)
+        return true
+    }
+
+    /**
+     * The in-game menu that the stream raises (L1 + SELECT on a pad): picture level, the on-screen
+     * controls (show or edit them) and exit.
+     */
+    private fun showGameSettingDialog() {
+        val dialog = GameSettingDialog.newInstance()
+        dialog.setItemText(GameSettingDialog.USERID_EXIT, "ID ${AccountSession.getInstance().mid}")
+        dialog.setOnGameSettingCallBack(object : OnGameSettingCallBack {
+            override fun onShowGameControlClick() {
+                gameControls.visibility = if (gameControls.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            }
+
+            override fun onCustomGameControlClick() = gameControls.setMOVE(true)
+
+            override fun onDefinitionBitrateClick() = showBitrateDialog()
+
+            override fun onGameInputTextClick() {}
+
+            override fun onGameExitClick() = showExitDialog()
+        })
+        dialog.show(supportFragmentManager, "game_setting")
+    }
+
+    private fun showBitrateDialog() {
+        val levels = resources.getStringArray(R.array.obrevo_game_definition_array)
+        val dialog = SeekDialog.newInstantce(getString(R.string.play_choose_pic), "", GameConfig.displayLevel - 1, 2)
+        dialog.setOnSeekDialogCallBack(object : OnSeekDialogCallBack {
+            override fun currentMsg(progress: Int) = levels[progress]
+            override fun contentMsg(progress: Int) = ""
+            override fun onSeekChange(progress: Int) {}
+            override fun onSureClick(progress: Int) {
+                GameConfig.displayLevel = progress + 1
+                GameSdk.setBitrateLevel(progress + 1)
+            }
+        })
+        dialog.show(supportFragmentManager, "game_bitrate")
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zennorio.xianjian.mi.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.welbenia.common.mmkv.PMMKV;
 import com.zennorio.xianjian.mi.R;
+
+import com.obrevo.dialog.GameSettingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,5 +126,22 @@ public class PlayGameActivityTest {
         assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(PaymentActivity.TAB_SECOND, pay.getIntExtra("tab_page", -1));
         assertTrue(WLCGCoreStandIn.sent.stream().anyMatch(c -> c.startsWith("AndroidCmd stopGame") || c.startsWith("AndroidCmd release")));
+    }
+
+    @Test
+    public void thePlayScreenSendsKeysToTheStreamAndOpensItsMenu() throws Exception {
+        startPlaying();
+        WLCGCoreStandIn.inputs.clear();
+
+        InputDevice pad = new InputDevice.Builder().setId(7).setName("Test Gamepad")
+                .setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK).build();
+        KeyEvent buttonA = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, pad.getId(), 304, 0, InputDevice.SOURCE_GAMEPAD);
+        shadowOf(buttonA).setDevice(pad);
+        game.onKeyDown(KeyEvent.KEYCODE_BUTTON_A, buttonA);
+        assertFalse(WLCGCoreStandIn.inputs.isEmpty());
+
+        game.getGameListener().showConfigView();
+        PlayStandIns.waitFor(() -> game.getSupportFragmentManager().findFragmentByTag("game_setting") != null);
+        assertTrue(game.getSupportFragmentManager().findFragmentByTag("game_setting") instanceof GameSettingDialog);
     }
 }
