@@ -1,6 +1,7 @@
 // Stand-in for the vendor passport SDK's account manager (not served). It keeps the vendor
-// account (type com.xiaomi) either in the system AccountManager (system mode, the default) or
-// in the app's own store (local mode); the sign-in page is not rebuilt: adding an account signs
+// account (type com.xiaomi) either in the system AccountManager (system mode, the default, on a
+// device that has that account type) or in the app's own store (local mode, and system mode on a
+// device without the type); the sign-in page is not rebuilt: adding an account signs
 // in the account side's test account (standin.AccountSide, which also issues the service tokens).
 // Callbacks run on the given handler, else on the main thread.
 package com.xiaomi.passport.accountmanager;
@@ -9,6 +10,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
+import android.accounts.AuthenticatorDescription;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -62,6 +64,19 @@ public class MiAccountManager {
         localStore = context.getSharedPreferences("passport_local_account", Context.MODE_PRIVATE);
     }
 
+    /** Local mode, or system mode on a device with no com.xiaomi account type: the app's own store. */
+    private boolean usesLocalStore() {
+        if (useLocal) {
+            return true;
+        }
+        for (AuthenticatorDescription type : AccountManager.get(context).getAuthenticatorTypes()) {
+            if (ACCOUNT_TYPE.equals(type.type)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private synchronized SharedPreferences localStore() {
         if (localStore == null) {
             initLocalStore(context);
@@ -71,7 +86,7 @@ public class MiAccountManager {
 
     /** The current vendor account of the mode in use, or null. */
     public Account getXiaomiAccount() {
-        if (useLocal) {
+        if (usesLocalStore()) {
             String name = localStore().getString(KEY_LOCAL_ACCOUNT, null);
             return name == null ? null : new Account(name, ACCOUNT_TYPE);
         }
@@ -92,7 +107,7 @@ public class MiAccountManager {
             result.putString(AccountManager.KEY_ERROR_MESSAGE, "sign-in cancelled");
         } else {
             Account account = new Account(mid, accountType);
-            if (useLocal) {
+            if (usesLocalStore()) {
                 localStore().edit().putString(KEY_LOCAL_ACCOUNT, mid).commit();
             } else {
                 AccountManager.get(context).addAccountExplicitly(account, null, null);
@@ -109,7 +124,7 @@ public class MiAccountManager {
         Account account = getXiaomiAccount();
         boolean removed = false;
         if (account != null) {
-            if (useLocal) {
+            if (usesLocalStore()) {
                 removed = localStore().edit().remove(KEY_LOCAL_ACCOUNT).commit();
             } else {
                 removed = AccountManager.get(context).removeAccountExplicitly(account);

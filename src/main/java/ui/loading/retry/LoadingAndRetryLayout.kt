@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.FrameLayout
 
 /**
- * Holds a content view with its loading, retry and empty views; one of them shows at a time.
+ * Holds a content view with its loading, retry and empty views; one of them shows at a time. The
+ * others are invisible, not gone, so that they are still measured and laid out (a refresh layout
+ * in the content sets up its header then).
  */
 class LoadingAndRetryLayout(context: Context) : FrameLayout(context) {
     var mLoadingView: View? = null
@@ -15,7 +17,7 @@ class LoadingAndRetryLayout(context: Context) : FrameLayout(context) {
 
     fun show(view: View?) {
         for (child in listOf(mLoadingView, mRetryView, mEmptyView, mContentView)) {
-            child?.visibility = if (child === view) View.VISIBLE else View.GONE
+            child?.visibility = if (child === view) View.VISIBLE else View.INVISIBLE
         }
     }
 }

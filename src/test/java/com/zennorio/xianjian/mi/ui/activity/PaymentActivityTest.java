@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -92,6 +95,7 @@ public class PaymentActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text measured as drawn
     public void unpaidOrderLeavesTheBalance() throws Exception {
         PaymentActivity store = openFromCard(card().descText);
         FragmentPaymentBinding page = page(store);
@@ -99,6 +103,13 @@ public class PaymentActivityTest {
 
         chooseItem(page, 1);
         assertEquals(store.getString(R.string.payment_pay_button_count, "30.00"), page.tvPay.getText().toString());
+        // the tile's name and price each stand on one line, not squeezed a few letters a line
+        View tile = ((RecyclerView) ((PaymentPagerAdapter) page.viewPager.getAdapter()).getItem(1).requireView()
+                .findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(1).itemView;
+        for (int id : new int[] {R.id.tv_diamond_num, R.id.tv_currency_num}) {
+            TextView text = tile.findViewById(id);
+            assertEquals(text.getText().toString(), 1, text.getLineCount());
+        }
 
         // the agreement comes first: no order without it
         page.tvPay.performClick();
@@ -174,6 +185,10 @@ public class PaymentActivityTest {
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), intent.getComponent().getClassName());
         home.pause().stop();
+        // The system turns the screen to the orientation that the store's manifest entry asks for.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                home.get().getPackageManager().getActivityInfo(intent.getComponent(), 0).screenOrientation);
+        RuntimeEnvironment.setQualifiers("+land");
         PaymentActivity store = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
         StandIns.waitFor(() -> page(store) != null);
         return store;

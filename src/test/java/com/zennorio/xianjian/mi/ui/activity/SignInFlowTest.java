@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.NetworkCapabilities;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -16,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.welbenia.common.Constants;
+import com.xiaomi.passport.accountmanager.MiAccountManager;
 import com.welbenia.common.mmkv.PMMKV;
 import com.zennorio.xianjian.mi.R;
 import com.zennorio.xianjian.mi.StandIns;
@@ -52,9 +55,12 @@ public class SignInFlowTest {
         rest = StandIns.start();
         rest.reset();
         // The stand-in's user id of the test account: the base64 uuid the game-center side keeps for it.
-        StandIns.signIn(Robolectric.buildActivity(Activity.class).get());
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        StandIns.signIn(activity);
         userId = AccountSession.getInstance().getBase64Uuid();
         AccountSession.clearSession();
+        // Then the phone holds no vendor account, and like the default device it has no account type for one.
+        MiAccountManager.get(activity).removeXiaomiAccount(null, null);
         for (String key : new String[] {"sp_agreement_is_agreed", "sp_agreement_update_time", "sp_private_policy", "sp_user_agreement"}) {
             PMMKV.getInstance().getDefaultStore().remove(key);
         }
@@ -123,6 +129,18 @@ public class SignInFlowTest {
         assertEquals("", AccountSession.getInstance().getMid());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("tag_fragment_userinfo"));
         assertEquals(View.GONE, activity.getBinding().btLogout.getVisibility());
+    }
+
+    @Test
+    public void backLeavesTheLoginDialogShowing() throws Exception {
+        MainActivity activity = loginDialogShown();
+
+        Dialog dialog = shown(activity, UserAgreementFragment.class).getDialog();
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        StandIns.waitFor(() -> true);
+
+        assertNotNull(shown(activity, UserAgreementFragment.class));
     }
 
     @Test

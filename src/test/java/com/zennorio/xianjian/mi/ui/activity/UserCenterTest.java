@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Process;
 import android.view.View;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -175,6 +177,27 @@ public class UserCenterTest {
         assertEquals("尊享卡时长记录", time.getBinding().title.getText().toString());
         View row = time.getBinding().recyclerView.getLayoutManager().findViewByPosition(0);
         assertTrue(StandIns.shownText(row), StandIns.shownText(row).contains("-25分钟"));
+    }
+
+    @Test
+    public void recordsOpenedOfflineShowRetryWhichLoadsTheFirstPageBackOnline() throws Exception {
+        rest.addResourceChange(userId, 300, 2, -10, 0, "游戏1");
+        homeWithCard();
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+        ConsumeRecordListActivity activity = records("DIAMOND");
+        View retry = activity.findViewById(R.id.tv_error_retry);
+        assertTrue(retry.isShown());
+        assertEquals(0, rest.count("changes"));
+
+        StandIns.start();
+        retry.performClick();
+
+        StandIns.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return rows(activity) == 1;
+        });
+        assertTrue(activity.getBinding().recyclerView.isShown());
     }
 
     @Test
