@@ -7,6 +7,7 @@ import app.popup.anim.DialogAnimStrategy;
 import app.popup.anim.PadDialogAnim;
 import app.popup.anim.PhoneDialogAnim;
 import app.actionbar.j_2;
+import l.k.b.d_2;
 
 /**
  * The strategy field is static, so whichever animation is chosen first is kept for every later
@@ -16,7 +17,7 @@ public class DialogAnimator {
 
     private static DialogAnimStrategy strategy;
     private DialogAnimator(Context context) {
-        if (isPhone(context)) {
+        if (d_2.d(context)) {
             strategy = new PhoneDialogAnim();
         } else {
             strategy = new PadDialogAnim();
@@ -40,21 +41,14 @@ public class DialogAnimator {
         // Chosen lazily on the first show. While strategy is still null, cancel and dismiss do
         // nothing.
         if (strategy == null) {
-            // PhoneDialogAnim is used when isPhone returns true; otherwise PadDialogAnim.
-            if (isPhone(decorView.getContext())) {
+            // PhoneDialogAnim is used when d_2.d returns true; otherwise PadDialogAnim.
+            if (d_2.d(decorView.getContext())) {
                 strategy = new PhoneDialogAnim();
             } else {
                 strategy = new PadDialogAnim();
             }
         }
         strategy.show(decorView, background, enableAutoLayout, listener);
-    }
-
-    /**
-     * A phone is a screen whose shorter side is under 600 dp; larger ones are tablets.
-     */
-    private static boolean isPhone(Context context) {
-        return context.getResources().getConfiguration().smallestScreenWidthDp < 600;
     }
 
     public interface AnimDismissListener {

@@ -7,24 +7,22 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import androidx.annotation.MenuRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.view.SupportMenuInflater;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPopupHelper;
+
+import l.c.d.e.f.f_2;
+import l.k.d.i_2;
 
 import miuix.appcompat.R;
 
 public class PopupMenuHelper {
     private final Context context;
-    private final MenuBuilder menu;
-    private MenuPopupHelper popup;
+    private final f_2 menu;
+    private i_2 popup;
     private final View anchor;
-    private int horizontalOffset;
-    private int verticalOffset;
     private PopupDismissListener dismissListener;
     private PopupMenuItemClickListener menuItemClickListener;
 
@@ -48,28 +46,25 @@ public class PopupMenuHelper {
         this.anchor = anchor;
         // Both the menu and the popup use the themed context, so inflated items pick up the popup
         // theme.
-        menu = new MenuBuilder(this.context);
-        popup = new MenuPopupHelper(this.context, menu, anchor);
-        // The listener fields are read when the callbacks run, so setting or clearing them after
-        // construction takes effect.
-        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        menu = new f_2(this.context);
+        popup = new i_2(this.context) {
+            // The listener field is read when the callback runs, so setting or clearing it after
+            // construction takes effect.
             @Override
-            public void onDismiss() {
+            public void J() {
                 if (dismissListener != null) {
                     dismissListener.onDismiss(PopupMenuHelper.this);
                 }
             }
-        });
-        menu.setCallback(new MenuBuilder.Callback() {
-            @Override
-            public boolean onMenuItemSelected(@NonNull MenuBuilder menuBuilder, @NonNull MenuItem item) {
-                return menuItemClickListener != null && menuItemClickListener.onMenuItemClick(item);
-            }
 
             @Override
-            public void onMenuModeChange(@NonNull MenuBuilder menuBuilder) {
+            public void K(MenuItem item) {
+                if (menuItemClickListener != null) {
+                    menuItemClickListener.onMenuItemClick(item);
+                }
             }
-        });
+
+        };
 
     }
 
@@ -91,17 +86,19 @@ public class PopupMenuHelper {
     }
 
     public void show() {
-        // The popup reads the menu when it shows, so inflate may be called after creating the
-        // helper.
-        popup.show(horizontalOffset, verticalOffset);
+        // The menu is passed on every show rather than at construction, so inflate may be called
+        // after creating the helper.
+        popup.b(menu);
+        popup.e(anchor, null);
     }
 
     public void showWithOffset(int horizontalOffset, int verticalOffset) {
-        // Offsets are stored before showing. They are not cleared afterwards, so a later show
-        // keeps them.
-        this.horizontalOffset = horizontalOffset;
-        this.verticalOffset = verticalOffset;
-        popup.show(horizontalOffset, verticalOffset);
+        popup.b(menu);
+        // Offsets are set before e is called with the anchor. They are not cleared afterwards, so
+        // a later show keeps them.
+        popup.setHorizontalOffset(horizontalOffset);
+        popup.setVerticalOffset(verticalOffset);
+        popup.e(anchor, null);
     }
 
     public interface PopupDismissListener {

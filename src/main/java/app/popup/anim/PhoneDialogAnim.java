@@ -1,21 +1,12 @@
 package app.popup.anim;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.AnimatorSet;
-import android.animation.ObjectAnimator;
-import android.animation.PropertyValuesHolder;
-import android.animation.TimeInterpolator;
-import android.util.ArrayMap;
 import android.util.Log;
-import android.util.Property;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
-import java.util.Map;
 
-import app.actionbar.j_2;
 import app.popup.DialogAnimator;
+import l.b.q.j_2;
 
 public class PhoneDialogAnim implements DialogAnimStrategy {
     private static final String TAG = "PhoneDialogAnim";
@@ -31,14 +22,14 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
     private static final float SPRING_DAMPING = 0.85f;
     private static final float SPRING_RESPONSE = 0.25f;
 
-    private Map<Property<View, Float>, Float> buildAlphaProps(boolean show, boolean initAnim) {
+    private l.b.l.a buildAlphaProps(boolean show, boolean initAnim) {
         // initAnim selects the start state. Show goes from 0 to DIM_ALPHA, and dismiss goes back
         // from DIM_ALPHA to 0.
-        Map<Property<View, Float>, Float> alphaUnit = new ArrayMap<>();
+        l.b.l.a alphaUnit = new l.b.l.a();
         if (show) {
-            alphaUnit.put(View.ALPHA, initAnim ? 0f : DIM_ALPHA);
+            alphaUnit.a(j_2.o, initAnim ? 0.0 : DIM_ALPHA);
         } else {
-            alphaUnit.put(View.ALPHA, initAnim ? DIM_ALPHA : 0f);
+            alphaUnit.a(j_2.o, initAnim ? DIM_ALPHA : 0.0);
         }
         return alphaUnit;
     }
@@ -54,98 +45,56 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
         return scale;
     }
 
-    private Map<Property<View, Float>, Float> buildScaleProps(boolean show, boolean initAnim, View decorView) {
-        Map<Property<View, Float>, Float> scaleUnit = new ArrayMap<>();
+    private l.b.l.a buildScaleProps(boolean show, boolean initAnim, View decorView) {
+        l.b.l.a scaleUnit = new l.b.l.a();
         float s = FULL_SCALE;
         if (show) {
             s = initAnim ? computeMinScale(decorView) : FULL_SCALE;
         } else {
             s = initAnim ? FULL_SCALE : computeMinScale(decorView);
         }
-        // Alpha is 1 only in the visible state (the end of show and the start of dismiss),
+        // j_2.o is 1 only in the visible state (the end of show and the start of dismiss),
         // otherwise 0.
         boolean visible = show ? !initAnim : initAnim;
-        scaleUnit.put(View.SCALE_X, s);
-        scaleUnit.put(View.SCALE_Y, s);
-        scaleUnit.put(View.ALPHA, visible ? 1f : 0f);
+        scaleUnit.a(j_2.e, (double) s);
+        scaleUnit.a(j_2.f, (double) s);
+        scaleUnit.a(j_2.o, (double) (visible ? 1 : 0));
         return scaleUnit;
-    }
-
-    /**
-     * Animates each property of the from state to its value in the to state.
-     */
-    private static Animator fromTo(View view, Map<Property<View, Float>, Float> from,
-                                   Map<Property<View, Float>, Float> to) {
-        PropertyValuesHolder[] values = new PropertyValuesHolder[from.size()];
-        int i = 0;
-        for (Map.Entry<Property<View, Float>, Float> e : from.entrySet()) {
-            values[i++] = PropertyValuesHolder.ofFloat(e.getKey(), e.getValue(), to.get(e.getKey()));
-        }
-        return ObjectAnimator.ofPropertyValuesHolder(view, values);
-    }
-
-    /**
-     * Runs the dialog and background animations together on one spring, reporting to one
-     * listener.
-     */
-    private static void play(Animator dialog, Animator background, float damping, float response,
-                             Animator.AnimatorListener listener) {
-        SpringInterpolator spring = new SpringInterpolator(damping, response);
-        AnimatorSet set = new AnimatorSet();
-        set.playTogether(dialog, background);
-        set.setInterpolator(spring);
-        set.setDuration(spring.durationMs);
-        set.addListener(listener);
-        set.start();
-    }
-
-    /**
-     * A damped spring (damping ratio below 1, response = period of the undamped spring in
-     * seconds) released from 0 towards 1, run until it has settled to within 0.1%.
-     */
-    private static class SpringInterpolator implements TimeInterpolator {
-        private final double decay;
-        private final double omegaD;
-        private final double seconds;
-        final long durationMs;
-
-        SpringInterpolator(float damping, float response) {
-            double omega = 2 * Math.PI / response;
-            decay = damping * omega;
-            omegaD = omega * Math.sqrt(1 - damping * damping);
-            seconds = Math.log(1000) / decay;
-            durationMs = Math.round(seconds * 1000);
-        }
-
-        @Override
-        public float getInterpolation(float input) {
-            if (input >= 1f) {
-                return 1f;
-            }
-            double t = input * seconds;
-            return (float) (1 - Math.exp(-decay * t)
-                    * (Math.cos(omegaD * t) + decay / omegaD * Math.sin(omegaD * t)));
-        }
     }
 
     @Override
     public void dismiss(final View decorView, View background, final DialogAnimator.AnimDismissListener listener) {
-        // Both animations run as one set, so the listener hears the dismissal once.
-        play(fromTo(decorView, buildScaleProps(false, true, decorView),
-                        buildScaleProps(false, false, decorView)),
-                fromTo(background, buildAlphaProps(false, true), buildAlphaProps(false, false)),
-                SPRING_DAMPING, SPRING_RESPONSE, new WeakDismissListener(listener));
+        l.b.k.a config = new l.b.k.a();
+        config.n(l.b.s.c.e(-2, SPRING_DAMPING, SPRING_RESPONSE));
+        // One config is shared by both animations, so this listener is attached to the dialog and
+        // the background alike.
+        config.a(new WeakDismissListener(listener));
+        l.b.b.G(decorView).a()
+                .d(1L)
+                .d0(buildScaleProps(false, true, decorView),
+                        buildScaleProps(false, false, decorView), config);
+        l.b.b.G(background).a()
+                .d(1L)
+                .d0(buildAlphaProps(false, true),
+                        buildAlphaProps(false, false), config);
 
 
     }
 
     @Override
-    public void show(View decorView, View background, boolean enableAutoLayout, j_2.b listener) {
+    public void show(View decorView, View background, boolean enableAutoLayout, app.actionbar.j_2.b listener) {
 
-        play(fromTo(decorView, buildScaleProps(true, true, decorView),
-                        buildScaleProps(true, false, decorView)),
-                fromTo(background, buildAlphaProps(true, true), buildAlphaProps(true, false)),
-                SHOW_SPRING_DAMPING, SHOW_SPRING_RESPONSE, new WeakShowListener(listener));
+        l.b.k.a config = new l.b.k.a();
+        config.n(l.b.s.c.e(-2, SHOW_SPRING_DAMPING, SHOW_SPRING_RESPONSE));
+        config.a(new WeakShowListener(listener));
+        l.b.b.G(decorView).a()
+                .d(1L)
+                .d0(buildScaleProps(true, true, decorView),
+                        buildScaleProps(true, false, decorView), config);
+        l.b.b.G(background).a()
+                .d(1L)
+                .d0(buildAlphaProps(true, true),
+                        buildAlphaProps(true, false), config);
     }
 
     @Override
@@ -158,7 +107,7 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
      * The listener is held weakly. If it has been collected before the animation reports, only a
      * debug line is logged.
      */
-    public class WeakDismissListener extends AnimatorListenerAdapter {
+    public class WeakDismissListener extends l.b.o.b {
         public WeakReference<DialogAnimator.AnimDismissListener> listenerRef;
 
         public WeakDismissListener(DialogAnimator.AnimDismissListener listener) {
@@ -167,13 +116,22 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
 
         }
 
-        /**
-         * An Animator ends both when it completes and after a cancel, so either ends the dismissal
-         * for the listener.
-         */
         @Override
-        public void onAnimationEnd(Animator animation) {
-            super.onAnimationEnd(animation);
+        public void d(Object o) {
+            // Both d and f call onDismissed, so either callback ends the dismissal for the
+            // listener.
+            super.d(o);
+            DialogAnimator.AnimDismissListener listener = listenerRef.get();
+            if (listener != null) {
+                listener.onDismissed();
+            } else {
+                Log.d(TAG, "weak dismiss onCancel mOnDismiss get null");
+            }
+        }
+
+        @Override
+        public void f(Object o) {
+            super.f(o);
             DialogAnimator.AnimDismissListener listener = listenerRef.get();
             if (listener != null) {
                 listener.onDismissed();
@@ -185,30 +143,30 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
 
     }
 
-    public class WeakShowListener extends AnimatorListenerAdapter {
-        public WeakReference<j_2.b> listenerRef;
+    public class WeakShowListener extends l.b.o.b {
+        public WeakReference<app.actionbar.j_2.b> listenerRef;
 
-        public WeakShowListener(j_2.b listener) {
+        public WeakShowListener(app.actionbar.j_2.b listener) {
 
             listenerRef = new WeakReference<>(listener);
 
         }
 
         @Override
-        public void onAnimationStart(Animator animation) {
-            super.onAnimationStart(animation);
-            j_2.b listener = listenerRef.get();
+        public void a(Object o) {
+            super.a(o);
+            app.actionbar.j_2.b listener = listenerRef.get();
             if (listener != null) {
                 listener.b();
             } else {
-                Log.d(TAG, "weak show onBegin mOnDismiss get null");
+                Log.d(TAG, "weak show onCancel mOnDismiss get null");
             }
         }
 
         @Override
-        public void onAnimationEnd(Animator animation) {
-            super.onAnimationEnd(animation);
-            j_2.b listener = listenerRef.get();
+        public void f(Object o) {
+            super.f(o);
+            app.actionbar.j_2.b listener = listenerRef.get();
             if (listener != null) {
                 listener.a();
             } else {
