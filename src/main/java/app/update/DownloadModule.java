@@ -64,19 +64,14 @@ public class DownloadModule {
     }
 
     /**
-     * The module's analytics part, an outside analytics service that can't be had here: it takes
-     * the user id that its reports would carry and reports nothing.
+     * The module's analytics part: its proxy reports the signed-in user's id to the analytics
+     * service.
      */
     public static class AnalyseModule {
         private final AnalyseProxy analyseProxy = new AnalyseProxy();
 
         public AnalyseProxy getAnalyseProxy() {
             return analyseProxy;
-        }
-    }
-
-    public static class AnalyseProxy {
-        public void setUserId(Context context, String userId) {
         }
     }
 
