@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import app.update.task.MainHandler;
 import app.update.util.AppContextHolder;
-import app.update.util.NetworkUtils;
+import e.d.a.ui.NetworkUtils;
 
 /**
  * Hashing, formatting and toast helpers.

@@ -13,8 +13,8 @@ import com.valletro.upgrade.aphrodite.upgrade.KnightsSelfUpdateResult;
 import app.update.prefs.PrefsStore;
 import app.update.util.AsyncExecutor;
 import app.update.util.ClientInfo;
-import app.update.util.NetworkUtils;
 import app.update.util.RomUtils;
+import e.d.a.ui.NetworkUtils;
 
 import java.util.Calendar;
 

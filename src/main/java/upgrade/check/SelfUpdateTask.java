@@ -11,7 +11,7 @@ import app.update.util.Base64Util;
 import app.update.util.ClientInfo;
 import app.update.util.CryptoUtil;
 import app.update.util.DeviceIds;
-import app.update.util.NetworkUtils;
+import e.d.a.ui.NetworkUtils;
 
 import upgrade.model.RequestResult;
 import upgrade.model.UpgradeRequest;

@@ -7,7 +7,7 @@ import java.net.Inet4Address
 import java.net.NetworkInterface
 
 /**
- * Whether the device is online, and its own IPv4 address.
+ * Whether the device is online, its own IPv4 address, and the platform's HTTP user agent.
  */
 object NetworkUtils {
     @JvmStatic
@@ -23,4 +23,7 @@ object NetworkUtils {
             .flatMap { it.inetAddresses.toList() }
             .firstOrNull { !it.isLoopbackAddress && it is Inet4Address }
             ?.hostAddress ?: ""
+
+    @JvmStatic
+    fun getUserAgent(): String = System.getProperty("http.agent") ?: ""
 }
