@@ -22,8 +22,8 @@ public class GameActivityHolder {
     private static GameActivity activity;
 
     /**
-     * Makes the streaming client. GameActivity's native part (libWLCGCore) can't be had here, so
-     * its stand-in (stubs/) puts a subclass that answers the native calls in this place.
+     * Makes the streaming client, a plain GameActivity unless a subclass is put in its place before
+     * the first getInstance.
      */
     public static java.util.function.Supplier<GameActivity> clientFactory = GameActivity::new;
 

@@ -28,7 +28,7 @@ object ApiClient {
         // It is read only once here, so rebuildRetrofit keeps this host.
         baseUrl =
             if (Constants.rpcType != Constants.RpcType.ONLINE) "https://cloud-game-staging.example/" else "https://cloud-game.example/"
-        // A run on this machine points the app at its REST stand-in through this setting.
+        // When set, this setting names the REST host in place of the one chosen above.
         System.getProperty(BASE_URL_PROPERTY)?.let { baseUrl = it }
         val client = buildHttpClient()
         retrofit = Retrofit.Builder()

@@ -33,7 +33,7 @@ public class Constants {
     public static RpcType rpcType = RpcType.ONLINE;
 
     /**
-     * A run on this machine points the real-name page at one it serves through this setting.
+     * When set, this setting names the real-name page in place of the ones above.
      */
     public static final String REALNAME_URL_PROPERTY = "realname.url";
 
