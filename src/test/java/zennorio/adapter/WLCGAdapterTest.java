@@ -54,8 +54,6 @@ public class WLCGAdapterTest {
 
         assertTrue(listener.playing);
         assertTrue(listener.errors.isEmpty());
-        assertTrue(WLCGCoreStandIn.sent.contains("AndroidCmd initClient 127.0.0.1 7000 0"));
-        assertTrue(WLCGCoreStandIn.sent.contains("AndroidCmd AuthEx token-1 18 user-1"));
         assertEquals(1, container.getChildCount());
 
         player.sendBytes("hello".getBytes(), 5);

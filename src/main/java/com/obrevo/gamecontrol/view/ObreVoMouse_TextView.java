@@ -137,8 +137,7 @@ public class ObreVoMouse_TextView extends TextView {
     }
 
     /**
-     * This runs in every constructor because onTouchEvent reads isConMove from these preferences
-     * on each touch.
+     * This runs in every constructor.
      */
     private void initview() {
         preferences = context.getSharedPreferences("obrevo_config_xml", Context.MODE_PRIVATE);
@@ -379,7 +378,6 @@ public class ObreVoMouse_TextView extends TextView {
                 toString();
         text = text.trim();
 
-        boolean isConMove = preferences.getBoolean("isConMove", true);
         // This static flag picks the mode. When set, touches drag, scale or long-press-delete the
         // key. Otherwise they are sent as key presses.
         if (ObrevoMouseViewText_test.isMOVE) {
@@ -567,9 +565,8 @@ public class ObreVoMouse_TextView extends TextView {
             }
             onkeyMethod(action, key, event);
         }
-        // The return value comes from the isConMove preference (default true), not from what was
-        // handled. Returning false on DOWN means this view gets no further events of that gesture.
-        return isConMove;
+        // The key takes the whole gesture, editing or not, so a press always gets its UP or CANCEL.
+        return true;
     }
 
     /**

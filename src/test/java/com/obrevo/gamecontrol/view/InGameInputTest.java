@@ -19,15 +19,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.obrevo.dialog.GameSettingDialog;
-import com.obrevo.dialog.SeekDialog;
-import com.obrevo.dialog.callback.OnGameSettingCallBack;
-import com.obrevo.dialog.callback.OnSeekDialogCallBack;
 import com.obrevo.game.wlcg.WLCGConfig;
 import com.obrevo.game.wlcg.WLCGListener;
 import com.obrevo.mobile.entity.InputDev.OneInputOPData;
@@ -107,6 +102,14 @@ public class InGameInputTest {
         return OneInputOPData.parseFrom(WLCGCoreStandIn.inputs.get(WLCGCoreStandIn.inputs.size() - 1 - fromEnd));
     }
 
+    /** The last two inputs are the key's press and its release. */
+    private static void assertPressedAndReleased(int virtualKey) throws Exception {
+        assertEquals(virtualKey, sent(1).getInputOp());
+        assertEquals(OneInputOPData.InputState.OP_STATE_DOWN, sent(1).getInputState());
+        assertEquals(virtualKey, sent(0).getInputOp());
+        assertEquals(OneInputOPData.InputState.OP_STATE_UP, sent(0).getInputState());
+    }
+
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
@@ -114,6 +117,13 @@ public class InGameInputTest {
 
     private static final InputDevice PAD = new InputDevice.Builder().setId(7).setName("Test Gamepad")
             .setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK).build();
+
+    /** A touch at the view's centre, handed on by its parent, which keeps the gesture's target. */
+    private static void touchThroughParent(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                view.getX() + view.getWidth() / 2f, view.getY() + view.getHeight() / 2f, 0));
+    }
 
     private static KeyEvent padKey(int action, int keyCode, int scanCode) {
         long now = SystemClock.uptimeMillis();
@@ -141,10 +151,7 @@ public class InGameInputTest {
         f9.setText("F9");
         touch(f9, MotionEvent.ACTION_DOWN);
         touch(f9, MotionEvent.ACTION_UP);
-        assertEquals(0x78, sent(1).getInputOp());
-        assertEquals(OneInputOPData.InputState.OP_STATE_DOWN, sent(1).getInputState());
-        assertEquals(0x78, sent(0).getInputOp());
-        assertEquals(OneInputOPData.InputState.OP_STATE_UP, sent(0).getInputState());
+        assertPressedAndReleased(0x78);
         ObreVoMouse_TextView five = new ObreVoMouse_TextView(activity);
         five.setText("5");
         touch(five, MotionEvent.ACTION_DOWN);
@@ -166,7 +173,7 @@ public class InGameInputTest {
     }
 
     @Test
-    public void theOverlayAddsAKeyOnceAndSavesIt() {
+    public void theOverlayAddsAKeyOnceSavesItAndTheSavedKeySendsPressAndRelease() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ObrevoMouseViewText_test overlay = new ObrevoMouseViewText_test(activity);
         activity.setContentView(overlay);
@@ -185,6 +192,12 @@ public class InGameInputTest {
         assertEquals(2, prefs.getInt("but", 0));
         assertTrue(prefs.getString("save_buts0", "").startsWith("Q-"));
         assertFalse(overlay.isMOVE());
+        // a saved key, tapped through its container as a finger would: Q (VK 0x51) down and up
+        idle(1);
+        View q = keys.getChildAt(0);
+        touchThroughParent(q, MotionEvent.ACTION_DOWN);
+        touchThroughParent(q, MotionEvent.ACTION_UP);
+        assertPressedAndReleased(0x51);
 
         RelativeLayout restored = new ObrevoMouseViewText_test(activity).findViewById(R.id.layout_xianxia);
         assertEquals(2, restored.getChildCount());
@@ -197,46 +210,5 @@ public class InGameInputTest {
         ((EditText) dialog.findViewById(R.id.message)).setText(label);
         dialog.findViewById(R.id.obrevo_game_yes_btn).performClick();
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void theMenuOpensTheBitrateDialogWhichSetsTheBitrate() {
-        final int[] bitrates = {4000, 6000, 8000};
-        GameSettingDialog menu = GameSettingDialog.newInstance();
-        menu.setItemText(GameSettingDialog.USERID_EXIT, "ID 10000001");
-        menu.setOnGameSettingCallBack(new OnGameSettingCallBack() {
-            @Override public void onShowGameControlClick() { }
-            @Override public void onCustomGameControlClick() { }
-            @Override public void onGameInputTextClick() { }
-            @Override public void onGameExitClick() { }
-
-            @Override
-            public void onDefinitionBitrateClick() {
-                SeekDialog seek = SeekDialog.newInstantce("码率", "", 0, bitrates.length - 1);
-                seek.setOnSeekDialogCallBack(new OnSeekDialogCallBack() {
-                    @Override public String currentMsg(int progress) { return bitrates[progress] + " kbps"; }
-                    @Override public String contentMsg(int progress) { return ""; }
-                    @Override public void onSeekChange(int progress) { }
-                    @Override public void onSureClick(int progress) { WLCGConfig.setBitrate(bitrates[progress]); }
-                });
-                seek.show(activity.getSupportFragmentManager(), "seek");
-            }
-        });
-        menu.show(activity.getSupportFragmentManager(), "menu");
-        idle(1);
-        assertEquals("ID 10000001", ((TextView) menu.getDialog().findViewById(com.obrevo.dialog.R.id.tv_userid)).getText().toString());
-
-        menu.getDialog().findViewById(com.obrevo.dialog.R.id.iv_definition_bitrate).performClick();
-        idle(1);
-        SeekDialog seek = (SeekDialog) activity.getSupportFragmentManager().findFragmentByTag("seek");
-        assertFalse(menu.isShowing());
-        SeekBar bar = seek.getDialog().findViewById(com.obrevo.dialog.R.id.seekbar);
-        bar.setProgress(1);
-        assertEquals("6000 kbps", ((TextView) seek.getDialog().findViewById(com.obrevo.dialog.R.id.tv_current)).getText().toString());
-        seek.getDialog().findViewById(com.obrevo.dialog.R.id.tv_sure).performClick();
-        idle(1);
-
-        assertFalse(seek.isShowing());
-        assertEquals(6000, activity.getSharedPreferences("gamemsdk_set_xml", Context.MODE_PRIVATE).getInt("perf_key_video_bitrate", 0));
     }
 }

@@ -2,6 +2,7 @@ package com.zennorio.xianjian.mi.ui.activity
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -13,6 +14,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import android.widget.EditText
 import androidx.activity.viewModels
 import android.widget.FrameLayout
 import app.account.login.AccountSession
@@ -676,7 +678,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
 
     /**
      * The in-game menu that the stream raises (L1 + SELECT on a pad): picture level, the on-screen
-     * controls (show or edit them) and exit.
+     * controls (show or edit them), text to the game and exit.
      */
     private fun showGameSettingDialog() {
         val dialog = GameSettingDialog.newInstance()
@@ -690,7 +692,15 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
 
             override fun onDefinitionBitrateClick() = showBitrateDialog()
 
-            override fun onGameInputTextClick() {}
+            override fun onGameInputTextClick() {
+                val input = EditText(this@PlayGameActivity)
+                AlertDialog.Builder(this@PlayGameActivity)
+                    .setTitle(R.string.obrevo_game_menu_custom_input)
+                    .setView(input)
+                    .setPositiveButton(R.string.dialog_button_yes) { _, _ -> WLCGConfig.sendMSGToGame(input.text.toString()) }
+                    .setNegativeButton(R.string.dialog_button_no, null)
+                    .show()
+            }
 
             override fun onGameExitClick() = showExitDialog()
         })
@@ -698,15 +708,14 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     }
 
     private fun showBitrateDialog() {
-        val levels = resources.getStringArray(R.array.obrevo_game_definition_array)
+        val levels = arrayOf(getString(R.string.play_low_clear), getString(R.string.play_high_clear), getString(R.string.play_ultra_clear))
         val dialog = SeekDialog.newInstantce(getString(R.string.play_choose_pic), "", GameConfig.displayLevel - 1, 2)
         dialog.setOnSeekDialogCallBack(object : OnSeekDialogCallBack {
             override fun currentMsg(progress: Int) = levels[progress]
             override fun contentMsg(progress: Int) = ""
             override fun onSeekChange(progress: Int) {}
             override fun onSureClick(progress: Int) {
-                GameConfig.displayLevel = progress + 1
-                GameSdk.setBitrateLevel(progress + 1)
+                (supportFragmentManager.findFragmentByTag(drawerFragmentTag) as GameDrawerFragment).showDisplayLevel(progress + 1)
             }
         })
         dialog.show(supportFragmentManager, "game_bitrate")

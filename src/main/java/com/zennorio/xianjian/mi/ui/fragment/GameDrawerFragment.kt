@@ -301,7 +301,11 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
                 ?: 3
 
         Timber.e("displayLevel:$displayLevel")
+        showDisplayLevel(displayLevel)
+    }
 
+    /** Selects the level's button and saves the level; the play screen's menu sets its level here. */
+    fun showDisplayLevel(displayLevel: Int) {
         resetLevelButtons()
         // A stored value outside 1..3 leaves every level button unselected.
         when (displayLevel) {
@@ -319,8 +323,8 @@ class GameDrawerFragment : BaseFragment<FragmentGameDrawerBinding>() {
             }
         }
 
-        // Writes the decoded level back so that GameConfig.displayLevel matches storage from the
-        // first display. On a fresh install this stores 3.
+        // Writes the level back so that GameConfig.displayLevel matches storage from the first
+        // display. On a fresh install this stores 3.
         saveDisplayLevel(displayLevel)
     }
 

@@ -7,11 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +27,8 @@ import com.welbenia.common.mmkv.PMMKV;
 import com.zennorio.xianjian.mi.R;
 
 import com.obrevo.dialog.GameSettingDialog;
+import com.obrevo.dialog.SeekDialog;
+import com.obrevo.mobile.entity.InputDev.OneInputOPData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.rest.RestStandIn;
 import standin.wlcgcore.WLCGCoreStandIn;
@@ -38,6 +51,8 @@ public class PlayGameActivityTest {
     private PlayStandIns s;
     private ActivityController<PlayGameActivity> controller;
     private PlayGameActivity game;
+    /** The anti-addiction play time the user has left, in ms; -1 is no limit. */
+    private long antiAddictionLeft = -1;
 
     @Before
     public void setUp() throws Exception {
@@ -56,7 +71,10 @@ public class PlayGameActivityTest {
     /** No trial; 310 diamonds at 10 a minute: the first heartbeat charges the started minute. */
     private void startPlaying() throws Exception {
         s.rest.setTrialMinutes("1001", 0);
-        Intent launch = s.startButton(() -> s.rest.setResources(s.user, 0, 0, 310));
+        Intent launch = s.startButton(() -> {
+            s.rest.setResources(s.user, 0, 0, 310);
+            s.rest.setAntiAddictionLeft(s.user, antiAddictionLeft);
+        });
         GameLoadingActivity loading = Robolectric.buildActivity(GameLoadingActivity.class, launch).setup().get();
         PlayStandIns.waitFor(() -> PlayStandIns.next(loading) != null);
         controller = Robolectric.buildActivity(PlayGameActivity.class, PlayStandIns.next(loading)).setup();
@@ -66,6 +84,7 @@ public class PlayGameActivityTest {
 
     @Test
     public void aStartedGamePlaysShowsTheHeartbeatsTimeAndEndsThroughTheDrawer() throws Exception {
+        antiAddictionLeft = 3 * 60_000;
         startPlaying();
         String ticket = s.rest.last("get-resource").responseJson().getAsJsonObject("data").get("ticket").getAsString();
         assertTrue(WLCGCoreStandIn.sent.contains("AndroidCmd initClient 127.0.0.1 7000 0"));
@@ -79,6 +98,11 @@ public class PlayGameActivityTest {
         PlayStandIns.waitFor(() -> notice.getVisibility() == View.VISIBLE);
         assertEquals(game.getString(R.string.game_remain_time, "30分钟"),
                 PlayStandIns.text(game, R.id.tv_remain_time));
+        // Three minutes of anti-addiction time left: its own notice, that play time is ending.
+        ViewGroup wallow = game.findViewById(R.id.ll_notice_wallow_container);
+        assertEquals(View.VISIBLE, wallow.getVisibility());
+        assertEquals(game.getString(R.string.play_wallow_notice),
+                ((TextView) ((ViewGroup) wallow.getChildAt(0)).getChildAt(0)).getText().toString());
         String session = s.rest.last("billing").json().get("sessionId").getAsString();
 
         Fragment drawer = game.getSupportFragmentManager().findFragmentByTag(PlayGameActivity.drawerFragmentTag);
@@ -129,19 +153,73 @@ public class PlayGameActivityTest {
     }
 
     @Test
-    public void thePlayScreenSendsKeysToTheStreamAndOpensItsMenu() throws Exception {
+    public void thePlayScreenSendsKeysAndTheMenusTextToTheStream() throws Exception {
         startPlaying();
         WLCGCoreStandIn.inputs.clear();
 
-        InputDevice pad = new InputDevice.Builder().setId(7).setName("Test Gamepad")
-                .setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK).build();
-        KeyEvent buttonA = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A, 0, 0, pad.getId(), 304, 0, InputDevice.SOURCE_GAMEPAD);
-        shadowOf(buttonA).setDevice(pad);
-        game.onKeyDown(KeyEvent.KEYCODE_BUTTON_A, buttonA);
-        assertFalse(WLCGCoreStandIn.inputs.isEmpty());
+        // A pad's A button (scan code 304): the pad's XInput buttons with A (0x1000) down.
+        press(KeyEvent.KEYCODE_BUTTON_A, 304);
+        OneInputOPData a = OneInputOPData.parseFrom(WLCGCoreStandIn.inputs.get(WLCGCoreStandIn.inputs.size() - 1));
+        assertEquals(3, a.getOpDevice());
+        assertEquals(0x1000, a.getValue());
 
-        game.getGameListener().showConfigView();
-        PlayStandIns.waitFor(() -> game.getSupportFragmentManager().findFragmentByTag("game_setting") != null);
-        assertTrue(game.getSupportFragmentManager().findFragmentByTag("game_setting") instanceof GameSettingDialog);
+        // The menu's 输入 row: the typed text goes to the game; an empty entry sends nothing.
+        inputText("hello");
+        inputText("");
+        assertEquals(List.of("InputString hello"),
+                WLCGCoreStandIn.sent.stream().filter(c -> c.startsWith("InputString")).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void theMenusPictureLevelIsSetAtTheClientStoredAndShownInTheDrawer() throws Exception {
+        startPlaying();
+        // The system's surface callbacks (Robolectric makes no surface) start the client's picture.
+        SurfaceView picture = (SurfaceView) game.getBinding().gameContainer.getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(picture).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(picture.getHolder());
+            callback.surfaceChanged(picture.getHolder(), PixelFormat.RGBA_8888, 1920, 1080);
+        }
+
+        openMenu().getDialog().findViewById(R.id.iv_definition_bitrate).performClick();
+        PlayStandIns.waitFor(() -> game.getSupportFragmentManager().findFragmentByTag("game_bitrate") != null);
+        SeekDialog seek = (SeekDialog) game.getSupportFragmentManager().findFragmentByTag("game_bitrate");
+        ((SeekBar) seek.getDialog().findViewById(R.id.seekbar)).setProgress(1);
+        String level = ((TextView) seek.getDialog().findViewById(R.id.tv_current)).getText().toString();
+        seek.getDialog().findViewById(R.id.tv_sure).performClick();
+
+        assertTrue(WLCGCoreStandIn.sent.contains("AndroidCmd resetVideoBitrate 6000  "));
+        assertEquals(2, PMMKV.getInstance().getDefaultStore().decodeInt("display_level", 0));
+        game.getBinding().gameFloat.performClick();
+        Fragment drawer = game.getSupportFragmentManager().findFragmentByTag(PlayGameActivity.drawerFragmentTag);
+        TextView shown = drawer.requireView().findViewById(R.id.tv_high_clear);
+        assertTrue(shown.isSelected());
+        assertEquals(level, shown.getText().toString());
+    }
+
+    private static final InputDevice PAD = new InputDevice.Builder().setId(7).setName("Test Gamepad")
+            .setSources(InputDevice.SOURCE_GAMEPAD | InputDevice.SOURCE_JOYSTICK).build();
+
+    /** A pad button pressed on the play screen. */
+    private void press(int keyCode, int scanCode) {
+        KeyEvent down = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0, 0, PAD.getId(), scanCode, 0, InputDevice.SOURCE_GAMEPAD);
+        shadowOf(down).setDevice(PAD);
+        game.onKeyDown(keyCode, down);
+    }
+
+    /** The player's way into the in-game menu: L1 and SELECT held on a pad. */
+    private GameSettingDialog openMenu() throws Exception {
+        press(KeyEvent.KEYCODE_BUTTON_L1, 0);
+        press(KeyEvent.KEYCODE_BUTTON_SELECT, 0);
+        PlayStandIns.waitFor(() -> game.getSupportFragmentManager().findFragmentByTag("game_setting") instanceof GameSettingDialog
+                && ((GameSettingDialog) game.getSupportFragmentManager().findFragmentByTag("game_setting")).isShowing());
+        return (GameSettingDialog) game.getSupportFragmentManager().findFragmentByTag("game_setting");
+    }
+
+    /** The menu's 输入 row, the text typed and confirmed. */
+    private void inputText(String text) throws Exception {
+        openMenu().getDialog().findViewById(R.id.iv_input).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 }
