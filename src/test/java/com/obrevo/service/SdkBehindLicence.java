@@ -21,10 +21,10 @@ final class SdkBehindLicence {
     static final String TENANT = "tenant-test";
 
     static WLCGStartService init(Application app, String domain) {
-        // The SDK is a process-wide singleton: a fresh one, as in a new process, and no ping an
-        // earlier test in this JVM left running.
+        // The SDK and its ping tester are process-wide singletons: fresh ones, as in a new process,
+        // so that a ping an earlier test in this JVM left running reports to the old tester.
         ReflectionHelpers.setStaticField(WLCGStartService.class, "instance", null);
-        PingTester.getInstance().running = false;
+        ReflectionHelpers.setStaticField(PingTester.class, "instance", null);
         WLCGStartService sdk = WLCGStartService.getInstance();
         sdk.initSdk(domain, app, TENANT, "no-licence");
         return sdk;

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.account.login.AccountSession;
+import app.support.PingTester;
 import standin.rest.RestStandIn;
 import standin.vendor.VendorHosts;
 
@@ -38,6 +39,9 @@ final class PlayStandIns {
     String user;
 
     PlayStandIns() throws Exception {
+        // The ping tester is a process-wide singleton: a fresh one, as in a new process, so that a
+        // ping an earlier test in this JVM left running reports to the old tester.
+        ReflectionHelpers.setStaticField(PingTester.class, "instance", null);
         rest = StandIns.start();
         rest.reset();
         AccountSession.clearSession();
