@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,12 +27,12 @@ public class AccountCache implements IStateStyle {
     private static final long DURATION_MS = 300;
     private static final Map<View, AccountCache> CACHE = new WeakHashMap<>();
 
-    private final View view;
+    private final WeakReference<View> view;
     private final Map<AnimProperty, Float> toValues = new LinkedHashMap<>();
     private AnimatorSet running;
 
     private AccountCache(View view) {
-        this.view = view;
+        this.view = new WeakReference<>(view);
     }
 
     public static synchronized AccountCache from(View view) {
@@ -56,6 +57,10 @@ public class AccountCache implements IStateStyle {
     @Override
     @SuppressWarnings("unchecked")
     public IStateStyle animate(AnimConfig config, final Transition transition) {
+        final View view = this.view.get();
+        if (view == null) {
+            return this;
+        }
         Map<AnimProperty, Float> from = config != null ? config.getFromValues() : new LinkedHashMap<AnimProperty, Float>();
         List<AnimProperty> properties = new ArrayList<>(toValues.keySet());
         for (AnimProperty p : from.keySet()) {
@@ -89,6 +94,14 @@ public class AccountCache implements IStateStyle {
                 }
             });
         }
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (running == animation) {
+                    running = null;
+                }
+            }
+        });
         running = set;
         set.start();
         return this;
