@@ -15,7 +15,7 @@ public final class AccountSession {
     /**
      * Process-wide current session. saveSession replaces it and clearSession drops it.
      */
-    private static AccountSession instance = null;
+    private static volatile AccountSession instance = null;
     private int retCode;
     private long uuid;
     private String serviceToken;
@@ -48,7 +48,7 @@ public final class AccountSession {
         return instance;
     }
 
-    public static void loadFromStorage() {
+    public static synchronized void loadFromStorage() {
         try {
             byte[] bytes = PMMKV.getInstance().getDefaultStore().getBytes("account_byte_message", null);
             String mid = PMMKV.getInstance().getDefaultStore().getString("account_mid", null);
@@ -69,7 +69,7 @@ public final class AccountSession {
      * Returns null and leaves instance unchanged on a null message or on an empty mid for a login
      * response. It also returns null on an exception while copying fields.
      */
-    public static AccountSession saveSession(GeneratedMessage generatedMessage, String mid) {
+    public static synchronized AccountSession saveSession(GeneratedMessage generatedMessage, String mid) {
         if (generatedMessage == null) {
             return null;
         }
@@ -117,7 +117,7 @@ public final class AccountSession {
     /**
      * Clears memory and both storage keys. The next getInstance reloads and gets an empty session.
      */
-    public static void clearSession() {
+    public static synchronized void clearSession() {
         instance = null;
         PMMKV.getInstance().getDefaultStore().remove("account_byte_message");
         PMMKV.getInstance().getDefaultStore().remove("account_mid");
