@@ -18,8 +18,8 @@ import com.obrevo.mobile.view.MyLog;
  */
 public class GameActivityHolder {
     private static final String TAG = "a.a.a.a.c";
-    private static GameActivityHolder instance;
-    private static GameActivity activity;
+    private static volatile GameActivityHolder instance;
+    private static volatile GameActivity activity;
 
     /**
      * Makes the streaming client, a plain GameActivity unless a subclass is put in its place before
