@@ -89,7 +89,7 @@ public class DeviceInfo {
             e.printStackTrace();
         }
         try {
-            isDebuggable = (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM));
+            isDebuggable = (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
             densityDpi = context.getApplicationContext().getResources().getDisplayMetrics().densityDpi;
         }
         catch (Throwable e) {
@@ -153,7 +153,8 @@ public class DeviceInfo {
     // Hash of the hashed Wi-Fi MAC address, prefixed with "_"
     private static String computeMacHash(Context context) {
         // Builds "_" plus the 16-character SHA-1 prefix of the Wi-Fi MAC, which is 17 characters,
-        // and returns its MD5 hex. Exceptions from the Wi-Fi lookup propagate to the caller.
+        // and returns its MD5 hex, or null for an ignored MAC. Exceptions from the Wi-Fi lookup
+        // propagate to the caller.
         String h1 = null;
         String h2 = null;
         try {
@@ -167,7 +168,13 @@ public class DeviceInfo {
 
         }
 
-        h2 = sha1Base64(((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress());
+        String mac = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
+        for (int i = 0; i < ignoredMacs.length; i++) {
+            if (ignoredMacs[i].equals(mac)) {
+                return null;
+            }
+        }
+        h2 = sha1Base64(mac);
         StringBuffer buf = new StringBuffer();
         if (!TextUtils.isEmpty(h1)) {
             buf.append(h1);
