@@ -226,8 +226,9 @@ public abstract class BaseDialogFragment<T> extends AbsDialogFragment {
         int sdkVersion = Build.VERSION.SDK_INT;
         // SDK 11 and below fall through with no change.
         if (sdkVersion > 11 && sdkVersion < 19) { // lower api
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             View v = window.getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (sdkVersion >= 19) {
             window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             View v = window.getDecorView();
