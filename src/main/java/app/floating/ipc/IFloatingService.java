@@ -136,6 +136,7 @@ public interface IFloatingService extends IInterface {
                     // The call blocks until the service returns, because flags are 0 and not
                     // FLAG_ONEWAY.
                     mRemote.transact(TRANSACTION_registerNotify, _data, _reply, 0);
+                    _reply.readException();
                 } finally {
                     _data.recycle();
                     _reply.recycle();
