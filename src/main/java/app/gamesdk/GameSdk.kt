@@ -85,7 +85,7 @@ class GameSdk {
                 jsonObject.put("extData", extData)
                 // nodeId must be JSON array text, for example "[\"a\",\"b\"]". Other text makes
                 // the whole result "".
-                jsonObject.put("sortNodes", JSONArray(nodeId))
+                jsonObject.put("sortNodes", JSONArray(nodeId ?: ""))
                 jsonObject.put("adapterTerminal", "phone")
                 jsonObject.toString()
             } catch (e: JSONException) {
