@@ -63,12 +63,13 @@ class ConsumeRecordAdapter : BaseQuickAdapter<ConsumeItem, BaseViewHolder>(R.lay
             }
         }
 
-        // Dates use the default locale and time zone. If formatting throws, tv_play_time keeps the
-        // text from a recycled row.
+        // Dates use the default locale and time zone. If formatting throws, tv_play_time is
+        // cleared.
         try {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
             holder.setText(R.id.tv_play_time, simpleDateFormat.format(item.timestamp))
         } catch (e: Exception) {
+            holder.setText(R.id.tv_play_time, "")
         }
 
         // Corners are rounded with radius 25 and margin 3. A failed or null icon load shows the
