@@ -32,10 +32,10 @@ class PaymentPagerAdapter(fm: FragmentManager): FragmentPagerAdapter(fm, BEHAVIO
     override fun getItem(position: Int): Fragment=fragments[position]
 
     /**
-     * FragmentPagerAdapter tags saved fragments by this id. It is tied to the fragment instance,
-     * not the position.
+     * FragmentPagerAdapter tags saved fragments by this id. It is tied to the position,
+     * not the fragment instance.
      */
-    override fun getItemId(position: Int): Long =fragments[position].hashCode().toLong()
+    override fun getItemId(position: Int): Long =position.toLong()
 
     override fun getPageTitle(position: Int): CharSequence? = titles[position]
 }
