@@ -30,7 +30,7 @@ class PaymentVipAdapter : BaseQuickAdapter<PaymentBean, BaseViewHolder>(R.layout
         // vip 原价 - 换算成元
         holder.getView<TextView>(R.id.tv_discount_num).apply {
             // The struck-through text marks the original price against the paid price above.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // listPrice is not padded to two decimals, so 2500 shows "25.0" and 1990 shows "19.9".
             text = this@PaymentVipAdapter.context.getString(
                 R.string.pay_discount_price,
