@@ -48,8 +48,8 @@ public class DoubleLineSpinnerAdapter extends ArrayAdapter {
 
     public DoubleLineSpinnerAdapter(Context context, CharSequence[] titles,
                                     CharSequence[] summaries, int[] icons) {
-        // Resource 0 goes to the superclass because drop-down rows inflate their own layout.
-        this(context, 0);
+        // The superclass layout renders only the closed item; drop-down rows inflate their own layout.
+        this(context, android.R.layout.simple_spinner_item);
         this.titles = titles;
         this.summaries = summaries;
         loadIcons(icons);
