@@ -119,6 +119,7 @@ public class CacheDirManager {
             File f = new File(root, file);
             if (f.isDirectory()) {
               deleteRecursively(f);
+              f.delete();
             } else {
               f.delete();
             }
@@ -148,7 +149,11 @@ public class CacheDirManager {
   }
 
   public String getCommonDirPath() {
-    return new File(getSdCardPath() + '/' + COMMON_DIR, buildTodayKey()).getAbsolutePath();
+    String root = getSdCardPath();
+    if (TextUtils.isEmpty(root)) {
+      return null;
+    }
+    return new File(root + '/' + COMMON_DIR, buildTodayKey()).getAbsolutePath();
   }
 
   /**
