@@ -52,7 +52,7 @@ public class ApiClient {
 
     }
 
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
 
     // ---------------private methods-------------------
     private ApiClient() {
@@ -77,8 +77,10 @@ public class ApiClient {
                     .build();
             Request req = new Request.Builder().url(urlstr).build();
             Response response = client.newCall(req).execute();
-            if (!(response.code() == 200))
+            if (!(response.code() == 200)) {
+                response.close();
                 return speed;
+            }
             long starTime = System.currentTimeMillis();
             try {
                 is = response.body().byteStream();
@@ -92,7 +94,7 @@ public class ApiClient {
                 }
                 long endTime = System.currentTimeMillis() - starTime;
 
-                double rate = (count * 8.0) / 1000 / (endTime);
+                double rate = (count * 8.0) / 1000 / Math.max(endTime, 1);
                 rate = rate * 1000 / 1000;
 
                 BigDecimal bg = new BigDecimal(rate);
