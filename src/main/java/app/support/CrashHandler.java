@@ -41,11 +41,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             final Writer writer = new StringWriter();
             final PrintWriter printWriter = new PrintWriter(writer);
             ex.printStackTrace(printWriter);
-            Throwable cause = ex.getCause();
-            while (cause != null) {
-                cause.printStackTrace(printWriter);
-                cause = cause.getCause();
-            }
             printWriter.close();
             String result = writer.toString();
             sb.append(result).append("\n");
