@@ -259,7 +259,13 @@ public class PingTester {
                         socket = null;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        timeOut1 = System.currentTimeMillis() - startTime1;
+                        if (socket != null) {
+                            try {
+                                socket.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        timeOut1 = WLCGStartService.timeOut;
                         pingTimeOut += timeOut1;
                         break;
                     }
