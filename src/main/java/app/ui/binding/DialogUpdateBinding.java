@@ -95,7 +95,7 @@ public final class DialogUpdateBinding implements ViewBinding {
     int id;
     // Any missing view breaks out of this block. Falling past its end happens only on a miss.
     missingId: {
-      id = R.id.cancel;
+      id = R.id.cancel_btn;
       TextView cancelBtn = (TextView) rootView.findViewById(id);
       if (cancelBtn == null) {
         break missingId;
