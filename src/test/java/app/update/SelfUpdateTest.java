@@ -179,6 +179,19 @@ public class SelfUpdateTest {
     }
 
     @Test
+    public void aBlankDescriptionStillShowsTheDialog() throws Exception {
+        MainActivity activity = startMainActivity();
+        UpdateDialogHelper.checkAndShowUpdate(new KnightsSelfUpdateResult(new JSONObject()
+                .put("versionCode", 2).put("versionName", "1.1.0").put("fileSize", "100").put("description", " \r\n ")));
+        StandIns.waitFor(() -> shown(activity, UpdateDialogFragment.class) != null);
+
+        View view = shown(activity, UpdateDialogFragment.class).requireView();
+        assertEquals(0, ((LinearLayout) view.findViewById(R.id.update_area)).getChildCount());
+        // the binding goes on past the description to the size and the download's progress bar
+        assertEquals(View.VISIBLE, view.findViewById(R.id.download_progress).getVisibility());
+    }
+
+    @Test
     public void aPackageWithAnotherSignatureIsNotInstalled() throws Exception {
         File file = new File(app.getExternalFilesDir("cache"), "2_update.apk");
         try (FileOutputStream out = new FileOutputStream(file)) {

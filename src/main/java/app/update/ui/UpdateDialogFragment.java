@@ -231,7 +231,9 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 			} else {
 				desTextView = createDescView("");
 			}
-			updateArea.addView(desTextView);
+			if (desTextView != null) {
+				updateArea.addView(desTextView);
+			}
 		} else {
 			updateArea.setVisibility(View.GONE);
 		}
