@@ -151,7 +151,7 @@ public class FileUtils {
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             md.update(data.getBytes());
             BigInteger bi = new BigInteger(1, md.digest());
-            hashResult = String.format("%1$032X", bi);
+            hashResult = String.format("%1$064X", bi);
         } catch (Exception e) {
         }
         return hashResult.toLowerCase();
@@ -289,7 +289,8 @@ public class FileUtils {
                         int messageTextId =
                                 Resources.getSystem().getIdentifier("message", "id",
                                         "android");
-                        TextView v = (TextView) getToast().getView().findViewById(messageTextId);
+                        TextView v = getToast().getView() == null ? null
+                                : (TextView) getToast().getView().findViewById(messageTextId);
                         if (v != null) {
                             // 17 is Gravity.CENTER, which centres the text inside the system
                             // message view.
