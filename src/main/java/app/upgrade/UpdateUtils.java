@@ -94,12 +94,14 @@ public final class UpdateUtils {
             // set only once the whole body has been read
             boolean completed = false;
             FileOutputStream fileOutputStream = null;
+            InputStream inputStream = null;
+            HttpURLConnection httpURLConnection = null;
             try {
                 Logger.error("knightsUpgrade", "begin download knights client");
                 // This flag is cleared after the try block, once the transfer completes or throws.
                 PrefsStore.getInstance().putBoolean("new_knights_apk_downloading", true);
                 PrefsStore.getInstance().commit();
-                HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(downloadUrl).openConnection();
+                httpURLConnection = (HttpURLConnection) new URL(downloadUrl).openConnection();
                 httpURLConnection.setConnectTimeout(5000);
                 httpURLConnection.setReadTimeout(15000);
                 httpURLConnection.setRequestMethod("GET");
@@ -109,7 +111,7 @@ public final class UpdateUtils {
                 // getContentLength gives -1 when the server sends no length. Any file length then
                 // passes the size check below.
                 contentLength = httpURLConnection.getContentLength();
-                InputStream inputStream = httpURLConnection.getInputStream();
+                inputStream = httpURLConnection.getInputStream();
                 fileOutputStream = new FileOutputStream(file);
                 // Speed assumes every read filled all 128 bytes. For example, 80 reads in one
                 // window are shown as 10240 bytes per second.
@@ -127,7 +129,7 @@ public final class UpdateUtils {
                         lastNotifyTime = System.currentTimeMillis();
                         // Progress is the fraction of the body read so far. For example, 5 MB of
                         // 20 MB gives 0.25.
-                        DownloadNotifier.getInstance().showProgress(notifyId, DownloadModule.getInstance().getAppName(), ResourceFormatter.formatSpeed(chunkCount * 128) + "/S", (float) downloaded / contentLength, broadcast);
+                        DownloadNotifier.getInstance().showProgress(notifyId, DownloadModule.getInstance().getAppName(), ResourceFormatter.formatSpeed(chunkCount * 128) + "/S", contentLength > 0 ? (float) downloaded / contentLength : 0.0f, broadcast);
                         chunkCount = 0;
                     }
                     fileOutputStream.write(buffer, 0, read);
@@ -147,6 +149,15 @@ public final class UpdateUtils {
                         fileOutputStream.close();
                     } catch (IOException e2) {
                     }
+                }
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e3) {
+                    }
+                }
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
                 }
             }
             PrefsStore.getInstance().remove("new_knights_apk_downloading");
@@ -241,9 +252,8 @@ public final class UpdateUtils {
         }
         Logger.error("GamecenterUpgrade", "(Client.IS_MIUI || Client.SYSTEM_APP) = true");
         try {
-            // Mode 777 gives every user read, write and execute on the file. Any failure is
-            // ignored.
-            Runtime.getRuntime().exec("chmod 777 " + file.getAbsolutePath());
+            // Every user may read the file; only the app may write it. Any failure is ignored.
+            file.setReadable(true, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -292,7 +302,7 @@ public final class UpdateUtils {
             return;
         }
         try {
-            Runtime.getRuntime().exec("chmod 777 " + file.getAbsolutePath());
+            file.setReadable(true, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
