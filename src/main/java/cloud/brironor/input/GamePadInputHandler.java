@@ -222,7 +222,7 @@ public class GamePadInputHandler {
             }
             // The override is applied after the -1 check, so an unresolved device is dropped even
             // when a fixed slot is set.
-            user_index = (fixedUserIndex > -1) ? fixedUserIndex : user_index;
+            int send_index = (fixedUserIndex > -1) ? fixedUserIndex : user_index;
             // MotionEvent.ACTION_DOWN and KeyEvent.ACTION_DOWN are both 0, so this also matches a
             // key press.
             boolean isButtonDown = key_action == 8210
@@ -270,7 +270,7 @@ public class GamePadInputHandler {
                     break;
             }
 
-            WLinkConfig.onGamePadButton(user_index, key_code, key_action);
+            WLinkConfig.onGamePadButton(send_index, key_code, key_action);
             return true;
         } else {
             // Forward keyboard events, plus Enter and Delete from any source.
