@@ -107,7 +107,7 @@ public class GamePadUtility {
                     keyCode = device_name.contains("wireless controller touchpad")?KeyEvent.KEYCODE_BUTTON_R1:keyCode;
                     break;
                 case 312:
-                    keyCode = device_name.contains("wireless controller touchpad")?KeyEvent.KEYCODE_BUTTON_L1:KeyEvent.KEYCODE_BUTTON_SELECT;
+                    keyCode = device_name.contains("wireless controller touchpad")?KeyEvent.KEYCODE_BUTTON_L2:KeyEvent.KEYCODE_BUTTON_SELECT;
                     break;
                 case 313:
                     keyCode = device_name.contains("wireless controller touchpad")?KeyEvent.KEYCODE_BUTTON_R2:KeyEvent.KEYCODE_BUTTON_START;
