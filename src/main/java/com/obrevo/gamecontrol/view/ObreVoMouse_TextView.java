@@ -75,8 +75,8 @@ public class ObreVoMouse_TextView extends TextView {
      */
     private int point_num = 0;
     /**
-     * Both hold event.getSize() readings, so the pinch step works from the reported touch size,
-     * not from the distance between the fingers.
+     * Both hold spacing() readings, so the pinch step works from the distance between the
+     * fingers.
      */
     private double oldDist = 0;
     private double moveDist = 0;
@@ -210,13 +210,13 @@ public class ObreVoMouse_TextView extends TextView {
 
                 Log.e("TAG", "moveView: " + startx + "------------------------------------" + starty);
 
-                downX = startx;
-                downY = starty;
+                downX = x;
+                downY = y;
 
                 // 计时器
                 timer = new Timer();
-                // The first check runs 1000 ms after DOWN, then every 2000 ms until ACTION_UP
-                // cancels the timer. Every run that passes the distance test posts another delete
+                // The check runs once, 1000 ms after DOWN, unless ACTION_UP or ACTION_CANCEL
+                // cancels the timer first. If it passes the distance test it posts the delete
                 // popup.
                 timer.schedule(new TimerTask() {
 
@@ -228,8 +228,8 @@ public class ObreVoMouse_TextView extends TextView {
                         //判断有效长安的几种情况:
                         // 手指在悬浮球上停留了一段时间，并未移动
                         // 手指在悬浮球上停留了一段时间，移动后又回到了原始位置
-                        int dx = downX - endx;
-                        int dy = downY - endy;
+                        int dx = downX - x;
+                        int dy = downY - y;
                         int absdx = Math.abs(dx);
                         int absdy = Math.abs(dy);
 
@@ -241,7 +241,7 @@ public class ObreVoMouse_TextView extends TextView {
                             removeView();
                         }
                     }
-                }, 1000, 2000);
+                }, 1000);
 
                 break;
             // Lifting the second finger brings the count back to 1, so the next MOVE drags again.
@@ -250,7 +250,7 @@ public class ObreVoMouse_TextView extends TextView {
 
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                oldDist = event.getSize();
+                oldDist = spacing(event);
                 point_num += 1;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -269,7 +269,7 @@ public class ObreVoMouse_TextView extends TextView {
                         layout(left + hor, top + ver, right + hor, bottom + ver);
 
                 } else if (point_num == 2) {
-                    moveDist = event.getSize();
+                    moveDist = spacing(event);
                     double scaleAdd = moveDist - oldDist;
                     // The change is spread over the view width. Example: scaleX 1.0, scaleAdd 20
                     // and width 100 give a scale of 1.2.
@@ -283,7 +283,14 @@ public class ObreVoMouse_TextView extends TextView {
                         setScale(1.0f);
                     }
                     spacing(event);
+                    oldDist = moveDist;
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (timer != null) {
+                    timer.cancel();
+                }
+                point_num = 0;
                 break;
             case MotionEvent.ACTION_UP:
                 // cancel() stops future long-press checks. A check that is already running still
