@@ -333,7 +333,7 @@ public class ObrevoMouseViewText_test extends RelativeLayout implements View.OnT
                                 // position is the raw random value.
                                 item1.setX(x - item1.getWidth());
                                 item1.setY(y - item1.getWidth());
-                                item1.setTextColor(getResources().getColor(R.color.obrevo_mouse_btn_text_selector));
+                                item1.setTextColor(getResources().getColorStateList(R.color.obrevo_mouse_btn_text_selector));
                                 // Written before the type checks, so it becomes true even when no
                                 // button ends up added.
                                 preferences.edit().putBoolean("isConMove", true).commit();
