@@ -504,7 +504,7 @@ public class GameActivity implements SurfaceHolder.Callback {
             if (model.contains("mi")) {
                 videoFormat.setInteger("video-lowdelay-mode", 1);
             }
-            if (SDK_INT < Build.VERSION_CODES.R) {
+            if (SDK_INT >= Build.VERSION_CODES.R) {
                 videoFormat.setInteger("low-latency", 1);
             }
             if (ConfigUtils.isHUAWEI() && model.contains("duk-al20") ) {
@@ -664,6 +664,9 @@ public class GameActivity implements SurfaceHolder.Callback {
      * and resetCodec rely on this to retire a thread pair.
      */
     public class DecodeThread extends Thread {
+        // The CodecThread started just before this one; once a newer pair starts, this thread ends.
+        private final CodecThread pair = thread;
+
         public DecodeThread() {
             super("DecodeThread");
         }
@@ -678,7 +681,12 @@ public class GameActivity implements SurfaceHolder.Callback {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            while (mIsStarted && isPlaying) {
+            if (pair != thread) {
+                // The permit belongs to a newer pair; hand it back and end.
+                mSemaphore.release();
+                return;
+            }
+            while (mIsStarted && isPlaying && pair == thread) {
                 if (m_VDecoder == null) {
                     continue;
                 }
@@ -809,7 +817,7 @@ public class GameActivity implements SurfaceHolder.Callback {
 
         @SuppressLint("NewApi")
         private void drainOutput() {
-            while (mIsStarted && isPlaying) {
+            while (mIsStarted && isPlaying && GameActivity.this.thread == this) {
                 try {
                     if (m_VDecoder == null) {
                         continue;
@@ -1744,8 +1752,11 @@ public class GameActivity implements SurfaceHolder.Callback {
                     if (msg.equals("8")) {
                         handleUIRequest(6038, "", 19);
                         // Start confirmed by the older protocol: marks the session running and
-                        // starts the resend loop 1 s later.
-                        m_GameHandler.postDelayed(dataRunable, 1000L);
+                        // starts the resend loop 1 s later unless it is already running.
+                        if (!reSendState) {
+                            reSendState = true;
+                            m_GameHandler.postDelayed(dataRunable, 1000L);
+                        }
                         mDiaplayPostion = sharedPrefs.getInt("VideoBitrate", 0);
                         isRunning = true;
                     }
@@ -2660,10 +2671,12 @@ public class GameActivity implements SurfaceHolder.Callback {
                     resetCodec();
                 }
                 SetEase(true);
-                m_GameHandler.postDelayed(onPauseSendRun, 2000);
                 renderFps = 0;
                 decodecNum = 0;
             }
+        }
+        if (m_GameHandler != null) {
+            m_GameHandler.postDelayed(onPauseSendRun, 2000);
         }
     }
 
@@ -2803,7 +2816,7 @@ public class GameActivity implements SurfaceHolder.Callback {
         }
     }
 
-    private CodecThread thread;
+    private volatile CodecThread thread;
 
     @Override
     @TargetApi(16)
