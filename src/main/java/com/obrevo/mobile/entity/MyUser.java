@@ -420,7 +420,7 @@ public class MyUser implements Constant, Serializable {
     public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
         initSharedPreferences(mContext);
-        mSharedPrefUtil.setInt("version_code", StringUtils.getVersionCode(mContext));
+        mSharedPrefUtil.setInt("version_code", this.versionCode);
         mSharedPrefUtil.commit();
     }
 
