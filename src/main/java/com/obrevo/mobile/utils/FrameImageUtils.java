@@ -185,8 +185,16 @@ public class FrameImageUtils {
         Rect rect = image.getCropRect();
         // The frame is always converted to NV21 because YuvImage is built with that format here.
         // Quality 100 is the highest JPEG setting.
-        YuvImage yuvImage = new YuvImage(toByteArray(image, FrameFileType.NV21), ImageFormat.NV21, rect.width(), rect.height(), null);
-        yuvImage.compressToJpeg(rect, 100, os);
+        try {
+            YuvImage yuvImage = new YuvImage(toByteArray(image, FrameFileType.NV21), ImageFormat.NV21, rect.width(), rect.height(), null);
+            yuvImage.compressToJpeg(new Rect(0, 0, rect.width(), rect.height()), 100, os);
+        } finally {
+            try {
+                os.close();
+            } catch (IOException e) {
+                throw new RuntimeException("Unable to close output file " + filePath, e);
+            }
+        }
 
 
 
