@@ -155,9 +155,12 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
                                 } else if (code == 500) {
                                     MyLog.e("SDK_ZennoRio", "getConfig error " + contentJson.getString("msg"));
                                     listener.error(500, contentJson.getString("msg"));
+                                } else {
+                                    listener.error(code, contentJson.optString("msg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.error(-1, "getConfig error");
                             }
 
                         }
@@ -319,6 +322,7 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.error(-1, "getConfig error");
                             }
 
                         }
@@ -358,6 +362,7 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.error(-1, "getLaseVersion error");
                             }
 
                         }
@@ -437,6 +442,7 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onError(e.getMessage(), -1);
                             }
                         }
                     });
@@ -464,9 +470,12 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
                                     listener.succes(contentJson.getString("data").toString());
                                 } else if (code == 500) {
                                     listener.error(500, contentJson.getString("msg"));
+                                } else {
+                                    listener.error(code, contentJson.optString("msg"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.error(-1, "getGameList error");
                             }
 
                         }
@@ -645,9 +654,15 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
                         public void onSuccess(String value) {
                             try {
                                 JSONObject contentObj = new JSONObject(value);
-                                contentObj.getInt("code");
+                                int resultCode = contentObj.getInt("code");
+                                if (resultCode == 200) {
+                                    callback.onSuccess(value);
+                                } else {
+                                    callback.onError(contentObj.optString("msg"), resultCode);
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onError(e.getMessage(), -1);
                             }
                         }
                     };
@@ -706,6 +721,7 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                listener.error(-1, "sendCode error");
                             }
                         }
                     };
