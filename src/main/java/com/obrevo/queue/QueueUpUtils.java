@@ -127,7 +127,7 @@ public class QueueUpUtils {
             @Override
             public void error(int code, String err) {
                 back.error(code, err);
-                schedulePoll();
+                pollHandler.removeCallbacks(pollRunnable);//停止
 
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setQueueStatus("3");
