@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 public class DialogService extends Service {
 
+    private final Handler handler = new Handler();
+
     public class ServiceBinder extends Binder {
 
         public ServiceBinder() {
@@ -35,6 +37,7 @@ public class DialogService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         System.out.println("---> Service onDestroy()");
     }
@@ -42,11 +45,9 @@ public class DialogService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The dialog is only shown when the overlay permission is granted
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (Settings.canDrawOverlays(DialogService.this)) {
-                // Every start command posts another dialog, so repeated starts can stack several.
-                showDelayedDialog();
-            }
+        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(DialogService.this)) {
+            // Every start command posts another dialog, so repeated starts can stack several.
+            showDelayedDialog();
         }
         // Keeps the default start mode from Service.
         return super.onStartCommand(intent, flags, startId);
@@ -54,9 +55,9 @@ public class DialogService extends Service {
 
     private void showDelayedDialog() {
 
-        // The Handler binds to the looper of the thread calling onStartCommand, the main thread,
+        // The Handler binds to the looper of the thread that created the service, the main thread,
         // so the dialog appears there after 3000 ms.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             private AlertDialog dialog;
 
@@ -82,7 +83,7 @@ public class DialogService extends Service {
                 dialog.getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
                 // Keeps the dialog window from resizing when the soft keyboard opens.
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-                dialog.setCanceledOnTouchOutside(true);
+                dialog.setCanceledOnTouchOutside(false);
 
                 dialog.show();
 
