@@ -238,6 +238,9 @@ public class WLCGStartService {
 
 	private void registerNetReceiver() {
 		try {
+			if (netStateReceiver != null) {
+				unregisterNetReceiver();
+			}
 			netStateReceiver = new NetStateBroadcast();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -252,6 +255,7 @@ public class WLCGStartService {
 		try {
 			if (netStateReceiver != null) {
 				application.unregisterReceiver(netStateReceiver);
+				netStateReceiver = null;
 			}
 			InputDeviceMonitor.getInstance().unregister(application);
 		} catch (Exception e) {
@@ -457,6 +461,7 @@ public class WLCGStartService {
 						reportGameError(6103, "启动游戏参数不完整",callback);
 						return;
 					} else {
+						limitCode = 0;
 						try {
 							String limitCodes = scheduleJson.getString("limitCode");
 							limitCode = Integer.parseInt(limitCodes);
@@ -477,7 +482,7 @@ public class WLCGStartService {
 							}
 						}
 						String provide = scheduleJson.getString("provide");
-						if(provide.contains("ali")){
+						if(provide != null && provide.contains("ali")){
 							startType = 2;
 						}
 						if (startType == 1) {
@@ -1057,6 +1062,8 @@ public class WLCGStartService {
 							prefs.edit().putString("PINGRESULT", nodeId).commit();
 							callback.succes(nodeId);
 						}
+					} else {
+						callback.error(6116,"未拿到节点信息，请重新初始化");
 					}
 				}else{
 					prePingResult = prefs.getString("PINGRESULT", nodeId);
