@@ -104,7 +104,9 @@ public final class Logger {
         if (o != null) {
             // Null is ignored, but duplicates are not, so a writer added twice receives each
             // message twice.
-            appenders.add(o);
+            synchronized (lock) {
+                appenders.add(o);
+            }
         }
     }
 
