@@ -21,7 +21,8 @@ class SecondaryLogTree : Timber.Tree() {
         try {
             val file = File(BaseApplication.INSTANCE.filesDir, "logs/app.log")
             file.parentFile?.mkdirs()
-            file.appendText("${timeFormat.format(Date())} $priority/${tag ?: "-"}: $message\n")
+            val stamp = synchronized(timeFormat) { timeFormat.format(Date()) }
+            file.appendText("$stamp $priority/${tag ?: "-"}: $message\n")
         } catch (e: Exception) {
             Log.w("SecondaryLogTree", "log file not written", e)
         }
