@@ -112,6 +112,8 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         initData(savedInstanceState)
         initListener(savedInstanceState)
 
+        window.decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+
         // Registered after the init hooks, so bus events reach a fully set-up screen; a failure is
         // only logged.
         try {
