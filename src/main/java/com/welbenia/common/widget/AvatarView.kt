@@ -140,8 +140,8 @@ open class AvatarView @JvmOverloads constructor(
     }
 
     /**
-     * A null url becomes an empty string with no nick name, so a failed load shows
-     * ic_avatar_unknown.
+     * A null url becomes an empty string with no nick name, so a failed load shows the failure
+     * image, or ic_avatar_unknown when none is set.
      */
     fun setImageURI(url: String?) {
         this.setImageURI(url ?: "", "")
@@ -155,10 +155,10 @@ open class AvatarView @JvmOverloads constructor(
         val errorDrawable: Drawable = if (!TextUtils.isEmpty(nickName)) {
             NameInitialDrawable(nickName)
         } else {
-            resources.getDrawable(R.drawable.ic_avatar_unknown)
+            resources.getDrawable(if (failureImage != 0) failureImage else R.drawable.ic_avatar_unknown)
         }
 
-        Glide.with(context).load(url).placeholder(R.drawable.ic_avatar_unknown).error(errorDrawable).into(sdAvatar)
+        Glide.with(context).load(url).placeholder(if (placeholderImage != 0) placeholderImage else R.drawable.ic_avatar_unknown).error(errorDrawable).into(sdAvatar)
     }
 
     /**
