@@ -20,8 +20,8 @@ open class StrokeCardView @JvmOverloads constructor(
     private var strokeColor = 0
     private var strokeWidth = 0.0f
     /**
-     * These hold the last setter input so repeated calls skip re-setting the stroke. Both start at
-     * 0, so a first call with color 0 or width 0 does nothing.
+     * These hold the last setter input. A call that matches the current stroke color or width
+     * skips re-setting the stroke.
      */
     private var lastStrokeWidth = 0.0f
     private var realStrokeColor = 0
@@ -61,7 +61,7 @@ open class StrokeCardView @JvmOverloads constructor(
      * @param color 描边颜色
      */
     fun setStrokeColor(@ColorInt color: Int) {
-        if (realStrokeColor == color) {
+        if (strokeColor == color) {
             return
         }
         realStrokeColor = color
@@ -84,7 +84,7 @@ open class StrokeCardView @JvmOverloads constructor(
      * @param width 描边宽度
      */
     fun setStrokeWidth(width: Float) {
-        if (lastStrokeWidth == width) {
+        if (strokeWidth == width) {
             return
         }
         lastStrokeWidth = width
