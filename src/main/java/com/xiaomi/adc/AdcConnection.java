@@ -297,6 +297,7 @@ public class AdcConnection implements Handler.Callback {
                         this.handler.sendMessageDelayed(this.handler.obtainMessage(1), 8000);
                     }
                 }
+                this.connectLatch = new CountDownLatch(1);
                 // Flag 1 is Context.BIND_AUTO_CREATE.
                 if (!this.appContext.bindService(intent, this.serviceConnection, 1)) {
                     if (!SdkState.isCloudServiceInstalled(this.appContext)) {
@@ -335,7 +336,6 @@ public class AdcConnection implements Handler.Callback {
                 }
 
                 // 阻塞等待连接结果
-                this.connectLatch = new CountDownLatch(1);
                 try {
                     AdcLog.info("MiAdc", "getSdk: start to wait");
                     // Waits without a time limit; an interrupt just falls through to the result
@@ -433,7 +433,7 @@ public class AdcConnection implements Handler.Callback {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 372, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Dismisses only; the dialog object is kept and re-shown by the next WHAT_SHOW_TIMEOUT.
+        // Dismisses only; the next WHAT_SHOW_TIMEOUT builds a new dialog.
         if (this.timeoutDialog != null && this.timeoutDialog.isShowing()) {
             this.timeoutDialog.dismiss();
         }
@@ -449,7 +449,7 @@ public class AdcConnection implements Handler.Callback {
         switch (msg.what) {
             case MessageQueue.WHAT_SHOW_TIMEOUT /*1*/:
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 370, new Class[0], Void.TYPE).isSupported) {
-                    if (this.timeoutDialog == null) {
+                    if (this.timeoutDialog == null || !this.timeoutDialog.isShowing()) {
                         AdcLog.error("MiAdc", "show time out alert dialog");
                         Activity activity = MiAdc.getPayActivity();
                         // Without an Activity nothing is shown or cached, so a later timeout tries
@@ -494,6 +494,9 @@ public class AdcConnection implements Handler.Callback {
                 break;
             case MessageQueue.WHAT_AUTO_DISCONNECT /*7*/:
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 362, new Class[0], Void.TYPE).isSupported) {
+                    if (this.sdk == null) {
+                        break;
+                    }
                     // Same lock as connectSdk, so a disconnect cannot interleave with a connect
                     // attempt.
                     synchronized (AdcConnection.class) {
