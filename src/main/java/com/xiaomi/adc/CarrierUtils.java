@@ -84,11 +84,13 @@ public final class CarrierUtils {
             return (Boolean) proxyResult.result;
         }
 
-        // MNC 00, 02 and 07 count as cmcc. For example, "46002" parses to 2. A parse failure gives
-        // -1, which matches none.
+        // MNC 00, 02 and 07 under MCC 460 count as cmcc. For example, "46002" parses to 2. A parse
+        // failure gives -1, which matches none.
         if (cmccFlag == null) {
-            int mnc = parseMnc(getSimOperator(context));
-            boolean flag = (0 == mnc || 2 == mnc || 7 == mnc);
+            String operator = getSimOperator(context);
+            int mnc = parseMnc(operator);
+            boolean flag = operator != null && operator.startsWith("460")
+                    && (0 == mnc || 2 == mnc || 7 == mnc);
             cmccFlag = new Boolean(flag);
         }
         return cmccFlag.booleanValue();
@@ -135,7 +137,7 @@ public final class CarrierUtils {
             String operator = getSimOperator(context);
             int mnc = parseMnc(operator);
             // "46003" and "460003" both parse to 3.
-            boolean flag = (3 == mnc);
+            boolean flag = operator != null && operator.startsWith("460") && (3 == mnc);
             telecomFlag = new Boolean(flag);
         }
         return telecomFlag.booleanValue();
