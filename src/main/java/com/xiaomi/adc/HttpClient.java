@@ -155,9 +155,12 @@ public final class HttpClient {
                 // readResponse has no further effect.
                 BufferedOutputStream outputStream = new BufferedOutputStream(
                         connection.getOutputStream());
-                outputStream.write(request.body);
-                outputStream.flush();
-                outputStream.close();
+                try {
+                    outputStream.write(request.body);
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
