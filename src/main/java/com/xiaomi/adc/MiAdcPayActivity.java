@@ -2,6 +2,7 @@ package com.xiaomi.adc;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -57,15 +58,16 @@ public class MiAdcPayActivity extends Activity {
 
 	private void bind() {
 
+		callbackId = getIntent().getLongExtra("callback", -1);
+		if (-1 == callbackId) {
+			notifyPayFailed(new MiAdcError(103010, 102, "no callback found, payment failed"));
+			finish();
+			return;
+		}
 		order = getIntent().getParcelableExtra("order");
 		if (order == null) {
 			AdcLog.error("MiAdc", "got null order, payment failed");
 			notifyPayFailed(new MiAdcError(103010, 101, "got null order, payment failed"));
-			return;
-		}
-		callbackId = getIntent().getLongExtra("callback", -1);
-		if (-1 == callbackId) {
-			notifyPayFailed(new MiAdcError(103010, 102, "no callback found, payment failed"));
 			return;
 		}
 
@@ -477,7 +479,13 @@ public class MiAdcPayActivity extends Activity {
 			if (!url.startsWith("http:") &&
 					!url.startsWith("https:")) {
 				Intent startIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(startIntent);
+				try {
+					startActivity(startIntent);
+				} catch (ActivityNotFoundException e) {
+					AdcLog.error("MiAdc", "no activity for " + url);
+					MiAdcPayActivity.this.reportError(new MiAdcError(103015, "no activity for scheme"));
+					return true;
+				}
 				AdcReporter.getInstance().reportWithType(ReportType.PAY, 101009);
 				return true;
 			} else {
