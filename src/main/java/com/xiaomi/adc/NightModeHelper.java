@@ -58,7 +58,7 @@ public class NightModeHelper {
         /**
          * 颜色属性集合
          */
-        private HashMap<Integer, Integer> attrs;
+        private HashMap<Integer, Integer> attrs = new HashMap<>();
 
         /**
          * 是否开启转色
