@@ -170,7 +170,7 @@ public final class UpdateChecker {
         }
         MiAdc.serviceVersionCode = ServiceVerifier.getServiceVersion(context);
         AdcLog.info("MiAdc", "service version : " + MiAdc.serviceVersionCode);
-        if (!TextUtils.isEmpty(versionCode) && MiAdc.serviceVersionCode > Long.parseLong(versionCode)) {  //对比versionCode中的值
+        if (!TextUtils.isEmpty(versionCode) && MiAdc.serviceVersionCode > parseVersionCode(versionCode)) {  //对比versionCode中的值
             return false;
         }
 
@@ -216,10 +216,18 @@ public final class UpdateChecker {
         messagePage = new String(Base64Util.decode(messagePage));
         message = version.optString("message");
         message = new String(Base64Util.decode(message));
-        if (MiAdc.serviceVersionCode > Long.parseLong(versionCode)) {
+        if (MiAdc.serviceVersionCode > parseVersionCode(versionCode)) {
             return false;
         }
         return !SdkState.isCloudServiceInstalled(context) || MiAdc.serviceVersionCode < 7000500L || mustUpdate;
+    }
+
+    private static long parseVersionCode(String code) {
+        try {
+            return Long.parseLong(code);
+        } catch (NumberFormatException exception) {
+            return Long.MAX_VALUE;
+        }
     }
 
     private static byte[] rsaDecrypt(byte[] buffer) throws Exception {
