@@ -65,9 +65,10 @@ public class ImageLoadTask implements Runnable {
             Log.e("MiGameImgLoader", "Request url is null!!!");
             return null;
         }
+        HttpURLConnection httpURLConnection = null;
         try {
             Log.d("MiGameImgLoader", "ImgUrl:" + str);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
             httpURLConnection.setRequestMethod("GET");
             // The HTTP cache is bypassed; caching is left to ImageCache.
             httpURLConnection.setUseCaches(false);
@@ -149,6 +150,17 @@ public class ImageLoadTask implements Runnable {
             }
         } catch (Throwable th) {
             th.printStackTrace();
+            if (httpURLConnection != null) {
+                try {
+                    InputStream errorStream = httpURLConnection.getErrorStream();
+                    if (errorStream != null) {
+                        errorStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                httpURLConnection.disconnect();
+            }
             return null;
         }
     }
