@@ -124,7 +124,9 @@ public class ImageLoader implements ImageRequestSink {
 
             // Example: view V is bound to 3 and bindView(7) uses V. Request 3's imageView becomes
             // null, so its result is not drawn, and V then maps to 7.
-            holdersByPosition.get(positionsByView.get(holdersByPosition.get(pos).imageView)).imageView = null;
+            if (positionsByView.get(holdersByPosition.get(pos).imageView) != pos) {
+                holdersByPosition.get(positionsByView.get(holdersByPosition.get(pos).imageView)).imageView = null;
+            }
             positionsByView.put(holdersByPosition.get(pos).imageView, pos);
         } else {
             positionsByView.put(holdersByPosition.get(pos).imageView, pos);
