@@ -20,8 +20,8 @@ public final class MainThreadHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         int position = message.arg1;
-        // arg1 is the position; messages for positions no longer registered are ignored.
-        if (!ImageLoader.getHolders(loader).containsKey(position)) return;
+        // arg1 is the position; result messages for positions no longer registered are ignored.
+        if (message.what != 0 && message.what != -1 && !ImageLoader.getHolders(loader).containsKey(position)) return;
         switch (message.what) {
             case 0:
                 // 0 means the cache has disk storage and -1 means it has none. Both mark the
@@ -75,7 +75,8 @@ public final class MainThreadHandler extends Handler {
         }
         // Once a result is handled, the view is unbound and the request dropped, so each position
         // is handled once.
-        if (((ImageRequest) ImageLoader.getHolders(loader).get(position)).imageView != null) {
+        if (ImageLoader.getHolders(loader).containsKey(position)
+                && ((ImageRequest) ImageLoader.getHolders(loader).get(position)).imageView != null) {
             ImageLoader.getPositions(loader).remove(((ImageRequest) ImageLoader.getHolders(loader).get(position)).imageView);
         }
         ImageLoader.getHolders(loader).remove(position);
