@@ -202,8 +202,10 @@ public final class HttpRequester {
         PrintWriter printWriter = null;
         try {
             long currentTimeMillis = System.currentTimeMillis();
-            // No timeouts are set here, so the HttpURLConnection defaults apply.
+            // 10 s to connect and 8 s for each read, as in get.
             HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(8000);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setDoInput(true);
