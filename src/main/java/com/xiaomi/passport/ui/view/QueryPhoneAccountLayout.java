@@ -58,15 +58,22 @@ public class QueryPhoneAccountLayout extends FrameLayout {
                 skipView.setVisibility(VISIBLE);
             }
         };
-        // The delay counts from construction, not from the first attach.
+        // The delay is restarted each time the view is attached to a window.
+        postDelayed(skipButtonRunnable, SKIP_DELAY_MS);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(skipButtonRunnable);
         postDelayed(skipButtonRunnable, SKIP_DELAY_MS);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // This stops the runnable from firing on a detached view. It is posted only once, so after
-        // a detach and reattach the skip button stays hidden.
+        // This stops the runnable from firing on a detached view. It is posted again when the view
+        // is reattached.
         removeCallbacks(skipButtonRunnable);
     }
 
