@@ -60,11 +60,11 @@ class MiApplication : BaseApplication() {
     }
 
     private fun buildClientAppInfo(): ClientAppInfo {
-        var appPackageName = getAppPackageName(this)
+        var appPackageName = packageManager.getPackageInfo(packageName, 0).versionName
         if (appPackageName == null) {
             appPackageName = ""
         }
-        // A null or empty package name falls back to the version code as text.
+        // A null or empty version name falls back to the version code as text.
         if (TextUtils.isEmpty(appPackageName)) {
             appPackageName = getVersionCode(this).toString()
         }
