@@ -70,7 +70,7 @@ class PaymentDiamondFragment : BaseFragment<FragmentPaymentDiamondBinding>() {
 
         // If pageState is already 1 when products arrive, onPayTypeChanged will not fire again.
         // The current selection is published here instead.
-        if (viewModel.pageState.value == 1) {
+        if (viewModel.pageState.value == 1 && adapter.selectedPosition in adapter.data.indices) {
             viewModel.payment.postValue(adapter.getItem(adapter.selectedPosition))
             viewModel.quantity.postValue(adapter.selectedPosition)
         }

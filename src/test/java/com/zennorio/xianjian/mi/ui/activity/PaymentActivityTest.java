@@ -46,8 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.account.login.AccountSession;
@@ -168,6 +171,26 @@ public class PaymentActivityTest {
         assertTrue(StandIns.shownText(shownDialog(store).getDialog().getWindow().getDecorView())
                 .contains(store.getString(R.string.anti_limit_content)));
         assertNull(shadowOf(store).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyShelfOpensTheStoreWithNothingChosen() throws Exception {
+        ((Map<?, ?>) ReflectionHelpers.getField(rest, "skus")).clear();
+        // what the list's observer throws reaches the thread's uncaught handler, which ends the app
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash.set(e));
+        try {
+            PaymentActivity store = openFromCard(card().descText);
+            long answered = System.currentTimeMillis() + 1000;
+            StandIns.waitFor(() -> rest.count("shelf") == 2 && System.currentTimeMillis() > answered);
+
+            assertNull(crash.get());
+            assertEquals(1, page(store).viewPager.getCurrentItem());
+            assertNull(new ViewModelProvider(store).get(PayViewModel.class).getPayment().getValue());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(appHandler);
+        }
     }
 
     private HomeUserInfoBinding card() {
