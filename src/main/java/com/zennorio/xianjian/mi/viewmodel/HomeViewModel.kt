@@ -56,6 +56,11 @@ class HomeViewModel : BaseViewModel() {
         Executors.newSingleThreadExecutor()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        singleThreadPool.shutdown()
+    }
+
     private fun loginGC(activity: Activity, mid: String, token: String) {
         AccountHelper.logAccountMessage("call loginGC")
         // The callback hops to the UI thread because LiveData.setValue and the toast must run on
