@@ -234,6 +234,8 @@ class LaunchGameViewModel : BaseViewModel() {
          */
         var connectionId: String = ""
 
+        private val ownExecutor: ScheduledThreadPoolExecutor? = viewModel.queueExecutor
+
         init {
             viewModelRef = WeakReference(viewModel)
         }
@@ -286,6 +288,7 @@ class LaunchGameViewModel : BaseViewModel() {
                     )
                 }
             } catch (e: Exception) {
+                if (viewModelRef?.get()?.queueExecutor !== ownExecutor) return
                 viewModelRef?.get()?.handleQueueResult(
                     ApiException.from(e)
                         .toResponse()
