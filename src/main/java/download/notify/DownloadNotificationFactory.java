@@ -31,7 +31,10 @@ public class DownloadNotificationFactory {
 
         Notification notification = notifications.get(progressNotificationId);
         if (notification != null && notification.contentView != null) {
-            bindViews(notification.contentView, message, speedText, progress);
+            RemoteViews freshView = new RemoteViews(AppContextHolder.getContext().getPackageName(),
+                    getLayoutId());
+            bindViews(freshView, message, speedText, progress);
+            notification.contentView = freshView;
             return notification;
         } else {
             Context context = AppContextHolder.getContext();
@@ -47,7 +50,7 @@ public class DownloadNotificationFactory {
             configureBuilder(builder, context, message, contentView,
                     pendingIntent);
             notification = builder.build();
-            notification.flags = Notification.FLAG_ONGOING_EVENT;
+            notification.flags |= Notification.FLAG_ONGOING_EVENT;
             notifications.put(progressNotificationId, notification);
         }
         return notification;
