@@ -36,6 +36,7 @@ public class ChannelClient extends DrariRoChannelClient {
                 // Wait a little longer than the send timeout itself
                 return start.getChannelResult(timeout + 5000, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 DrariRoLog.e("DrariRoChannelClient", "task InterruptedException", e);
                 final String simpleName = e.getClass().getSimpleName();
                 if (!TextUtils.isEmpty(simpleName)) {
