@@ -45,6 +45,7 @@ class FileDownloader {
                     logMessage("url = $saveDir")
                     try {
                         input = response.body()?.byteStream()
+                        if (!response.isSuccessful) throw IOException("HTTP ${response.code()}")
                         // When there is no body, fileSize is 0 and input is null, so an empty file
                         // is created and onComplete is still called.
                         val fileSize = response.body()?.contentLength() ?: 0L
@@ -66,14 +67,16 @@ class FileDownloader {
 
                                 // The percentage counts bytes written against the content length;
                                 // 1024 of 4096 bytes gives 25.
-                                percentage =
-                                    (progress * 1.0f / fileSize * 100).toInt()
+                                if (fileSize > 0) {
+                                    percentage =
+                                        (progress * 1.0f / fileSize * 100).toInt()
 
-                                //不停地执行
-                                logMessage("progress = $percentage")
-                                // This is called once for each read of up to 2048 bytes, not once
-                                // per whole percent.
-                                listener.onProgress(percentage)
+                                    //不停地执行
+                                    logMessage("progress = $percentage")
+                                    // When the content length is known, this is called once for each
+                                    // read of up to 2048 bytes, not once per whole percent.
+                                    listener.onProgress(percentage)
+                                }
 
                             }
                         }

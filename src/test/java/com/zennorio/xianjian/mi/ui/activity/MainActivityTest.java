@@ -1,6 +1,7 @@
 package com.zennorio.xianjian.mi.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,14 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.account.UserAgreementFragment;
 import app.account.login.AccountSession;
 import app.ui.binding.MainActivityBinding;
 import app.view.dialog.AgreementDialog;
+import e.d.a.ui.FileDownloader;
 import standin.rest.RestStandIn;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +111,34 @@ public class MainActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(GameLoadingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLaunchImageTheServerLacksIsNotSaved() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("res");
+        AtomicReference<String> outcome = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        FileDownloader.Api.download(rest.baseUrl() + "static/launch.jpg", dir.getPath(), "launch.jpg",
+                new FileDownloader.DownloadListener() {
+                    @Override
+                    public void onProgress(int progress) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        outcome.set("complete");
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onFailed() {
+                        outcome.set("failed");
+                        done.countDown();
+                    }
+                });
+
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertEquals("failed", outcome.get());
+        assertFalse(new File(dir, "launch.jpg").exists());
     }
 }
