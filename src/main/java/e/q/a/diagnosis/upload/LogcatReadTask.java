@@ -62,11 +62,13 @@ public class LogcatReadTask extends AsyncTask<Void, Void, String> {
 
     private ArrayList<String> readLogcatLines(String pidArray[]) {
         ArrayList<String> result = new ArrayList<String>();
+        Process logcatProcess = null;
+        BufferedReader bufferedReader = null;
         try {
             // -d dumps the current buffer and exits, which lets the read loop end. -v time adds a
             // timestamp to each line.
-            Process logcatProcess = Runtime.getRuntime().exec("logcat -d -v time");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(logcatProcess.getInputStream()));
+            logcatProcess = Runtime.getRuntime().exec("logcat -d -v time");
+            bufferedReader = new BufferedReader(new InputStreamReader(logcatProcess.getInputStream()));
 
             String currentLine;
 
@@ -81,6 +83,16 @@ public class LogcatReadTask extends AsyncTask<Void, Void, String> {
                 }
             }
         } catch (IOException e) {
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                }
+            }
+            if (logcatProcess != null) {
+                logcatProcess.destroy();
+            }
         }
         // After a read failure, the lines collected so far are returned, possibly none.
         return result;
