@@ -90,10 +90,19 @@ public abstract class BasePhoneInfo implements PhoneInfo {
 
     @Override
     public SimInfo getValidSimInfo(int slotId) {
-        String iccId = getIccId(slotId);
-        String subscriberId = getSubscriberId2(slotId);
-        String simOper = getSimOperator2(slotId);
-        String msisdn = getMsisdn(slotId);
+        String iccId;
+        String subscriberId;
+        String simOper;
+        String msisdn;
+        try {
+            iccId = getIccId(slotId);
+            subscriberId = getSubscriberId2(slotId);
+            simOper = getSimOperator2(slotId);
+            msisdn = getMsisdn(slotId);
+        } catch (SecurityException e) {
+            Logger2.logError(TAG, "getValidSimInfo", e);
+            return null;
+        }
         if (iccId == null || subscriberId == null)
             return null;
         return new SimInfo(iccId, subscriberId, simOper, msisdn);
