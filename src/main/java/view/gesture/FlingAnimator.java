@@ -35,7 +35,7 @@ public class FlingAnimator {
         // A nonzero pending value makes the active channel jump to it and uses up this frame
         // without integrating. Zero means nothing is pending.
         if (pendingValue != 0) {
-            if (animType == 1) {
+            if (animType != 2) {
                 currentValue = lastValue = pendingValue;
             } else {
                 currentValueInt = lastEndValue = pendingValue;
