@@ -66,7 +66,7 @@ class PaymentVipFragment : BaseFragment<FragmentPaymentVipBinding>() {
             // Publishes only while page 0 is showing, so loading this list never overwrites
             // another page's choice. The page-state observer covers the case where the list loads
             // first.
-            if (payViewModel.pageState.value == 0) {
+            if (payViewModel.pageState.value == 0 && vipAdapter.selectedPosition in vipAdapter.data.indices) {
                 payViewModel.payment.postValue(vipAdapter.getItem(vipAdapter.selectedPosition))
                 payViewModel.quantity.postValue(vipAdapter.selectedPosition)
             }
