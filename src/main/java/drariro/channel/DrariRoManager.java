@@ -92,6 +92,7 @@ public class DrariRoManager {
                 // comes first.
                 this.lock.wait(5000);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
                 e.printStackTrace();
             }
 
