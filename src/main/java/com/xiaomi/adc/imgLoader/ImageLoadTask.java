@@ -69,6 +69,8 @@ public class ImageLoadTask implements Runnable {
         try {
             Log.d("MiGameImgLoader", "ImgUrl:" + str);
             httpURLConnection = (HttpURLConnection) new URL(str).openConnection();
+            httpURLConnection.setConnectTimeout(10000);
+            httpURLConnection.setReadTimeout(8000);
             httpURLConnection.setRequestMethod("GET");
             // The HTTP cache is bypassed; caching is left to ImageCache.
             httpURLConnection.setUseCaches(false);
