@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.account.sdk.utils.AppConfig;
 import app.account.sdk.utils.AppUtils;
-import app.account.sdk.utils.Logger2;
+import app.account.sdk.utils.AccountDebugLog;
 
 import java.util.Objects;
 
@@ -29,7 +29,7 @@ public class AssertionUtils {
             if (!strictForDebug || isDebuggable(context)) {
                 throw e;
             } else {
-                Logger2.d(TAG,
+                AccountDebugLog.d(TAG,
                         "Assertion error in non-debuggable app. Special notice is needed, "
                                 + "maybe program logic error, please fix it.", e);
             }
