@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import app.core.sim.model.SimInfo;
-import app.core.sim.log.Logger2;
+import app.core.sim.log.SimErrorLog;
 
 /**
  * Holds the system services once per instance. getSimInfo and getValidSimInfo build SimInfo from
@@ -77,7 +77,7 @@ public abstract class BasePhoneInfo implements PhoneInfo {
             subscriberId = getSubscriberId2(slotId);
             msisdn = getMsisdn(slotId);
         } catch (SecurityException e) {
-            Logger2.logError(TAG, "tryGetSimForSubId", e);
+            SimErrorLog.logError(TAG, "tryGetSimForSubId", e);
         }
         String simOper = getSimOperator2(slotId);
         return new SimInfo(iccId, subscriberId, simOper, msisdn);
@@ -100,7 +100,7 @@ public abstract class BasePhoneInfo implements PhoneInfo {
             simOper = getSimOperator2(slotId);
             msisdn = getMsisdn(slotId);
         } catch (SecurityException e) {
-            Logger2.logError(TAG, "getValidSimInfo", e);
+            SimErrorLog.logError(TAG, "getValidSimInfo", e);
             return null;
         }
         if (iccId == null || subscriberId == null)

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Error log of the SIM readers.
  */
-public class Logger2 {
+public class SimErrorLog {
     public static void logError(String tag, String msg, Throwable e) {
         Log.e(tag, msg, e);
     }
