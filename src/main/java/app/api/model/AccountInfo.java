@@ -7,7 +7,7 @@ import android.app.Application;
  * Immutable copy of the builder's fields; unset fields stay null. The constructor is public, so an
  * instance can also be made from a Builder without calling build().
  */
-public class AccountInfo2 {
+public class AccountInfo {
     public final String callbackUrl;
     public final String deviceId;
     public final String serviceId;
@@ -16,7 +16,7 @@ public class AccountInfo2 {
     public final String token;
     public final String userId;
 
-    public AccountInfo2(Builder builder) {
+    public AccountInfo(Builder builder) {
         this.userId = Builder.getUserId(builder);
         this.token = Builder.getToken(builder);
         this.serviceId = Builder.getServiceId(builder);
@@ -67,8 +67,8 @@ public class AccountInfo2 {
             return this;
         }
 
-        public AccountInfo2 build() {
-            return new AccountInfo2(this);
+        public AccountInfo build() {
+            return new AccountInfo(this);
         }
 
         public Builder setDeviceId(String deviceId) {
