@@ -24,7 +24,7 @@ import app.ui.binding.LoadingDialogBindingImpl;
 import app.ui.binding.LoginDialogBindingImpl;
 import app.ui.binding.MainActivityBindingImpl;
 import app.ui.binding.PosterBindingImpl;
-import app.ui.binding.PosterBindingImpl2;
+import app.ui.binding.PaymentActivityBindingImpl;
 import app.ui.binding.RecyclerListBinding;
 import app.ui.binding.TopNoticeBindingImpl;
 import app.ui.binding.UserCenterBindingImpl;
@@ -185,7 +185,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPAYMENT: {
           if ("layout/activity_payment_0".equals(tag)) {
-            return new PosterBindingImpl2(bindingComponent, view);
+            return new PaymentActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_payment is invalid. Received: " + tag);
         }

@@ -15,7 +15,7 @@ import com.welbenia.common.widget.immerselayout.ImmerseConstraintLayout;
  * Binds the poster layout onto the PaymentActivityBinding fields. The layout declares no
  * variables, so views are only looked up and never written to after inflation.
  */
-public class PosterBindingImpl2 extends PaymentActivityBinding  {
+public class PaymentActivityBindingImpl extends PaymentActivityBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -31,12 +31,12 @@ public class PosterBindingImpl2 extends PaymentActivityBinding  {
     @NonNull
     private final ImmerseConstraintLayout rootLayout;
 
-    public PosterBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PaymentActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 3 slots: the root plus the two ids above. Adding an id means raising this
         // count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, sViewsWithIds));
     }
-    private PosterBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PaymentActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's order, not slot order: the container (slot 2)
         // comes before the poster (slot 1).
         super(bindingComponent, root, 0
