@@ -57,19 +57,19 @@ public final class LoginHelper {
             if (!oauthResult.hasError()) {
                 OauthLoginResult userInfo = oauthResult.data;
                 // 获取 serviceToken
-                AdcResult<ServiceTokenResult2> serviceTokenResponse = getServiceToken(activity, userInfo.uuid,
+                AdcResult<ServiceTokenResult> serviceTokenResponse = getServiceToken(activity, userInfo.uuid,
                         devAppId, userInfo.serviceToken);
                 if (!serviceTokenResponse.hasError()) {
-                    ServiceTokenResult2 deviceConfig = serviceTokenResponse.data;
+                    ServiceTokenResult deviceConfig = serviceTokenResponse.data;
                     // 缓存到内存和本地
                     SdkState cache = SdkState.getInstance();
                     // Indexes 11 and 12 cover the memory update and the disk write. If the first
                     // is supported, nothing is stored here, but the call still returns true.
-                    if (!PatchProxy.proxy(new Object[]{activity, userInfo, deviceConfig}, cache, SdkState.changeQuickRedirect, false, 11, new Class[]{Context.class, OauthLoginResult.class, ServiceTokenResult2.class}, Void.TYPE).isSupported) {
+                    if (!PatchProxy.proxy(new Object[]{activity, userInfo, deviceConfig}, cache, SdkState.changeQuickRedirect, false, 11, new Class[]{Context.class, OauthLoginResult.class, ServiceTokenResult.class}, Void.TYPE).isSupported) {
                         cache.userInfo = userInfo;
                         cache.deviceConfig = deviceConfig;
                         cache.fileInfo = TokenInfo.parse(deviceConfig.serviceToken);
-                        if (!PatchProxy.proxy(new Object[]{activity, userInfo, deviceConfig}, cache, SdkState.changeQuickRedirect, false, 12, new Class[]{Context.class, OauthLoginResult.class, ServiceTokenResult2.class}, Void.TYPE).isSupported) {
+                        if (!PatchProxy.proxy(new Object[]{activity, userInfo, deviceConfig}, cache, SdkState.changeQuickRedirect, false, 12, new Class[]{Context.class, OauthLoginResult.class, ServiceTokenResult.class}, Void.TYPE).isSupported) {
                             // A JSONException is only printed, so a partly filled object can still
                             // be written to disk.
                             JSONObject cacheJson = new JSONObject();
@@ -198,10 +198,10 @@ public final class LoginHelper {
     /**
      * Uses the same decoding as parseLoginData, with the same null and exception rules.
      */
-    private static ServiceTokenResult2 parseServiceTokenResult2(byte[] result) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{result}, null, changeQuickRedirect, true, 22, new Class[]{byte[].class}, ServiceTokenResult2.class);
+    private static ServiceTokenResult parseServiceTokenResult(byte[] result) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{result}, null, changeQuickRedirect, true, 22, new Class[]{byte[].class}, ServiceTokenResult.class);
         if (patchProxyResult.isSupported) {
-            return (ServiceTokenResult2) patchProxyResult.result;
+            return (ServiceTokenResult) patchProxyResult.result;
         }
         try {
             String resultStr = new String(result, "UTF-8");
@@ -210,7 +210,7 @@ public final class LoginHelper {
             String jsonStr = new String(bytes, "UTF-8");
             AdcLog.debug("MiAdc", "parseServiceTokenResult2");
             JSONObject tokenJson = new JSONObject(jsonStr);
-            return ServiceTokenResult2.fromJson(tokenJson);
+            return ServiceTokenResult.fromJson(tokenJson);
         } catch (UnsupportedEncodingException | JSONException e) {
             e.printStackTrace();
             return null;
@@ -291,7 +291,7 @@ public final class LoginHelper {
      * retCode 7002, and 102010 when the body cannot be decoded or for any other retCode that is
      * not 200.
      */
-    private static AdcResult<ServiceTokenResult2> getServiceToken(Activity activity,
+    private static AdcResult<ServiceTokenResult> getServiceToken(Activity activity,
                                                                  long fuid, long devAppId, String serviceToken) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{activity, Long.valueOf(fuid), Long.valueOf(devAppId), serviceToken}, null, changeQuickRedirect, true, 18, new Class[]{Activity.class, Long.TYPE, Long.TYPE, String.class}, AdcResult.class);
         if (patchProxyResult.isSupported) {
@@ -305,27 +305,27 @@ public final class LoginHelper {
         HttpResponse httpResponse = new HttpClient().execute(httpRequest);
         if (httpResponse != null) {
             if (httpResponse.code == HttpURLConnection.HTTP_OK) {
-                ServiceTokenResult2 deviceConfig = parseServiceTokenResult2(httpResponse.body);
+                ServiceTokenResult deviceConfig = parseServiceTokenResult(httpResponse.body);
                 if (deviceConfig == null) {
-                    return new AdcResult<ServiceTokenResult2>(
+                    return new AdcResult<ServiceTokenResult>(
                             new MiAdcError(102010, 102001));
                 } else {
                     if (deviceConfig.retCode != 200) {
                         if (deviceConfig.retCode == 7002) {
-                            return new AdcResult<ServiceTokenResult2>(
+                            return new AdcResult<ServiceTokenResult>(
                                     new MiAdcError(102011, deviceConfig.toString()));
                         }
-                        return new AdcResult<ServiceTokenResult2>(
+                        return new AdcResult<ServiceTokenResult>(
                                 new MiAdcError(102010, deviceConfig.retCode, deviceConfig.toString()));
                     }
-                    return new AdcResult<ServiceTokenResult2>(deviceConfig);
+                    return new AdcResult<ServiceTokenResult>(deviceConfig);
                 }
             } else {
-                return new AdcResult<ServiceTokenResult2>(
+                return new AdcResult<ServiceTokenResult>(
                         new MiAdcError(102009, httpResponse.code, "http get " + httpResponse.code));
             }
         } else {
-            return new AdcResult<ServiceTokenResult2>(
+            return new AdcResult<ServiceTokenResult>(
                     new MiAdcError(102008, "oauth login return null"));
         }
     }

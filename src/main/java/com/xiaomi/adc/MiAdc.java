@@ -160,7 +160,7 @@ public final class MiAdc {
             }
             JSONObject json = new JSONObject(new String(Base64Util.decode(parts[1])));
             OauthLoginResult userInfo = OauthLoginResult.fromJson(new JSONObject(json.getString("oauth")));
-            ServiceTokenResult2 serviceToken = ServiceTokenResult2.fromJson(new JSONObject(json.getString("serviceToken")));
+            ServiceTokenResult serviceToken = ServiceTokenResult.fromJson(new JSONObject(json.getString("serviceToken")));
             state.userInfo = userInfo;
             state.deviceConfig = serviceToken;
             state.fileInfo = TokenInfo.parse(serviceToken.serviceToken);

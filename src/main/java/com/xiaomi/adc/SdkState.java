@@ -24,7 +24,7 @@ public class SdkState {
     public boolean initialized = false;
 
     public OauthLoginResult userInfo;
-    public ServiceTokenResult2 deviceConfig;
+    public ServiceTokenResult deviceConfig;
     public TokenInfo fileInfo;
 
     private SdkState() {

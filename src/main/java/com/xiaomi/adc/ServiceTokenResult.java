@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Login token reply. fromJson and toJson carry the same keys, except errMsg.
  */
-public class ServiceTokenResult2 {
+public class ServiceTokenResult {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -74,13 +74,13 @@ public class ServiceTokenResult2 {
     /**
      * Missing keys take the opt* defaults: 0 for numbers, false for booleans, "" for strings.
      */
-    public static ServiceTokenResult2 fromJson(JSONObject jsonObject) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{jsonObject}, null, changeQuickRedirect, true, 404, new Class[]{JSONObject.class}, ServiceTokenResult2.class);
+    public static ServiceTokenResult fromJson(JSONObject jsonObject) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{jsonObject}, null, changeQuickRedirect, true, 404, new Class[]{JSONObject.class}, ServiceTokenResult.class);
         if (proxyResult.isSupported) {
-            return (ServiceTokenResult2) proxyResult.result;
+            return (ServiceTokenResult) proxyResult.result;
         }
 
-        ServiceTokenResult2 ret = new ServiceTokenResult2();
+        ServiceTokenResult ret = new ServiceTokenResult();
         ret.retCode = jsonObject.optInt("retCode");
         ret.appAccountId = jsonObject.optLong("appAccountId");
         ret.nickName = jsonObject.optString("nickName");
