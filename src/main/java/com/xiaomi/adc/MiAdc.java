@@ -80,7 +80,7 @@ public final class MiAdc {
                 UpdateChecker.getInstance().checkUpdate(appContext);
             }
         });
-        new MiPatchExecutor(new HotPatchHolder$1(String.valueOf(appId), appContext), new HotPatchHolder$2()).start();
+        new MiPatchExecutor(new HotPatchInfoProvider(String.valueOf(appId), appContext), new HotPatchReporter()).start();
     }
 
     /**

@@ -1,5 +1,5 @@
 // Replacement for the vendor's hot-patch hooks (see ChangeQuickRedirect): the stages the patch
-// runner reports (HotPatchHolder$2 implements it).
+// runner reports (HotPatchReporter implements it).
 package com.xiaomi.gamecenter.sdk.robust;
 
 public interface MiPatchCallback {

@@ -1,5 +1,5 @@
 // Replacement for the vendor's hot-patch hooks (see ChangeQuickRedirect): what the SDK tells the
-// patch runner (HotPatchHolder$1 implements it).
+// patch runner (HotPatchInfoProvider implements it).
 package com.xiaomi.gamecenter.sdk.robust;
 
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
  * stage sends a start code, then one end code for success or a different one for failure, so every
  * event has its own number.
  */
-public final class HotPatchHolder$2 implements MiPatchCallback {
+public final class HotPatchReporter implements MiPatchCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -15,12 +15,12 @@ import java.util.HashMap;
  * Supplies the patch framework with version, server address, request parameters and key-value
  * storage; values persist in the private "adc_hotpatch" preferences file.
  */
-public final class HotPatchHolder$1 implements MiPatchInfoProvider {
+public final class HotPatchInfoProvider implements MiPatchInfoProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final String gameId;
     public final Context context;
 
-    public HotPatchHolder$1(String gameId, Context context) {
+    public HotPatchInfoProvider(String gameId, Context context) {
         this.gameId = gameId;
         this.context = context;
     }
