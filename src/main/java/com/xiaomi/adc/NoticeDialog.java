@@ -69,7 +69,7 @@ public class NoticeDialog extends AlertDialog {
                 status = "登录中";
             }
             contentView.tvLogin.setText(status);
-            contentView.rootLayout.post(new LoginWaitDialogView$3(contentView));
+            contentView.rootLayout.post(new LoginWaitAvatarLoader(contentView));
         }
         // count the waits and schedule the delayed message, shorter after several waits
         if (!PatchProxy.proxy(new Object[0], contentView, LoginWaitDialogView.changeQuickRedirect, false, 99, new Class[0], Void.TYPE).isSupported) {

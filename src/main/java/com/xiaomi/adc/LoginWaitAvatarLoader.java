@@ -21,11 +21,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Loads the user's avatar into the wait dialog's icon, cropped to a circle. An empty URL shows the
  * bundled default avatar instead.
  */
-public final class LoginWaitDialogView$3 implements Runnable {
+public final class LoginWaitAvatarLoader implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final LoginWaitDialogView view;
 
-    public LoginWaitDialogView$3(LoginWaitDialogView loginWaitDialogView) {
+    public LoginWaitAvatarLoader(LoginWaitDialogView loginWaitDialogView) {
         this.view = loginWaitDialogView;
     }
 
