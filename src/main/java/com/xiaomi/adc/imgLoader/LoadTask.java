@@ -34,7 +34,7 @@ public final class LoadTask implements Runnable {
         if (ImageCache.instance != null) {
             // кэш в памяти на десятую часть доступной памяти, в килобайтах
             int maxMemoryKb = (int) (Runtime.getRuntime().maxMemory() / 1024L);
-            cache.memoryCache = new ImageCache$1(cache, maxMemoryKb / 10);
+            cache.memoryCache = new BitmapLruCache(cache, maxMemoryKb / 10);
 
             String cachePath;
             // The internal files dir is used only when external storage is not mounted and is

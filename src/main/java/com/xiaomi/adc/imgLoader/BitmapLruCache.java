@@ -10,11 +10,11 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 /**
  * LRU whose maxSize is measured in kilobytes, because sizeOf returns each bitmap's size in KB.
  */
-public final class ImageCache$1 extends LruCache {
+public final class BitmapLruCache extends LruCache {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final ImageCache imageCache;
 
-    public ImageCache$1(ImageCache imageCache, int maxSize) {
+    public BitmapLruCache(ImageCache imageCache, int maxSize) {
         super(maxSize);
         this.imageCache = imageCache;
     }
