@@ -6,7 +6,7 @@ import android.view.View;
 import app.popup.anim.DialogAnimStrategy;
 import app.popup.anim.PadDialogAnim;
 import app.popup.anim.PhoneDialogAnim;
-import app.actionbar.j_2;
+import app.actionbar.DialogShowAnim;
 import l.k.b.d_2;
 
 /**
@@ -37,7 +37,7 @@ public class DialogAnimator {
     }
 
     public static void show(View decorView, View background, boolean enableAutoLayout,
-                            j_2.b listener) {
+                            DialogShowAnim.b listener) {
         // Chosen lazily on the first show. While strategy is still null, cancel and dismiss do
         // nothing.
         if (strategy == null) {

@@ -3,7 +3,7 @@ package app.popup.anim;
 import android.view.View;
 
 import app.popup.DialogAnimator;
-import app.actionbar.j_2;
+import app.actionbar.DialogShowAnim;
 
 /**
  * 定义动画策略接口
@@ -11,7 +11,7 @@ import app.actionbar.j_2;
 public interface DialogAnimStrategy {
 
     void show(View decorView, View background, boolean enableAutoLayout,
-              j_2.b listener);
+              DialogShowAnim.b listener);
 
     void dismiss(View decorView, View background, DialogAnimator.AnimDismissListener listener);
 

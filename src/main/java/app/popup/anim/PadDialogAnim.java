@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.actionbar.j_2;
+import app.actionbar.DialogShowAnim;
 import app.popup.DialogAnimator;
 
 /**
@@ -20,7 +20,7 @@ public class PadDialogAnim implements DialogAnimStrategy {
     private AnimatorSet running;
 
     @Override
-    public void show(View decorView, View background, boolean enableAutoLayout, final j_2.b listener) {
+    public void show(View decorView, View background, boolean enableAutoLayout, final DialogShowAnim.b listener) {
         run(decorView, background, true, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -82,7 +82,7 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
     }
 
     @Override
-    public void show(View decorView, View background, boolean enableAutoLayout, app.actionbar.j_2.b listener) {
+    public void show(View decorView, View background, boolean enableAutoLayout, app.actionbar.DialogShowAnim.b listener) {
 
         l.b.k.a config = new l.b.k.a();
         config.n(l.b.s.c.e(-2, SHOW_SPRING_DAMPING, SHOW_SPRING_RESPONSE));
@@ -144,9 +144,9 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
     }
 
     public class WeakShowListener extends l.b.o.b {
-        public WeakReference<app.actionbar.j_2.b> listenerRef;
+        public WeakReference<app.actionbar.DialogShowAnim.b> listenerRef;
 
-        public WeakShowListener(app.actionbar.j_2.b listener) {
+        public WeakShowListener(app.actionbar.DialogShowAnim.b listener) {
 
             listenerRef = new WeakReference<>(listener);
 
@@ -155,7 +155,7 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
         @Override
         public void a(Object o) {
             super.a(o);
-            app.actionbar.j_2.b listener = listenerRef.get();
+            app.actionbar.DialogShowAnim.b listener = listenerRef.get();
             if (listener != null) {
                 listener.b();
             } else {
@@ -166,7 +166,7 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
         @Override
         public void f(Object o) {
             super.f(o);
-            app.actionbar.j_2.b listener = listenerRef.get();
+            app.actionbar.DialogShowAnim.b listener = listenerRef.get();
             if (listener != null) {
                 listener.a();
             } else {

@@ -3,8 +3,8 @@ package app.actionbar;
 /**
  * Holder of the dialog show-animation listener ({@link b}), the name the popup animations use.
  */
-public final class j_2 {
-    private j_2() {
+public final class DialogShowAnim {
+    private DialogShowAnim() {
     }
 
     /**
