@@ -37,7 +37,7 @@ public class DialogAnimator {
     }
 
     public static void show(View decorView, View background, boolean enableAutoLayout,
-                            DialogShowAnim.b listener) {
+                            DialogShowAnim.Listener listener) {
         // Chosen lazily on the first show. While strategy is still null, cancel and dismiss do
         // nothing.
         if (strategy == null) {

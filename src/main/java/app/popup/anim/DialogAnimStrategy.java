@@ -11,7 +11,7 @@ import app.actionbar.DialogShowAnim;
 public interface DialogAnimStrategy {
 
     void show(View decorView, View background, boolean enableAutoLayout,
-              DialogShowAnim.b listener);
+              DialogShowAnim.Listener listener);
 
     void dismiss(View decorView, View background, DialogAnimator.AnimDismissListener listener);
 

@@ -20,19 +20,19 @@ public class PadDialogAnim implements DialogAnimStrategy {
     private AnimatorSet running;
 
     @Override
-    public void show(View decorView, View background, boolean enableAutoLayout, final DialogShowAnim.b listener) {
+    public void show(View decorView, View background, boolean enableAutoLayout, final DialogShowAnim.Listener listener) {
         run(decorView, background, true, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (listener != null) {
-                    listener.b();
+                    listener.onShowStart();
                 }
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (listener != null) {
-                    listener.a();
+                    listener.onShowComplete();
                 }
             }
         });

@@ -82,7 +82,7 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
     }
 
     @Override
-    public void show(View decorView, View background, boolean enableAutoLayout, app.actionbar.DialogShowAnim.b listener) {
+    public void show(View decorView, View background, boolean enableAutoLayout, app.actionbar.DialogShowAnim.Listener listener) {
 
         l.b.k.a config = new l.b.k.a();
         config.n(l.b.s.c.e(-2, SHOW_SPRING_DAMPING, SHOW_SPRING_RESPONSE));
@@ -144,9 +144,9 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
     }
 
     public class WeakShowListener extends l.b.o.b {
-        public WeakReference<app.actionbar.DialogShowAnim.b> listenerRef;
+        public WeakReference<app.actionbar.DialogShowAnim.Listener> listenerRef;
 
-        public WeakShowListener(app.actionbar.DialogShowAnim.b listener) {
+        public WeakShowListener(app.actionbar.DialogShowAnim.Listener listener) {
 
             listenerRef = new WeakReference<>(listener);
 
@@ -155,9 +155,9 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
         @Override
         public void a(Object o) {
             super.a(o);
-            app.actionbar.DialogShowAnim.b listener = listenerRef.get();
+            app.actionbar.DialogShowAnim.Listener listener = listenerRef.get();
             if (listener != null) {
-                listener.b();
+                listener.onShowStart();
             } else {
                 Log.d(TAG, "weak show onCancel mOnDismiss get null");
             }
@@ -166,9 +166,9 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
         @Override
         public void f(Object o) {
             super.f(o);
-            app.actionbar.DialogShowAnim.b listener = listenerRef.get();
+            app.actionbar.DialogShowAnim.Listener listener = listenerRef.get();
             if (listener != null) {
-                listener.a();
+                listener.onShowComplete();
             } else {
                 Log.d(TAG, "weak show onComplete mOnDismiss get null");
             }
