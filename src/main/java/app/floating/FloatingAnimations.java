@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
-import anim.core.AccountCache;
+import anim.core.ViewStateStyle;
 import anim.core.IStateStyle;
 import anim.core.config.AnimConfig;
 import anim.core.listener.SimpleListener;
@@ -15,7 +15,7 @@ import miuix.appcompat.R;
 
 /**
  * Drives the slide and dim animations of floating windows through the state style kept by
- * AccountCache for each view.
+ * ViewStateStyle for each view.
  */
 public class FloatingAnimations {
 
@@ -55,7 +55,7 @@ public class FloatingAnimations {
         AnimConfig inConfig = new AnimConfig().setFromValue(ViewProperties.TRANSLATION_X, 0);
 
         // start one width to the left, then move back to 0
-        IStateStyle state = AccountCache.from(myView).getStateStyle();
+        IStateStyle state = ViewStateStyle.from(myView).getStateStyle();
         IStateStyle styleView = state.setTo(ViewProperties.TRANSLATION_X, outPosition);
 
         // When no transition is given, this uses the fast transition, which starts 100 ms late.
@@ -74,7 +74,7 @@ public class FloatingAnimations {
         AnimConfig outConfig = new AnimConfig().setFromValue(ViewProperties.TRANSLATION_X, width);
 
         // start at 0, then move one width to the right
-        IStateStyle state = AccountCache.from(myView).getStateStyle();
+        IStateStyle state = ViewStateStyle.from(myView).getStateStyle();
         IStateStyle styleView = state.setTo(ViewProperties.TRANSLATION_X, 0);
 
         styleView.animate(outConfig, transition != null ? transition : buildTransition(true, null));
@@ -119,7 +119,7 @@ public class FloatingAnimations {
         AnimConfig inConfig = new AnimConfig().setFromValue(ViewProperties.TRANSLATION_X, outPosition);
 
         // slide out
-        IStateStyle state = AccountCache.from(view).getStateStyle();
+        IStateStyle state = ViewStateStyle.from(view).getStateStyle();
         state.animate(inConfig,
                 transition != null ? transition : buildTransition(true, new Runnable() {
                     @Override
@@ -135,7 +135,7 @@ public class FloatingAnimations {
     private static void animateOutRight(View view, Transition transition) {
         AnimConfig inConfig = new AnimConfig().setFromValue(ViewProperties.TRANSLATION_X, 0.0);
 
-        IStateStyle state = AccountCache.from(view).getStateStyle();
+        IStateStyle state = ViewStateStyle.from(view).getStateStyle();
         IStateStyle styleView = state.setTo(ViewProperties.TRANSLATION_X,
                 view.getWidth());
         styleView.animate(inConfig, transition != null ? transition : buildTransition(false, null));

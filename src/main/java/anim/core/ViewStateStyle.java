@@ -23,22 +23,22 @@ import anim.core.transition.Transition;
  * value set ends where it is; one without a start value in the config starts where it is. A new
  * animation of the view cancels the one running.
  */
-public class AccountCache implements IStateStyle {
+public class ViewStateStyle implements IStateStyle {
     private static final long DURATION_MS = 300;
-    private static final Map<View, AccountCache> CACHE = new WeakHashMap<>();
+    private static final Map<View, ViewStateStyle> CACHE = new WeakHashMap<>();
 
     private final WeakReference<View> view;
     private final Map<AnimProperty, Float> toValues = new LinkedHashMap<>();
     private AnimatorSet running;
 
-    private AccountCache(View view) {
+    private ViewStateStyle(View view) {
         this.view = new WeakReference<>(view);
     }
 
-    public static synchronized AccountCache from(View view) {
-        AccountCache cache = CACHE.get(view);
+    public static synchronized ViewStateStyle from(View view) {
+        ViewStateStyle cache = CACHE.get(view);
         if (cache == null) {
-            cache = new AccountCache(view);
+            cache = new ViewStateStyle(view);
             CACHE.put(view, cache);
         }
         return cache;
