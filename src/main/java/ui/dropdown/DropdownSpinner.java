@@ -13,7 +13,7 @@ import android.widget.Spinner;
 import java.util.Arrays;
 import java.util.List;
 
-import app.anim.AccountCache;
+import app.anim.TouchHoverStyle;
 import miuix.animation.IHoverStyle;
 import miuix.popupwidget.R;
 
@@ -180,8 +180,8 @@ public class DropdownSpinner implements ListPopup.Listener {
                         bottomPadding
                 );
 
-                AccountCache.of(v).touch().setStrength(1F).bindTouch(v);
-                AccountCache.of(v).hover().setEffect(IHoverStyle.HoverEffect.NORMAL).bindHover(v);
+                TouchHoverStyle.of(v).touch().setStrength(1F).bindTouch(v);
+                TouchHoverStyle.of(v).hover().setEffect(IHoverStyle.HoverEffect.NORMAL).bindHover(v);
                 return v;
             }
         };

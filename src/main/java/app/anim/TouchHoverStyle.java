@@ -16,23 +16,23 @@ import miuix.animation.ITouchStyle;
  * strength); hovered, it lifts. Both run as the view's StateListAnimator, so they follow the
  * pressed and hovered states that the view or its list sets.
  */
-public class AccountCache implements ITouchStyle, IHoverStyle {
+public class TouchHoverStyle implements ITouchStyle, IHoverStyle {
     private static final float PRESS_SCALE_PER_STRENGTH = 0.05f;
     private static final float HOVER_LIFT_DP = 2f;
     private static final long DURATION_MS = 120;
-    private static final Map<View, AccountCache> CACHE = new WeakHashMap<>();
+    private static final Map<View, TouchHoverStyle> CACHE = new WeakHashMap<>();
 
     private float strength = 1f;
     private boolean touch;
     private boolean hover;
 
-    private AccountCache() {
+    private TouchHoverStyle() {
     }
 
-    public static synchronized AccountCache of(View view) {
-        AccountCache cache = CACHE.get(view);
+    public static synchronized TouchHoverStyle of(View view) {
+        TouchHoverStyle cache = CACHE.get(view);
         if (cache == null) {
-            cache = new AccountCache();
+            cache = new TouchHoverStyle();
             CACHE.put(view, cache);
         }
         return cache;
