@@ -41,7 +41,7 @@ object ApiClient {
     private fun buildHttpClient(): OkHttpClient {
         // User id, token and device info are read when this runs, so call rebuildRetrofit after
         // any of them changes.
-        val defaultHeaders = AccountCache.Builder()
+        val commonParams = CommonParamsInterceptor.Builder()
             .param("platformId", "mobile")
             .param("userId", AccountSession.getInstance().base64Uuid)
             .param("token", AccountSession.getInstance().serviceToken)
@@ -61,7 +61,7 @@ object ApiClient {
         // The header interceptor goes first so the logging interceptor sees the request it
         // produces.
         return OkHttpClient.Builder()
-            .addInterceptor(defaultHeaders)
+            .addInterceptor(commonParams)
             .addInterceptor(loggingInterceptor)
             .build()
     }

@@ -7,7 +7,7 @@ import okhttp3.Response
  * Adds the common parameters (to the query) and headers to every request; a null value is left
  * out.
  */
-class AccountCache private constructor(
+class CommonParamsInterceptor private constructor(
     private val params: Map<String, String?>,
     private val headers: Map<String, String?>
 ) : Interceptor {
@@ -29,6 +29,6 @@ class AccountCache private constructor(
 
         fun header(key: String, value: String?) = apply { headers[key] = value }
 
-        fun build() = AccountCache(params, headers)
+        fun build() = CommonParamsInterceptor(params, headers)
     }
 }
