@@ -311,7 +311,7 @@ public class ObreVoMouse_TextView extends TextView {
                 break;
         }
         // The return value is the static mode flag, whatever branch ran above.
-        return ObrevoMouseViewText_test.isMOVE;
+        return ObrevoKeyOverlayView.isMOVE;
     }
 
     /**
@@ -387,7 +387,7 @@ public class ObreVoMouse_TextView extends TextView {
 
         // This static flag picks the mode. When set, touches drag, scale or long-press-delete the
         // key. Otherwise they are sent as key presses.
-        if (ObrevoMouseViewText_test.isMOVE) {
+        if (ObrevoKeyOverlayView.isMOVE) {
             moveView(event);
         } else {
             // key stays empty for labels not listed below. onkeyMethod then matches no case and

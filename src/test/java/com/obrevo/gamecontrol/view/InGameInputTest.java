@@ -71,7 +71,7 @@ public class InGameInputTest {
         WLCGCoreStandIn.inputs.clear();
         // The client keeps the preferences of the first context it saw; an earlier test's is gone.
         ReflectionHelpers.setField(app.dalranex.GameSdk.getInstance(), "settings", null);
-        ObrevoMouseViewText_test.isMOVE = false;
+        ObrevoKeyOverlayView.isMOVE = false;
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -175,7 +175,7 @@ public class InGameInputTest {
     @Test
     public void theOverlayAddsAKeyOnceSavesItAndTheSavedKeySendsPressAndRelease() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ObrevoMouseViewText_test overlay = new ObrevoMouseViewText_test(activity);
+        ObrevoKeyOverlayView overlay = new ObrevoKeyOverlayView(activity);
         activity.setContentView(overlay);
         overlay.setMOVE(true);
         RelativeLayout keys = overlay.findViewById(R.id.layout_xianxia);
@@ -199,12 +199,12 @@ public class InGameInputTest {
         touchThroughParent(q, MotionEvent.ACTION_UP);
         assertPressedAndReleased(0x51);
 
-        RelativeLayout restored = new ObrevoMouseViewText_test(activity).findViewById(R.id.layout_xianxia);
+        RelativeLayout restored = new ObrevoKeyOverlayView(activity).findViewById(R.id.layout_xianxia);
         assertEquals(2, restored.getChildCount());
         assertEquals("ALT", ((TextView) restored.getChildAt(1)).getText().toString());
     }
 
-    private static void addKey(ObrevoMouseViewText_test overlay, String label) {
+    private static void addKey(ObrevoKeyOverlayView overlay, String label) {
         overlay.findViewById(R.id.add_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.message)).setText(label);

@@ -22,7 +22,7 @@ import com.obrevo.dialog.GameSettingDialog
 import com.obrevo.dialog.SeekDialog
 import com.obrevo.dialog.callback.OnGameSettingCallBack
 import com.obrevo.dialog.callback.OnSeekDialogCallBack
-import com.obrevo.gamecontrol.view.ObrevoMouseViewText_test
+import com.obrevo.gamecontrol.view.ObrevoKeyOverlayView
 import com.zennorio.xianjian.mi.config.GameConfig
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -77,7 +77,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     private val jsonParser = Gson()
 
     /** The on-screen keys and joystick over the game. */
-    private val gameControls by lazy { ObrevoMouseViewText_test(this) }
+    private val gameControls by lazy { ObrevoKeyOverlayView(this) }
     /**
      * Parsed statistics reach the view through this main-looper handler. Samples that arrive while
      * the network view is not visible are dropped, not queued.

@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  * isMOVE is set any child with this listener can be dragged.
  */
 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
-public class ObrevoMouseViewText_test extends RelativeLayout implements View.OnTouchListener{
+public class ObrevoKeyOverlayView extends RelativeLayout implements View.OnTouchListener{
     private View rootView;
     private TextView mouse_right_btn,add_btn,save_btn;
     private JoystickView button_yaogan;
@@ -100,19 +100,19 @@ public class ObrevoMouseViewText_test extends RelativeLayout implements View.OnT
      * Each constructor stores context before initView(), because initView() reads preferences and
      * inflates through it.
      */
-    public ObrevoMouseViewText_test(Context context, AttributeSet attrs) {
+    public ObrevoKeyOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initView();
     }
 
-    public ObrevoMouseViewText_test(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ObrevoKeyOverlayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initView();
     }
 
-    public ObrevoMouseViewText_test(Context context) {
+    public ObrevoKeyOverlayView(Context context) {
         super(context);
         this.context = context;
         initView();
@@ -278,11 +278,11 @@ public class ObrevoMouseViewText_test extends RelativeLayout implements View.OnT
                 int count = add.getChildCount();
                 Log.e("TAG", "add_btn: " + count);
 
-                ObrevoMouseViewText_test.this.count = 0;
+                ObrevoKeyOverlayView.this.count = 0;
                 for (int i = 0; i < count; i++) {
                     View view = add.getChildAt(i);
                     if (view.getClass().getName().equals(ObreVoMouse_TextView.class.getName())) {
-                        ObrevoMouseViewText_test.this.count++;
+                        ObrevoKeyOverlayView.this.count++;
 
                         TextView counts_view = (TextView) view;
                         Log.e("TAG", "add_btn: " + view.getClass().getName() + i);
