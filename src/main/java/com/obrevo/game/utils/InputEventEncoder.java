@@ -36,14 +36,14 @@ public class InputEventEncoder {
     private InputDev.OneInputOPData.Builder builder = null;
 
 
-    public byte[] buildTouchEvent(int action, int w, int user, float x, float y, boolean shouldLiftOff) {
+    public byte[] buildTouchEvent(int action, int w, int user, float x, float y, boolean isActionPointer) {
         try {
             if (builder == null) {
                 builder = InputDev.OneInputOPData.newBuilder().clear();
             }
             builder.clear();
             builder.setOpDevice(16);
-            if (shouldLiftOff) {
+            if (isActionPointer) {
                 builder.setInputState(InputDev.OneInputOPData.InputState.OP_STATE_DOWN);
             } else {
                 builder.setInputState(InputDev.OneInputOPData.InputState.OP_STATE_DEFAULT);
