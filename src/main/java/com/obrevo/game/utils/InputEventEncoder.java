@@ -36,7 +36,7 @@ public class InputEventEncoder {
     private InputDev.OneInputOPData.Builder builder = null;
 
 
-    public byte[] buildTouchEvent(int action, int w, int user, float x, float y, boolean isActionPointer) {
+    public byte[] buildTouchEvent(int action, int pointerCount, int pointerId, float x, float y, boolean isActionPointer) {
         try {
             if (builder == null) {
                 builder = InputDev.OneInputOPData.newBuilder().clear();
@@ -48,14 +48,14 @@ public class InputEventEncoder {
             } else {
                 builder.setInputState(InputDev.OneInputOPData.InputState.OP_STATE_DEFAULT);
             }
-            builder.setXinputUserIndex(user);
+            builder.setXinputUserIndex(pointerId);
             builder.setInputOp(action);
             // The float coordinates are truncated toward zero, e.g. 12.9 becomes 12 and -0.7
             // becomes 0.
             builder.getCursorPosBuilder().setX((int) x);
             builder.getCursorPosBuilder().setY((int) y);
 
-            builder.setValue(w);
+            builder.setValue(pointerCount);
 
             return builder.build().toByteArray();
         } catch (Exception e) {
