@@ -2546,7 +2546,7 @@ public class GameActivity implements SurfaceHolder.Callback {
     public void sendSensorData(int type, int x, int y, int z) {
         if (!isRunning) return;
         try {
-            byte[] data = InputEventEncoder.getInstance().buildCursorEvent(getWindowRotation(), type, x, y, z);
+            byte[] data = InputEventEncoder.getInstance().buildSensorEvent(getWindowRotation(), type, x, y, z);
             // Type 12288 goes through the regular input channel; all other types use the sensor
             // channel.
             if (type == 12288) {

@@ -64,7 +64,7 @@ public class InputEventEncoder {
         return null;
     }
 
-    public byte[] buildCursorEvent(int opDevice, int cursorAction, int x, int y, int state) {
+    public byte[] buildSensorEvent(int windowRotation, int sensorType, int x, int y, int z) {
         try {
             if (builder == null) {
                 builder = InputDev.OneInputOPData.newBuilder().clear();
@@ -72,25 +72,25 @@ public class InputEventEncoder {
             builder.clear();
             builder.setOpDevice(80);
             builder.setInputState(InputDev.OneInputOPData.InputState.OP_STATE_DEFAULT);
-            // The opDevice argument becomes the user index. The device itself is 80, or 999 when
-            // the action is not recognised.
-            builder.setXinputUserIndex(opDevice);
-            // Only three cursor actions map to an op. Any other action leaves the op at its
+            // The windowRotation argument becomes the user index. The device itself is 80, or 999 when
+            // the sensor type is not recognised.
+            builder.setXinputUserIndex(windowRotation);
+            // Only three sensor types map to an op. Any other type leaves the op at its
             // cleared default, but position and value are still written.
-            if (cursorAction == 12289) {
+            if (sensorType == 12289) {
                 builder.setInputOp(1160);
-            } else if (cursorAction == 12290) {
+            } else if (sensorType == 12290) {
                 builder.setInputOp(1161);
-            } else if (cursorAction == 12544) {
+            } else if (sensorType == 12544) {
                 builder.setInputOp(1163);
             } else {
-                // unknown cursor action: mark the device as unknown
+                // unknown sensor type: mark the device as unknown
                 builder.setOpDevice(999);
             }
 
             builder.getCursorPosBuilder().setX(x);
             builder.getCursorPosBuilder().setY(y);
-            builder.setValue(state);
+            builder.setValue(z);
 
             return builder.build().toByteArray();
         } catch (Exception e) {
