@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import anim.core.listener.StyleConfig;
 import anim.core.style.BaseStyle;
-import anim.core.internal.AdcLog;
+import anim.core.internal.TargetHandler;
 import anim.core.internal.AnimCanceller;
 import anim.core.internal.AnimManager;
 import anim.core.internal.DeviceIds;
@@ -34,7 +34,7 @@ public abstract class AnimTarget<T> {
      */
     public static final AtomicInteger idGenerator = new AtomicInteger(Integer.MAX_VALUE);
 
-    public final AdcLog handler = new AdcLog(this);
+    public final TargetHandler handler = new TargetHandler(this);
 
     public final AnimManager animManager = new AnimManager();
 

@@ -9,10 +9,10 @@ import anim.core.AnimTarget;
  * The handler an animated target runs its work on: the looper of the thread that created the
  * target, or the main looper when that thread has none.
  */
-public class AdcLog extends Handler {
+public class TargetHandler extends Handler {
     public final long threadId;
 
-    public AdcLog(AnimTarget<?> target) {
+    public TargetHandler(AnimTarget<?> target) {
         super(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
         threadId = getLooper().getThread().getId();
     }
