@@ -11,7 +11,7 @@ import anim.core.style.BaseStyle;
 import anim.core.internal.TargetHandler;
 import anim.core.internal.AnimCanceller;
 import anim.core.internal.AnimManager;
-import anim.core.internal.DeviceIds;
+import anim.core.internal.StyleHolder;
 import anim.core.config.StyleSet;
 import anim.core.property.AnimProperty;
 import anim.core.property.ColorProperties;
@@ -38,7 +38,7 @@ public abstract class AnimTarget<T> {
 
     public final AnimManager animManager = new AnimManager();
 
-    public DeviceIds styleHolder = new DeviceIds(this);
+    public StyleHolder styleHolder = new StyleHolder(this);
 
     public long lastActiveTime;
     public long timestamp;

@@ -8,11 +8,11 @@ import anim.core.style.BaseStyle;
 /**
  * Holds the style applied to a target.
  */
-public class DeviceIds {
+public class StyleHolder {
     private final AnimTarget<?> target;
     private StyleSet style = new StyleSet(null, null);
 
-    public DeviceIds(AnimTarget<?> target) {
+    public StyleHolder(AnimTarget<?> target) {
         this.target = target;
     }
 
