@@ -51,7 +51,7 @@ public abstract class AnimTarget<T> {
     public Map<Object, Float> valueMap = new ArrayMap<>();
     public final int id = idGenerator.decrementAndGet();
 
-    public final AnimCanceller stateMap = new AnimCanceller();
+    public final AnimCanceller canceller = new AnimCanceller();
 
     public abstract void clear();
     public abstract T getTarget();
@@ -212,7 +212,7 @@ public abstract class AnimTarget<T> {
     }
 
     public void cancelProperty(AnimProperty property, double velocity) {
-        stateMap.cancel(this, property, velocity);
+        canceller.cancel(this, property, velocity);
     }
 
     public int getId2() {
