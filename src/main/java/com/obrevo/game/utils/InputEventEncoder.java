@@ -221,7 +221,7 @@ public class InputEventEncoder {
     }
 
 
-    public byte[] buildXinputUserEvent(int userIndex, int state, int froceValue) {
+    public byte[] buildXinputUserEvent(int userIndex, int buttonCode, int value) {
         try {
             if (builder == null) {
                 builder = InputDev.OneInputOPData.newBuilder().clear();
@@ -229,16 +229,16 @@ public class InputEventEncoder {
             builder.clear();
             builder.setOpDevice(3);
             builder.setXinputUserIndex(userIndex);
-            // State 1048576 selects op 1025 and 1048577 selects 1026. Every other state falls back
+            // Code 1048576 selects op 1025 and 1048577 selects 1026. Every other code falls back
             // to 1024.
-            if (state == 1048576) {
+            if (buttonCode == 1048576) {
                 builder.setInputOp(1025);
-            } else if (state == 1048577) {
+            } else if (buttonCode == 1048577) {
                 builder.setInputOp(1026);
             } else {
                 builder.setInputOp(1024);
             }
-            builder.setValue(froceValue);
+            builder.setValue(value);
             return builder.build().toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
