@@ -215,7 +215,7 @@ public abstract class AnimTarget<T> {
         canceller.cancel(this, property, velocity);
     }
 
-    public int getId2() {
+    public int getId() {
         return id;
     }
 
