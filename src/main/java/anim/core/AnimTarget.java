@@ -8,10 +8,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import anim.core.listener.StyleConfig;
 import anim.core.style.BaseStyle;
-import anim.core.internal.AdcLog;
+import anim.core.internal.TargetHandler;
 import anim.core.internal.AnimCanceller;
 import anim.core.internal.AnimManager;
-import anim.core.internal.DeviceIds;
+import anim.core.internal.StyleHolder;
 import anim.core.config.StyleSet;
 import anim.core.property.AnimProperty;
 import anim.core.property.ColorProperties;
@@ -34,11 +34,11 @@ public abstract class AnimTarget<T> {
      */
     public static final AtomicInteger idGenerator = new AtomicInteger(Integer.MAX_VALUE);
 
-    public final AdcLog handler = new AdcLog(this);
+    public final TargetHandler handler = new TargetHandler(this);
 
     public final AnimManager animManager = new AnimManager();
 
-    public DeviceIds styleHolder = new DeviceIds(this);
+    public StyleHolder styleHolder = new StyleHolder(this);
 
     public long lastActiveTime;
     public long timestamp;
@@ -51,7 +51,7 @@ public abstract class AnimTarget<T> {
     public Map<Object, Float> valueMap = new ArrayMap<>();
     public final int id = idGenerator.decrementAndGet();
 
-    public final AnimCanceller stateMap = new AnimCanceller();
+    public final AnimCanceller canceller = new AnimCanceller();
 
     public abstract void clear();
     public abstract T getTarget();
@@ -212,10 +212,10 @@ public abstract class AnimTarget<T> {
     }
 
     public void cancelProperty(AnimProperty property, double velocity) {
-        stateMap.cancel(this, property, velocity);
+        canceller.cancel(this, property, velocity);
     }
 
-    public int getId2() {
+    public int getId() {
         return id;
     }
 

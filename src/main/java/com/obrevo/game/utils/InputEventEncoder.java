@@ -36,26 +36,26 @@ public class InputEventEncoder {
     private InputDev.OneInputOPData.Builder builder = null;
 
 
-    public byte[] buildTouchEvent(int action, int w, int user, float x, float y, boolean shouldLiftOff) {
+    public byte[] buildTouchEvent(int action, int pointerCount, int pointerId, float x, float y, boolean isActionPointer) {
         try {
             if (builder == null) {
                 builder = InputDev.OneInputOPData.newBuilder().clear();
             }
             builder.clear();
             builder.setOpDevice(16);
-            if (shouldLiftOff) {
+            if (isActionPointer) {
                 builder.setInputState(InputDev.OneInputOPData.InputState.OP_STATE_DOWN);
             } else {
                 builder.setInputState(InputDev.OneInputOPData.InputState.OP_STATE_DEFAULT);
             }
-            builder.setXinputUserIndex(user);
+            builder.setXinputUserIndex(pointerId);
             builder.setInputOp(action);
             // The float coordinates are truncated toward zero, e.g. 12.9 becomes 12 and -0.7
             // becomes 0.
             builder.getCursorPosBuilder().setX((int) x);
             builder.getCursorPosBuilder().setY((int) y);
 
-            builder.setValue(w);
+            builder.setValue(pointerCount);
 
             return builder.build().toByteArray();
         } catch (Exception e) {
@@ -64,7 +64,7 @@ public class InputEventEncoder {
         return null;
     }
 
-    public byte[] buildCursorEvent(int opDevice, int cursorAction, int x, int y, int state) {
+    public byte[] buildSensorEvent(int windowRotation, int sensorType, int x, int y, int z) {
         try {
             if (builder == null) {
                 builder = InputDev.OneInputOPData.newBuilder().clear();
@@ -72,25 +72,25 @@ public class InputEventEncoder {
             builder.clear();
             builder.setOpDevice(80);
             builder.setInputState(InputDev.OneInputOPData.InputState.OP_STATE_DEFAULT);
-            // The opDevice argument becomes the user index. The device itself is 80, or 999 when
-            // the action is not recognised.
-            builder.setXinputUserIndex(opDevice);
-            // Only three cursor actions map to an op. Any other action leaves the op at its
+            // The windowRotation argument becomes the user index. The device itself is 80, or 999 when
+            // the sensor type is not recognised.
+            builder.setXinputUserIndex(windowRotation);
+            // Only three sensor types map to an op. Any other type leaves the op at its
             // cleared default, but position and value are still written.
-            if (cursorAction == 12289) {
+            if (sensorType == 12289) {
                 builder.setInputOp(1160);
-            } else if (cursorAction == 12290) {
+            } else if (sensorType == 12290) {
                 builder.setInputOp(1161);
-            } else if (cursorAction == 12544) {
+            } else if (sensorType == 12544) {
                 builder.setInputOp(1163);
             } else {
-                // unknown cursor action: mark the device as unknown
+                // unknown sensor type: mark the device as unknown
                 builder.setOpDevice(999);
             }
 
             builder.getCursorPosBuilder().setX(x);
             builder.getCursorPosBuilder().setY(y);
-            builder.setValue(state);
+            builder.setValue(z);
 
             return builder.build().toByteArray();
         } catch (Exception e) {
@@ -221,7 +221,7 @@ public class InputEventEncoder {
     }
 
 
-    public byte[] buildXinputUserEvent(int userIndex, int state, int froceValue) {
+    public byte[] buildXinputUserEvent(int userIndex, int buttonCode, int value) {
         try {
             if (builder == null) {
                 builder = InputDev.OneInputOPData.newBuilder().clear();
@@ -229,16 +229,16 @@ public class InputEventEncoder {
             builder.clear();
             builder.setOpDevice(3);
             builder.setXinputUserIndex(userIndex);
-            // State 1048576 selects op 1025 and 1048577 selects 1026. Every other state falls back
+            // Code 1048576 selects op 1025 and 1048577 selects 1026. Every other code falls back
             // to 1024.
-            if (state == 1048576) {
+            if (buttonCode == 1048576) {
                 builder.setInputOp(1025);
-            } else if (state == 1048577) {
+            } else if (buttonCode == 1048577) {
                 builder.setInputOp(1026);
             } else {
                 builder.setInputOp(1024);
             }
-            builder.setValue(froceValue);
+            builder.setValue(value);
             return builder.build().toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
