@@ -79,8 +79,8 @@ public interface IFloatingService extends IInterface {
                     this.registerNotify(notify, packageName);
                     reply.writeNoException();
                     return true;
-                // This code equals IBinder.INTERFACE_TRANSACTION and answers descriptor queries.
-                case 1598968902:
+                // Answers descriptor queries.
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("miuix.appcompat.app.floatingactivity.multiapp.IFloatingService");
                     return true;
                 default:

@@ -50,9 +50,8 @@ public interface IServiceNotify extends IInterface {
                     reply.writeNoException();
                     reply.writeBundle(_result);
                     return true;
-                // This code equals IBinder.INTERFACE_TRANSACTION and replies with this interface's
-                // descriptor.
-                case 1598968902:
+                // Replies with this interface's descriptor.
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("miuix.appcompat.app.floatingactivity.multiapp.IServiceNotify");
                     return true;
                 default:
