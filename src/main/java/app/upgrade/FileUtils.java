@@ -292,9 +292,8 @@ public class FileUtils {
                         TextView v = getToast().getView() == null ? null
                                 : (TextView) getToast().getView().findViewById(messageTextId);
                         if (v != null) {
-                            // 17 is Gravity.CENTER, which centres the text inside the system
-                            // message view.
-                            v.setGravity(17);
+                            // Centres the text inside the system message view.
+                            v.setGravity(Gravity.CENTER);
                         }
                         getToast().show();
                     }

@@ -310,17 +310,16 @@ public final class UpdateUtils {
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW");
-        // On API 24+ the uri argument is replaced by a FileProvider URI. Flag 1 is
-        // FLAG_GRANT_READ_URI_PERMISSION, which lets the installer read it.
+        // On API 24+ the uri argument is replaced by a FileProvider URI, which the installer is
+        // granted read access to.
         if (ClientInfo.SDK_VERSION >= 24) {
-            intent.setFlags(1);
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file), "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         }
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when context is not an
-        // Activity.
-        intent.addFlags(268435456);
+        // startActivity needs a new task when context is not an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
         } catch (Exception e2) {

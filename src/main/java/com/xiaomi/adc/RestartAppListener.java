@@ -29,9 +29,8 @@ public final class RestartAppListener implements View.OnClickListener {
                 .isSupported) {
             Intent launch = AdcConnection.getContext(this.connection).getPackageManager()
                     .getLaunchIntentForPackage(AdcConnection.getContext(this.connection).getPackageName());
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which clears activities above the launch
-            // activity.
-            launch.addFlags(67108864);
+            // Clears activities above the launch activity.
+            launch.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(launch);
             this.dialog.dismiss();
         }
