@@ -298,8 +298,7 @@ public class AdcConnection implements Handler.Callback {
                     }
                 }
                 this.connectLatch = new CountDownLatch(1);
-                // Flag 1 is Context.BIND_AUTO_CREATE.
-                if (!this.appContext.bindService(intent, this.serviceConnection, 1)) {
+                if (!this.appContext.bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE)) {
                     if (!SdkState.isCloudServiceInstalled(this.appContext)) {
                         Intent intent2 = new Intent();
                         ComponentName component = new ComponentName("com.xiaomi.gamecenter.sdk.service", "com.xiaomi.gamecenter.sdk.ui.EntryActivity");
@@ -486,11 +485,10 @@ public class AdcConnection implements Handler.Callback {
                 showConnectFailureDialog();
                 break;
             case MessageQueue.WHAT_CONNECT_DENIED /*3*/:
-                // Toast duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(MiAdc.appContext, "网络错误，无法登录，请检查网络设置", 1).show();
+                Toast.makeText(MiAdc.appContext, "网络错误，无法登录，请检查网络设置", Toast.LENGTH_LONG).show();
                 break;
             case MessageQueue.WHAT_CONNECT_ERROR /*6*/:
-                Toast.makeText(MiAdc.appContext, "《游戏服务》连接失败，无法登录，请重试", 1).show();
+                Toast.makeText(MiAdc.appContext, "《游戏服务》连接失败，无法登录，请重试", Toast.LENGTH_LONG).show();
                 break;
             case MessageQueue.WHAT_AUTO_DISCONNECT /*7*/:
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 362, new Class[0], Void.TYPE).isSupported) {

@@ -18,7 +18,7 @@ public final class GamecenterPrefs {
         if (proxyResult.isSupported) {
             return (SharedPreferences) proxyResult.result;
         }
-        // Mode 0 is Context.MODE_PRIVATE. All Game Center preferences share this one file name.
-        return appContext.getSharedPreferences("pref_openGamecenter", 0);
+        // All Game Center preferences share this one file name.
+        return appContext.getSharedPreferences("pref_openGamecenter", Context.MODE_PRIVATE);
     }
 }
