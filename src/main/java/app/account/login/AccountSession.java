@@ -96,11 +96,10 @@ public final class AccountSession {
                 drariroAccount.hasInnerNickname = rsp.getHasInnerNickname();
                 drariroAccount.hasInnerSex = rsp.getHasInnerSex();
                 drariroAccount.mid = mid;
-                // Example: uuid 12345 gives "12345", which encodes as "MTIzNDU". Flags 11 are
-                // URL_SAFE | NO_WRAP | NO_PADDING, so the result has no '=', '+', '/' or line
-                // break.
+                // Example: uuid 12345 gives "12345", which encodes as "MTIzNDU". The result has no
+                // '=', '+', '/' or line break.
                 if (drariroAccount.uuid > 0) {
-                    drariroAccount.base64Uuid = Base64.encodeToString(String.valueOf(drariroAccount.uuid).getBytes(), 11);
+                    drariroAccount.base64Uuid = Base64.encodeToString(String.valueOf(drariroAccount.uuid).getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
                 }
             }
             // Set before persisting. If the write throws, the new session is already current even

@@ -150,7 +150,7 @@ public class ImageCache {
     }
 
     /**
-     * Flag 8 is Base64.URL_SAFE, so the result contains no '/' and can be used as a file name. The
+     * URL-safe Base64, so the result contains no '/' and can be used as a file name. The
      * encoder wraps its output with newlines, which are stripped here.
      */
     public final String encodeKey(String str) {
@@ -158,7 +158,7 @@ public class ImageCache {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return new String(Base64.encode(str.getBytes(), 8)).replace("\n", "");
+        return new String(Base64.encode(str.getBytes(), Base64.URL_SAFE)).replace("\n", "");
     }
 
     /**
