@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -59,9 +60,8 @@ public class SubscriptionPhoneInfo extends BasePhoneInfo {
 
     @Override
     public int getPhoneType2(int subscriptionId) {
-        // 0 is TelephonyManager.PHONE_TYPE_NONE.
         if (subscriptionId == -1)
-            return 0;
+            return TelephonyManager.PHONE_TYPE_NONE;
         return telephonyManager.createForSubscriptionId(subscriptionId).getPhoneType();
     }
 

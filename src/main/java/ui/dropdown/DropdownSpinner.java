@@ -198,8 +198,8 @@ public class DropdownSpinner implements ListPopup.Listener {
                 dismissPopup();
             }
         });
-        // 1 is ListView's single-choice mode. It makes setItemChecked highlight exactly one row.
-        listView.setChoiceMode(1);
+        // Single-choice mode makes setItemChecked highlight exactly one row.
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setItemChecked(selectedIndex, true);
         this.popup.setAnchor(this.anchorView);
         this.popup.show();

@@ -2,6 +2,7 @@ package com.xiaomi.adc;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -190,9 +191,8 @@ public class NightModeHelper {
         if (PatchProxy.proxy(new Object[]{ctx, parent}, this, changeQuickRedirect, false, 48, new Class[]{Context.class, View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // uiMode & UI_MODE_NIGHT_MASK (48) equals UI_MODE_NIGHT_YES (32) only in night mode;
-        // otherwise nothing is recolored.
-        if ((ctx.getApplicationContext().getResources().getConfiguration().uiMode & 48) != 32) {
+        // Outside night mode nothing is recolored.
+        if ((ctx.getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
             return;
         }
         if (tagCache != null) {

@@ -67,8 +67,8 @@ open class AvatarView @JvmOverloads constructor(
         }
 
         setCardElevation(0.0f)
-        // -1 is MATCH_PARENT, so the image fills the card in both directions.
-        addView(sdAvatar, FrameLayout.LayoutParams(-1, -1))
+        // The image fills the card in both directions.
+        addView(sdAvatar, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         setStrokeColor(borderColor)
         setStrokeWidth(borderWidth)
         // The width is unknown before measuring. A radius of -1 uses view_dimen_100 until
