@@ -86,14 +86,14 @@ public class DoubleLineSpinnerAdapter extends ArrayAdapter {
         // A position past the end yields null instead of throwing. This is what lets summaries and
         // icons be shorter than titles.
         if (this.titles != null && position < this.titles.length) {
-            return (CharSequence) this.titles[position];
+            return this.titles[position];
         }
         return null;
     }
 
     private CharSequence getSummary(int position) {
         if (this.summaries != null && position < this.summaries.length) {
-            return (CharSequence) this.summaries[position];
+            return this.summaries[position];
         }
         return null;
     }

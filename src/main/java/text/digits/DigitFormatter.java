@@ -21,7 +21,7 @@ public class DigitFormatter {
      * Pads the integer with leading zeros
      */
     private static String padNumber(int width, int n) {
-        final StringBuilder builder = (StringBuilder) ObjectPool.stringBuilderPool().acquire();
+        final StringBuilder builder = ObjectPool.stringBuilderPool().acquire();
 
         // The minus sign takes one place of the width, so -7 at width 4 gives "-007".
         if (n < 0) {
@@ -115,7 +115,7 @@ public class DigitFormatter {
         // being consecutive chars, like '0' to '9'. The minus sign is copied unchanged.
         final int offset = zeroDigit - '0';
 
-        final StringBuilder builder = (StringBuilder) ObjectPool.stringBuilderPool().acquire();
+        final StringBuilder builder = ObjectPool.stringBuilderPool().acquire();
         for (int i = 0; i < length; i++) {
             // 数字 '0'-'9' 对应的 char 数值连续,
             // 所以可加上偏移量逐个替换

@@ -254,7 +254,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
 			return null;
 		}
 		TextView tvDescription = new TextView(getContext());
-		int textSize = (int) getResources().getDimensionPixelSize(R.dimen.text_font_size_48);
+		int textSize = getResources().getDimensionPixelSize(R.dimen.text_font_size_48);
 		tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		tvDescription.setTextColor(getResources().getColor(R.color.color_black));
 		tvDescription.setEllipsize(TextUtils.TruncateAt.END);

@@ -113,12 +113,12 @@ public class NightModeHelper {
                         break;
                     case TEXT_COLOR:
                         if (view instanceof TextView) {
-                            ((TextView) view).setTextColor((Integer) entry.getValue());
+                            ((TextView) view).setTextColor(entry.getValue());
                         }
                         break;
                     // ALPHA is stored as a percentage, so 50 becomes setAlpha(0.5f).
                     case ALPHA:
-                        view.setAlpha((float) ((Integer) entry.getValue()) / 100.0F);
+                        view.setAlpha((float) entry.getValue() / 100.0F);
                         break;
                     default:
                         // Nothing
