@@ -52,7 +52,7 @@ public class LoadingDialog extends Dialog {
         // Without this flag dimAmount has no effect.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
-        tvLoading = (TextView) findViewById(R.id.tv_loading);
+        tvLoading = findViewById(R.id.tv_loading);
         tvLoading.setText(message);
     }
 }

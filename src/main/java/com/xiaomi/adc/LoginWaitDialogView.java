@@ -81,11 +81,11 @@ public class LoginWaitDialogView extends BaseDialog {
             LayoutParams layoutParams = new LayoutParams(-2, -2);
             layoutParams.addRule(13, -1);
             inflate.setLayoutParams(layoutParams);
-            this.usernameView = (TextView) inflate.findViewById(ResourceLookup.getViewId(getContext(), "login_wait_username"));
-            this.loadingView = (ImageView) inflate.findViewById(ResourceLookup.getViewId(getContext(), "login_wait_loading"));
-            this.iconView = (ImageView) inflate.findViewById(ResourceLookup.getViewId(getContext(), "login_wait_icon"));
-            this.tvLogin = (TextView) inflate.findViewById(ResourceLookup.getViewId(getContext(), "login_wait_text"));
-            this.rootLayout = (RelativeLayout) inflate.findViewById(ResourceLookup.getViewId(getContext(), "login_wait_root"));
+            this.usernameView = inflate.findViewById(ResourceLookup.getViewId(getContext(), "login_wait_username"));
+            this.loadingView = inflate.findViewById(ResourceLookup.getViewId(getContext(), "login_wait_loading"));
+            this.iconView = inflate.findViewById(ResourceLookup.getViewId(getContext(), "login_wait_icon"));
+            this.tvLogin = inflate.findViewById(ResourceLookup.getViewId(getContext(), "login_wait_text"));
+            this.rootLayout = inflate.findViewById(ResourceLookup.getViewId(getContext(), "login_wait_root"));
             // Just under two full turns per 1600 ms cycle, repeated forever with linear timing, so
             // the spin speed stays constant.
             this.rotateAnimator = ObjectAnimator.ofFloat(this.loadingView, "rotation", 0.0f, 719.0f);

@@ -74,8 +74,8 @@ public class MiAdcPayListView extends LinearLayout {
             return;
         }
         inflate(getContext(), getLayoutId(getContext(), "mi_adc_fragment_pay_list"), this);
-        productNameView = (TextView) findViewById(getViewId(getContext(),"tv_purchase_name"));
-        priceView = (TextView) findViewById(getViewId(getContext(),"tv_price"));
+        productNameView = findViewById(getViewId(getContext(),"tv_purchase_name"));
+        priceView = findViewById(getViewId(getContext(),"tv_price"));
         wxPayItem = findViewById(getViewId(getContext(),"wx_pay_item"));
         setPayItem(wxPayItem, "mi_adc_mipay_payment_wx", "微信支付");
         // Clicks before bindOrder are dropped because payListener is still null. The code sent
@@ -108,7 +108,7 @@ public class MiAdcPayListView extends LinearLayout {
                 }
             }
         });
-        TextView fuidView = (TextView) findViewById(getViewId(getContext(),"tv_fuid"));
+        TextView fuidView = findViewById(getViewId(getContext(),"tv_fuid"));
         // Reads userInfo when the view is built, so SdkState must already hold the user at that
         // point.
         fuidView.setText(String.format(Locale.getDefault(), "小米账号：%s", SdkState.getInstance().userInfo.uuid));
@@ -118,9 +118,9 @@ public class MiAdcPayListView extends LinearLayout {
     	if (PatchProxy.proxy(new Object[]{item, img, name}, this, changeQuickRedirect, false, 273, new Class[]{View.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        ImageView logo = (ImageView) item.findViewById(getViewId(getContext(),"iv_logo"));
+        ImageView logo = item.findViewById(getViewId(getContext(),"iv_logo"));
         logo.setImageResource(getDrawableId(getContext(),img));
-        TextView nameView = (TextView) item.findViewById(getViewId(getContext(),"tv_name"));
+        TextView nameView = item.findViewById(getViewId(getContext(),"tv_name"));
         nameView.setText(name);
     }
 }

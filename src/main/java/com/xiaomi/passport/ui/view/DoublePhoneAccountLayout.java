@@ -55,9 +55,9 @@ public class DoublePhoneAccountLayout extends FrameLayout {
                 MetricsTracker.track("phoneaccount_otherlogin");
             }
         });
-        firstPhoneAccountCard = (PhoneAccountCard) findViewById(R.id.phone_account_1);
-        secondPhoneAccountCard = (PhoneAccountCard) findViewById(R.id.phone_account_2);
-        titleTextView = (TextView) findViewById(R.id.tv_page_title);
+        firstPhoneAccountCard = findViewById(R.id.phone_account_1);
+        secondPhoneAccountCard = findViewById(R.id.phone_account_2);
+        titleTextView = findViewById(R.id.tv_page_title);
     }
 
     public void bindAccounts(@NonNull PhoneAccount account1, @NonNull PhoneAccount account2) {
