@@ -134,8 +134,7 @@ public class GameActivityHolder {
      * Reads the current display string through setGameDisplay() with no mode.
      */
     public String getGameDisplay() {
-        String str = activity.setGameDisplay();
-        return str;
+        return activity.setGameDisplay();
     }
 
     /**

@@ -260,8 +260,7 @@ public class GameSdk {
         // -1 reads the current display and saves nothing. Any other mode is first saved under
         // "VideoBitrate" and then applied.
         if (mode == -1) {
-            String gameDisplay = GameActivityHolder.getInstance().getGameDisplay();
-            return gameDisplay;
+            return GameActivityHolder.getInstance().getGameDisplay();
         } else {
             settings.setInt("VideoBitrate", mode).commit();
             return GameActivityHolder.getInstance().getGameDisplayByMode(mode);

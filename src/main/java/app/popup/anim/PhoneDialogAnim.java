@@ -41,8 +41,7 @@ public class PhoneDialogAnim implements DialogAnimStrategy {
      */
     private float computeMinScale(View decorView) {
         float max = decorView.getWidth() > decorView.getHeight() ? decorView.getWidth() : decorView.getHeight();
-        float scale = Math.max(HIDE_MIN_SCALE, 1f - (SLIDE_DISTANCE / max));
-        return scale;
+        return Math.max(HIDE_MIN_SCALE, 1f - (SLIDE_DISTANCE / max));
     }
 
     private l.b.l.a buildScaleProps(boolean show, boolean initAnim, View decorView) {

@@ -20,8 +20,7 @@ public final class Base64Utils {
 
 		// NO_WRAP drops line breaks, URL_SAFE uses '-' and '_', and '=' padding becomes '.'. A
 		// 2-byte input gives 3 characters plus one '.'.
-		String metabase = Base64.encodeToString(cnonce, Base64.NO_WRAP | Base64.URL_SAFE).replaceAll("=", ".");
-		return metabase;
+		return Base64.encodeToString(cnonce, Base64.NO_WRAP | Base64.URL_SAFE).replaceAll("=", ".");
 	}
 
 	public static byte[] base64Decode(String s) {
@@ -31,7 +30,6 @@ public final class Base64Utils {
         }
 
 		// '.' padding from base64Encode is not mapped back to '=' here.
-		byte[] bs = Base64.decode(s, Base64.URL_SAFE);
-		return bs;
+		return Base64.decode(s, Base64.URL_SAFE);
 	}
 }
