@@ -72,9 +72,7 @@ class HomeViewModel : BaseViewModel() {
                     loginSelfServer()
                 } else {
                     AccountHelper.logAccountMessage("call loginGC failed")
-                    // 1 equals STATE_LOGIN_REQUIRED; the bare literals passed to
-                    // loginStateLiveData follow the companion constants.
-                    loginStateLiveData.setValue(1)
+                    loginStateLiveData.setValue(STATE_LOGIN_REQUIRED)
                     ToastUtil.show(R.string.login_fail)
                 }
             }
@@ -115,7 +113,7 @@ class HomeViewModel : BaseViewModel() {
                     }
                     if (result) {
                         loginRetryCount = 0
-                        loginStateLiveData.setValue(2)
+                        loginStateLiveData.setValue(STATE_LOGGED_IN)
                     } else {
                         // Error code 4 is handled as a cancel: it shows the cancel toast and is
                         // never retried.
@@ -166,7 +164,7 @@ class HomeViewModel : BaseViewModel() {
                     }
                 }, null)
             } else {
-                loginStateLiveData.setValue(2)
+                loginStateLiveData.setValue(STATE_LOGGED_IN)
             }
         }
     }
@@ -203,22 +201,22 @@ class HomeViewModel : BaseViewModel() {
                 if (result.data != null) {
                     selfServerResources.setValue(result.data!!)
                 } else {
-                    loginStateLiveData.setValue(1)
+                    loginStateLiveData.setValue(STATE_LOGIN_REQUIRED)
                     ToastUtil.show(R.string.login_fail)
                 }
             } else {
                 AccountHelper.logAccountMessage("call loginSelfServer failed")
-                loginStateLiveData.setValue(1)
+                loginStateLiveData.setValue(STATE_LOGIN_REQUIRED)
                 ToastUtil.show(R.string.login_fail)
             }
         }
     }
 
     fun logout() {
-        // The session is cleared before state 1 is published, so observers reacting to it already
-        // see no session.
+        // The session is cleared before STATE_LOGIN_REQUIRED is published, so observers reacting to
+        // it already see no session.
         AccountSession.clearSession()
-        loginStateLiveData.setValue(1)
+        loginStateLiveData.setValue(STATE_LOGIN_REQUIRED)
     }
 
     // 上报用户ID
@@ -427,7 +425,7 @@ class HomeViewModel : BaseViewModel() {
 
             override fun onFailed(code: Int, message: String?) {
                 AccountHelper.logAccountMessage("call getMiTokenAndLoginGC failed:$code $message")
-                loginStateLiveData.setValue(1)
+                loginStateLiveData.setValue(STATE_LOGIN_REQUIRED)
                 ToastUtil.show(R.string.login_fail)
             }
         }).execute()
