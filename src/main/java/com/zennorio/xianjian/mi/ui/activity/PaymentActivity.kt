@@ -38,8 +38,7 @@ class PaymentActivity : BaseActivity<PaymentActivityBinding>() {
     override fun getLayoutId(savedInstanceState: Bundle?): Int = R.layout.activity_payment
 
     override fun initView(savedInstanceState: Bundle?) {
-        // A missing extra falls back to 0, which is TAB_FIRST.
-        val index = intent.getIntExtra(TAB_PAGE_KEY, 0)
+        val index = intent.getIntExtra(TAB_PAGE_KEY, TAB_FIRST)
         // The tab index goes into the shared view model rather than to the fragment, so the
         // fragment takes its starting page from pageState.
         payViewModel.pageState.value = index
