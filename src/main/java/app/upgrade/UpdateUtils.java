@@ -499,9 +499,8 @@ public final class UpdateUtils {
         try {
             File file = new File(string);
             String name = file.getName();
-            // 95 is the code of '_'. "123_update.apk" gives the prefix "123". A name without '_'
-            // skips the prefix check.
-            int lastIndexOf = name.lastIndexOf(95);
+            // "123_update.apk" gives the prefix "123". A name without '_' skips the prefix check.
+            int lastIndexOf = name.lastIndexOf('_');
             if (lastIndexOf != -1 && !TextUtils.equals(name.substring(0, lastIndexOf), version)) {
                 PrefsStore.getInstance().remove("new_knights_apk_local_file_path");
                 PrefsStore.getInstance().commit();
