@@ -660,8 +660,8 @@ public class GameActivity implements SurfaceHolder.Callback {
     /**
      * Feeds queued compressed frames into the decoder. It waits on mSemaphore until its paired
      * CodecThread has confirmed that a decoder exists. It then loops while mIsStarted and
-     * isPlaying are both true, so clearing either flag ends the thread. stopMediaCodec, onPause
-     * and resetCodec rely on this to retire a thread pair.
+     * isPlaying are both true and its CodecThread is still the current one. stopMediaCodec and
+     * onPause clear a flag to retire a thread pair; resetCodec and reconnects start a newer pair.
      */
     public class DecodeThread extends Thread {
         // The CodecThread started just before this one; once a newer pair starts, this thread ends.
