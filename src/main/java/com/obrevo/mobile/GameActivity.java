@@ -715,14 +715,14 @@ public class GameActivity implements SurfaceHolder.Callback {
                     if (isDelete) {
                         // A key frame at the head is never dropped, even during a backlog; it
                         // falls through to bufferQueueToQueueInput.
-                        if (!isFrame(peek)) {
+                        if (!isKeyFrame(peek)) {
                             deleting = true;
                             bufferQueue.poll();
                             continue;
                         }
                     } else {
                         if (deleting) {
-                            if (!isFrame(peek)) {
+                            if (!isKeyFrame(peek)) {
                                 bufferQueue.poll();
                                 continue;
                             }
@@ -997,7 +997,7 @@ public class GameActivity implements SurfaceHolder.Callback {
      * H.264 path and 21 the HEVC path (see initMimeType). For any other video_codec value this
      * returns false, so every frame counts as droppable.
      */
-    private boolean isFrame(byte[] peek) {
+    private boolean isKeyFrame(byte[] peek) {
         boolean isBoolean = false;
         if (m_GameInfo.video_codec == 18) {
             if (H264NalUtils.isKeyFrame(peek)) {
@@ -1136,7 +1136,7 @@ public class GameActivity implements SurfaceHolder.Callback {
         setMaxCacheData(num);
         // 重启解码器后需从关键帧开始送入
         if (isRestart) {
-            if (isFrame(bytes)){
+            if (isKeyFrame(bytes)){
                 isRestart = false;
             }else {
                 return;
@@ -1167,7 +1167,7 @@ public class GameActivity implements SurfaceHolder.Callback {
                 e.printStackTrace();
                 handleUIRequest(6074, vmime, 26);
                 // If no HEVC decoder can be created, this falls back to H.264 and records codec
-                // 18. From then on isFrame and the AuthEx request use H.264. Error 6074 carries
+                // 18. From then on isKeyFrame and the AuthEx request use H.264. Error 6074 carries
                 // the MIME type that failed.
                 if (vmime.contains("video/hevc")) {
                     vmime = "video/avc";
