@@ -434,7 +434,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         // fails to parse does not block the next one.
         override fun showGameStatisticsData(str: String?) {
             try {
-                Logger2Log("data:$str")
+                logError("data:$str")
                 val currentTime = System.currentTimeMillis()
                 // 控制刷新频率为 2s
                 if (currentTime - lastStatsTime > statsIntervalMs) {
@@ -539,7 +539,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
      */
     override fun onReleased() {
         super.onReleased()
-        Logger2Log("releaseResource...")
+        logError("releaseResource...")
         reportGameScreenDuration()
         billingTimer.cancel()
         viewModel.gameEndReq(viewModel.sessionId, viewModel.vendorId)
@@ -549,7 +549,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
         homeWatcher.unregisterHomeKeyReceiver(this)
     }
 
-    private fun Logger2Log(msg: String) {
+    private fun logError(msg: String) {
         Timber.e(msg)
     }
 
@@ -808,7 +808,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
                 }
 
                 override fun onTick(lastTime: Int) {
-                    Logger2Log("切到后台： $lastTime")
+                    logError("切到后台： $lastTime")
                 }
             }
         )
@@ -842,7 +842,7 @@ class PlayGameActivity : BaseActivity<ActivityPlayGameBinding>() {
     }
 
     private fun updateNetInfoVisibility(isShow: Boolean?) {
-        Logger2Log("isOpenNetViewLiveData : $isShow")
+        logError("isOpenNetViewLiveData : $isShow")
         // A null emission from the LiveData throws here.
         binding.gameNetInfo.visibility = if (isShow!!) View.VISIBLE else View.INVISIBLE
     }
