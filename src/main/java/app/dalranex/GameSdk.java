@@ -31,7 +31,7 @@ public class GameSdk {
      */
     public static PrefsWrapper settings;
     private static String TAG = "WLINK_ZennoRio";
-    private static GameSdk instance;
+    private static volatile GameSdk instance;
 
     /**
      * Loads the native WLCGCore library only on API level 16 and above. The singleton means this

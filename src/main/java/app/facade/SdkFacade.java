@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class SdkFacade {
 
-    private static SdkFacade instance;
+    private static volatile SdkFacade instance;
 
     private SdkFacade() {
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public class PingTester {
-    private static PingTester instance;
+    private static volatile PingTester instance;
     public boolean running = false;
     private ThreadPoolExecutor executor;
     private ResutCallBackListener listener;

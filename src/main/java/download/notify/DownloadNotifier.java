@@ -27,7 +27,7 @@ public class DownloadNotifier {
 
     public float progress = 0;
 
-    private static DownloadNotifier mInstance;
+    private static volatile DownloadNotifier mInstance;
 
     public static DownloadNotifier getInstance() {
         if (mInstance == null) {

@@ -9,7 +9,7 @@ import android.os.HandlerThread;
  */
 public class BackgroundExecutor {
 
-	private static BackgroundExecutor instance;
+	private static volatile BackgroundExecutor instance;
 	private static HandlerThread workerThread;
 	private static Handler handler;
 

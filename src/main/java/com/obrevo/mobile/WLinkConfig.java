@@ -25,7 +25,7 @@ public class WLinkConfig {
      * Assigned only by initSurfaceView, so it is null until that has run.
      */
     public static Context application;
-    private static WLinkConfig instance;
+    private static volatile WLinkConfig instance;
 
     public static WLinkConfig getInstance() {
         if (instance == null) {

@@ -51,7 +51,7 @@ import java.util.Map;
 
 public class WLCGStartService {
 	private SharedPreferences prefs;
-	private static WLCGStartService instance = null;
+	private static volatile WLCGStartService instance = null;
 	public static Application application;
 	private boolean keyValid = false;
 	private boolean listening = false;

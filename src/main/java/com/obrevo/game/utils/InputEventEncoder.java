@@ -8,7 +8,7 @@ import com.obrevo.mobile.entity.InputDev;
  */
 public class InputEventEncoder {
 
-    private static InputEventEncoder instance;
+    private static volatile InputEventEncoder instance;
 
     /**
      * Created on first call; later calls return the same object.

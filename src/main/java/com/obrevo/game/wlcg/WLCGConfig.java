@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class WLCGConfig {
 
-    private static WLCGConfig instance;
+    private static volatile WLCGConfig instance;
 
     private WLCGConfig() {
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
  */
 public class ScreenFitManager {
 
-    private static ScreenFitManager instance;
+    private static volatile ScreenFitManager instance;
     private Application application;
     private int originalDensityDpi;
     private float originalDensity;

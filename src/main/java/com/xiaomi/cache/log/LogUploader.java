@@ -10,7 +10,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
  * Process-wide singleton that posts batches of log entries.
  */
 public class LogUploader {
-    private static LogUploader instance;
+    private static volatile LogUploader instance;
     public static ChangeQuickRedirect changeQuickRedirect;
     private Gson converter;
 
