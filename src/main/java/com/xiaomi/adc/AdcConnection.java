@@ -471,9 +471,6 @@ public class AdcConnection implements Handler.Callback {
                         button2.setOnClickListener(new TimeoutDismissListener(this, this.timeoutDialog));
                         button3.setOnClickListener(new OpenBrowserListener(this));
                         break;
-                    } else if (!this.timeoutDialog.isShowing()) {
-                        this.timeoutDialog.show();
-                        break;
                     }
                 }
                 break;
