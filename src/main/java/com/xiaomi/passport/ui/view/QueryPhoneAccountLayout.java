@@ -58,13 +58,12 @@ public class QueryPhoneAccountLayout extends FrameLayout {
                 skipView.setVisibility(VISIBLE);
             }
         };
-        // The delay is restarted each time the view is attached to a window.
-        postDelayed(skipButtonRunnable, SKIP_DELAY_MS);
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // The delay is restarted each time the view is attached to a window.
         removeCallbacks(skipButtonRunnable);
         postDelayed(skipButtonRunnable, SKIP_DELAY_MS);
     }
