@@ -20,11 +20,10 @@ open class StrokeCardView @JvmOverloads constructor(
     private var strokeColor = 0
     private var strokeWidth = 0.0f
     /**
-     * These hold the last setter input. A call that matches the current stroke color or width
-     * skips re-setting the stroke.
+     * The last width set. A call that matches the current stroke color or width skips re-setting
+     * the stroke.
      */
     private var lastStrokeWidth = 0.0f
-    private var realStrokeColor = 0
 
     private val foregroundDrawable: GradientDrawable by lazy {
         GradientDrawable()
@@ -64,7 +63,6 @@ open class StrokeCardView @JvmOverloads constructor(
         if (strokeColor == color) {
             return
         }
-        realStrokeColor = color
         strokeColor = color
         foregroundDrawable.setStroke(strokeWidth.roundToInt(), color)
     }
