@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.obrevo.game.utils.Constant;
 import com.obrevo.game.utils.PrefsWrapper;
-import com.obrevo.mobile.utils.StringUtils;
 
 import java.io.Serializable;
 
