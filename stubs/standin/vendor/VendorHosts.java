@@ -10,8 +10,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -20,6 +24,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -33,7 +39,10 @@ import app.support.Md5Sign;
  *   (speed-test settings and the node lines), encrypted as the SDK reads it (AesUtils with the
  *   tenant's salt, as AesUtils.decryptWithSalt reads it);
  * - node listeners: TCP ports the config names as node lines; a fast one accepts at once, a slow
- *   one has a full accept queue, so a connection to it waits until the SDK's timeout;
+ *   one has a full accept queue, so a connection to it waits until the SDK's timeout. A loopback
+ *   connection takes far less than the millisecond PingTester measures in, so connecting to a fast
+ *   node is held for FAST_NODE_DELAY_MS, as a network would (the default ProxySelector, which
+ *   every new Socket asks on connect, is this stand-in's until stop);
  * - speed host: GET /speedtest/download streams bytes for the bandwidth test;
  * - collect host: takes the SDK's reports (/collect/mb/producer, crash_producer, test_speed) and
  *   keeps them in collected;
@@ -45,6 +54,8 @@ import app.support.Md5Sign;
 public class VendorHosts {
     /** The SDK's config secret, the placeholder in AesUtils; the config host encrypts with it. */
     private static final String CONFIG_SECRET = "YOUR_AES_SECRET";
+    /** How long connecting to a fast node takes: over a millisecond, so that PingTester counts it. */
+    private static final long FAST_NODE_DELAY_MS = 2;
 
     public final String configUrl;
     public final String collectUrl;
@@ -59,6 +70,8 @@ public class VendorHosts {
     private final List<ServerSocket> nodes = new ArrayList<>();
     private final List<Map<String, Object>> lines = new ArrayList<>();
     private final List<Socket> fillers = new ArrayList<>();
+    private final Set<Integer> fastNodePorts = ConcurrentHashMap.newKeySet();
+    private final ProxySelector previousSelector = ProxySelector.getDefault();
     private volatile String tenantKey;
 
     public static VendorHosts start() throws IOException {
@@ -102,6 +115,8 @@ public class VendorHosts {
                 }
             }
         } else {
+            fastNodePorts.add(node.getLocalPort());
+            ProxySelector.setDefault(new NodeDelay());
             Thread t = new Thread(() -> {
                 while (!node.isClosed()) {
                     try {
@@ -128,12 +143,34 @@ public class VendorHosts {
     }
 
     public void stop() {
+        ProxySelector.setDefault(previousSelector);
         for (HttpServer s : servers) s.stop(0);
         for (ServerSocket n : nodes) {
             try { n.close(); } catch (IOException ignored) { }
         }
         for (Socket s : fillers) {
             try { s.close(); } catch (IOException ignored) { }
+        }
+    }
+
+    /** Holds a connection to a fast node for FAST_NODE_DELAY_MS; every other connection goes as before. */
+    private class NodeDelay extends ProxySelector {
+        @Override
+        public List<Proxy> select(URI uri) {
+            if (!"socket".equals(uri.getScheme()) || !fastNodePorts.contains(uri.getPort())) {
+                return previousSelector.select(uri);
+            }
+            try {
+                Thread.sleep(FAST_NODE_DELAY_MS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return Collections.singletonList(Proxy.NO_PROXY);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            previousSelector.connectFailed(uri, address, e);
         }
     }
 
@@ -164,9 +201,7 @@ public class VendorHosts {
         Map<String, Object> config = new HashMap<>();
         config.put("threads", "4");
         config.put("timeOut", "500");
-        // A loopback connection often takes under a millisecond, and PingTester counts a node whose
-        // pings add up to 0 ms as unreachable; enough pings make the sum of a live node positive.
-        config.put("pingNum", "16");
+        config.put("pingNum", "4");
         config.put("bandwidthTime", "300");
         config.put("pingMaxDownloadData", "1024");
         config.put("broadbandUrl", speedUrl + "/speedtest/download");

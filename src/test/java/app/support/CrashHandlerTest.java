@@ -24,6 +24,8 @@ public class CrashHandlerTest {
         hosts.pointSdkAtThem();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         try {
+            // As in a new process: an SDK start in an earlier test made CrashHandler the default already.
+            Thread.setDefaultUncaughtExceptionHandler(null);
             CrashHandler.getInstance().init(app);
             Thread crashing = new Thread(() -> {
                 throw new IllegalStateException("boom in the game thread");
