@@ -39,8 +39,9 @@ public final class StandIns {
         online();
         if (updateServer == null) {
             updateServer = new UpdateServerStandIn();
-            System.setProperty("upgrade.server", updateServer.baseUrl());
         }
+        // Each Robolectric sandbox has its own stand-ins, the JVM one setting: point it at this one's.
+        System.setProperty("upgrade.server", updateServer.baseUrl());
         return rest;
     }
 
