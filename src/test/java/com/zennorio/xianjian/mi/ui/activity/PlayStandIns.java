@@ -39,8 +39,10 @@ final class PlayStandIns {
     String user;
 
     PlayStandIns() throws Exception {
-        // The ping tester is a process-wide singleton: a fresh one, as in a new process, so that a
-        // ping an earlier test in this JVM left running reports to the old tester.
+        // The SDK and its ping tester are process-wide singletons: fresh ones, as in a new process, so
+        // that a ping an earlier test in this JVM left running reports to the old tester, and the
+        // node list counts as loaded only once this test's config host has answered.
+        ReflectionHelpers.setStaticField(WLCGStartService.class, "instance", null);
         ReflectionHelpers.setStaticField(PingTester.class, "instance", null);
         rest = StandIns.start();
         rest.reset();
