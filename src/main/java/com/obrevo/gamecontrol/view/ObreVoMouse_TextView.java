@@ -299,7 +299,7 @@ public class ObreVoMouse_TextView extends TextView {
                 upX = (int) event.getX();
                 upY = (int) event.getY();
                 Log.e("TAG", "moveView: up");
-                if (Math.abs(x - startx) > 2 || Math.abs(y - starty) > 2) {
+                if (Math.abs(x - downX) > 2 || Math.abs(y - downY) > 2) {
                     // The cast requires the parent to be a RelativeLayout. The last dragged
                     // left/top become the margins so the key stays where it was dropped. The right
                     // and bottom margins are reset to 0.

@@ -186,6 +186,15 @@ public class InGameInputTest {
         assertEquals(2, keys.getChildCount());
         assertEquals("Q", ((TextView) keys.getChildAt(0)).getText().toString());
         assertEquals("ALT", ((TextView) keys.getChildAt(1)).getText().toString());
+        // a tap on a key being edited leaves it where it stands
+        View alt = keys.getChildAt(1);
+        ((RelativeLayout.LayoutParams) alt.getLayoutParams()).setMargins(300, 200, 0, 0);
+        alt.requestLayout();
+        idle(1);
+        touchThroughParent(alt, MotionEvent.ACTION_DOWN);
+        touchThroughParent(alt, MotionEvent.ACTION_UP);
+        assertEquals(300, ((RelativeLayout.LayoutParams) alt.getLayoutParams()).leftMargin);
+        assertEquals(200, ((RelativeLayout.LayoutParams) alt.getLayoutParams()).topMargin);
 
         overlay.findViewById(R.id.save_btn).performClick();
         SharedPreferences prefs = app.getSharedPreferences("obrevo_config_xml", Context.MODE_PRIVATE);
