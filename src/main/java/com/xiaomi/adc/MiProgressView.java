@@ -31,7 +31,6 @@ public class MiProgressView extends TextView {
     	if (PatchProxy.proxy(new Object[]{canvas}, this, changeQuickRedirect, false, 280, new Class[]{Canvas.class}, Void.TYPE).isSupported) {
             return;
         }
-        super.onDraw(canvas);
         float width = getWidth();
         float progressWidth = progress * width / 100f;
         paint.setColor(0xff2a9de0);
@@ -42,6 +41,8 @@ public class MiProgressView extends TextView {
         rect.right=progressWidth;
         rect.bottom=getHeight();
         canvas.drawRect(rect, paint);
+        // The text is drawn over the bar so the filled part does not hide it.
+        super.onDraw(canvas);
     }
 
     /**
