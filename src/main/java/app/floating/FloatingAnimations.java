@@ -118,15 +118,23 @@ public class FloatingAnimations {
         // Example: with width 1080, the animation starts from -1080.
         AnimConfig inConfig = new AnimConfig().setFromValue(ViewProperties.TRANSLATION_X, outPosition);
 
-        // slide out
+        // slide out; the dim is removed when the slide completes, with a given transition too
+        final Runnable removeDim = new Runnable() {
+            @Override
+            public void run() {
+                removeDimForeground((ViewGroup) view);
+            }
+        };
         IStateStyle state = ViewStateStyle.from(view).getStateStyle();
-        state.animate(inConfig,
-                transition != null ? transition : buildTransition(true, new Runnable() {
+        state.animate(inConfig, transition != null
+                ? transition.addListener(new SimpleListener() {
                     @Override
-                    public void run() {
-                        removeDimForeground((ViewGroup) view);
+                    public void onComplete(Object toTag) {
+                        super.onComplete(toTag);
+                        removeDim.run();
                     }
-                }));
+                })
+                : buildTransition(true, removeDim));
     }
 
     /**
@@ -142,7 +150,7 @@ public class FloatingAnimations {
     }
 
     /**
-     * If onEnd is given, it runs at both begin and complete, so it must handle being run twice.
+     * If onEnd is given, it runs when the animation completes.
      */
     public static Transition buildTransition(boolean fast, final Runnable onEnd) {
         Transition transition = new Transition();
@@ -150,9 +158,6 @@ public class FloatingAnimations {
             @Override
             public void onBegin(Object toTag) {
                 super.onBegin(toTag);
-                if (onEnd != null) {
-                    onEnd.run();
-                }
             }
             @Override
             public void onComplete(Object toTag) {
