@@ -16,6 +16,7 @@ import java.util.WeakHashMap;
 import anim.core.config.AnimConfig;
 import anim.core.listener.SimpleListener;
 import anim.core.property.AnimProperty;
+import anim.core.property.IntProperty;
 import anim.core.transition.Transition;
 
 /**
@@ -70,8 +71,17 @@ public class ViewStateStyle implements IStateStyle {
         for (final AnimProperty property : properties) {
             float start = from.containsKey(property) ? from.get(property) : property.getValue(view);
             float end = toValues.containsKey(property) ? toValues.get(property) : property.getValue(view);
-            ValueAnimator animator = ValueAnimator.ofFloat(start, end);
-            animator.addUpdateListener(a -> property.setValue(view, (Float) a.getAnimatedValue()));
+            ValueAnimator animator;
+            if (property instanceof IntProperty) {
+                // Colours go channel by channel; one not given is read from the view as an int.
+                final IntProperty intProperty = (IntProperty) property;
+                animator = ValueAnimator.ofArgb(from.containsKey(property) ? (int) start : intProperty.getIntValue(view),
+                        toValues.containsKey(property) ? (int) end : intProperty.getIntValue(view));
+                animator.addUpdateListener(a -> intProperty.setIntValue(view, (Integer) a.getAnimatedValue()));
+            } else {
+                animator = ValueAnimator.ofFloat(start, end);
+                animator.addUpdateListener(a -> property.setValue(view, (Float) a.getAnimatedValue()));
+            }
             animators.add(animator);
         }
         if (running != null) {
