@@ -68,13 +68,11 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), VisibilityOwner,
     }
 
     private fun postLazyLoad(animation: Animation?) {
-        // No animation means nothing is posted; otherwise the task runs after the animation's
-        // duration, e.g. 300 ms.
-        if (animation == null) return
+        // The task runs after the animation's duration, e.g. 300 ms; with no animation, at once.
         scheduleLazyLoad()
         handler.postDelayed(
             lazyTask!!,
-            animation.duration
+            animation?.duration ?: 0
         )
     }
 
@@ -339,7 +337,8 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), VisibilityOwner,
                     AnimationUtils.loadAnimation(hostActivity, getExitAnim())
                 }
             }
-            else -> super.onCreateAnimation(transit, enter, nextAnim)
+            // Any other entering fragment has no deferring animation, so its lazy load is posted now.
+            else -> super.onCreateAnimation(transit, enter, nextAnim).also { if (enter) postLazyLoad(it) }
         }
     }
 
