@@ -764,7 +764,7 @@ public class WLCGUserModelImpl implements SdkCallbackApi, Marker {
                         return;
                     }
 
-                    String url = "http://api.vendor.example/sdk/api/dispatch_partner";
+                    String url = "https://api.vendor.example/sdk/api/dispatch_partner";
 
                     WLCGCallbackResult netCallback = new WLCGCallbackResult() {
                         @Override
