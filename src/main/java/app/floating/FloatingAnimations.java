@@ -156,10 +156,6 @@ public class FloatingAnimations {
         Transition transition = new Transition();
         transition.addListener(new SimpleListener() {
             @Override
-            public void onBegin(Object toTag) {
-                super.onBegin(toTag);
-            }
-            @Override
             public void onComplete(Object toTag) {
                 super.onComplete(toTag);
                 if (onEnd != null) {
